@@ -1,0 +1,5 @@
+package BELSABEX;
+
+public interface ByteTransformer {
+    byte[] transform(byte[] data);
+}

@@ -1,0 +1,5 @@
+package BELSABEX;
+
+public interface Listener<T> {
+    void accept(T t);
+}

@@ -1,0 +1,7 @@
+package BELSABEX;
+
+import org.json.JSONObject;
+
+public class ResponseData {
+    public JSONObject json;
+}

@@ -1,0 +1,26 @@
+package MellaVel.ODOPPoiPo.DPOODOPPO.client;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdk.core.service.StringDecoder;
+
+public class DeviceIdRequest extends JsonRequestBody {
+
+    static {
+        // Runs the string decoder once when the class loads
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public DeviceIdRequest(final Context context) {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), new DeviceInfo().toJson());
+        } catch (JSONException ignore) {
+        }
+        setBody(json);
+        setPath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

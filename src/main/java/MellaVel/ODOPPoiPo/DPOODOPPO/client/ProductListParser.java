@@ -1,0 +1,105 @@
+package MellaVel.ODOPPoiPo.DPOODOPPO.client;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.syvato.billing.enmus.ProductType;
+import org.syvato.billing.protocol.product.ProductData;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdk.core.service.StringDecoder;
+import sdk.core.service.api.ApiResult;
+import sdk.core.service.api.ResponseParser;
+
+public class ProductListParser extends ResponseParser<ProductListResult> {
+
+    static {
+        // Runs the string decoder once when the class loads
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private ProductData parseProduct(JSONObject jo) {
+        if(jo == null) {
+            return null;
+        }
+        TextUtils.isEmpty(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ProductData product = new ProductData();
+        product.setUnitId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setProductType(ProductType.valueOf(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        product.setVerifyType(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setSkuRedundancy(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setSubsDuration(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setServerTime(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setExpiryTimeMillis(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setOldProductId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setPrice(jo.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setProductId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setVerified(jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setVerify(jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setStrategyId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setStrategyName(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setProductName(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setProductDescribe(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        return product;
+    }
+    private void parseProducts(ProductListResult productListResult, JSONArray jsonArray) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            ProductData product = parseProduct(jsonArray.optJSONObject(i));
+            if (product != null) {
+                productListResult.addProduct(product);
+            }
+        }
+    }
+    @Override
+    public ApiResult<ProductListResult> parseResponse(Response response) {
+        String responseBody = null;
+        try {
+            ResponseBody body = response.body();
+            if (body != null) {
+                responseBody = body.string();
+            }
+        } catch (IOException ignore) {
+        }
+        return parse(responseBody);
+    }
+
+    public ApiResult<ProductListResult> parse(String body) {
+        ProductListResult result = new ProductListResult();
+        if (TextUtils.isEmpty(body)) {
+            result.setException(new ApiException(401));
+            return new ApiResult<ProductListResult>(result);
+        }
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(body);
+        } catch (JSONException ignore) {
+            result.setException(new ApiException(402));
+            return new ApiResult<ProductListResult>(result);
+        }
+        int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String detail = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String message = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setCode(code);
+        result.setDetail(detail);
+        result.setMessage(message);
+        if (code != 1) {
+            result.setException(new ApiException(200));
+            return new ApiResult<ProductListResult>(result);
+        }
+        try {
+            JSONArray productJa = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            parseProducts(result, productJa);
+        } catch (Exception ignore) {
+            result.setException(new ApiException(402));
+            return new ApiResult<ProductListResult>(result);
+        }
+        result.setException(new ApiException(1));
+        return new ApiResult<ProductListResult>(result);
+    }
+}

@@ -1,0 +1,32 @@
+package MellaVel.ODOPPoiPo.DPOODOPPO.client;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.syvato.billing.protocol.product.ProductData;
+
+public class ProductListResult extends BaseResult {
+
+    private List<ProductData> products;
+
+    public List<ProductData> getProducts() {
+        return products;
+    }
+    public void addProduct(ProductData product) {
+        if (product == null) {
+            return;
+        }
+        if (products == null) {
+            products = new ArrayList<ProductData>();
+        }
+        products.add(product);
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        return super.toString();
+    }
+}

@@ -1,0 +1,107 @@
+package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
+
+import adsdk.mediation.sdk.core.AppContextHolder;
+import sdk.core.runtime.base.module.loader.InitTask;
+import adsdk.mediation.sdk.core.ad.format.nativead.AdAdapter;
+import adsdk.mediation.sdk.core.ad.format.nativead.NativeAdData;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class AdMobBannerAd extends AdAdapter {
+    private boolean isTestMode;
+    private String placementId;
+    private volatile NativeAdProvider nativeAdProvider;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public void load(Map<String, Object> config) {
+        String staticId = config != null && config.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                ? Objects.requireNonNull(config.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        if (config != null && config.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            this.isTestMode = (boolean) Objects.requireNonNull(config.get(StringDecoder.decode(new byte[]{},
+                    new byte[]{})));
+        }
+
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        this.placementId = staticId;
+
+        MobileAdsInitializer.getInstance().load(new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+
+            }
+
+            @Override
+            public void onFailure(String reason) {
+
+            }
+        });
+        loadBanner(adUnitId, placementId);
+    }
+
+    private void loadBanner(final String adUnitId, String placementId) {
+        Context activityCtx = AppContextHolder.getInstance().getActivityContext();
+        Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
+        if (context == null) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        NativeAdProvider.NativeLoadListener listener = new NativeAdProvider.NativeLoadListener() {
+            @Override
+            public void onLoaded(NativeAdData data) {
+                if (requestCallback != null) {
+                    requestCallback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                if (requestCallback != null) {
+                    requestCallback.onError(String.valueOf(code), message);
+                }
+            }
+        };
+        this.nativeAdProvider = new NativeAdProvider(context, placementId, adUnitId, listener);
+        this.nativeAdProvider.setStartMuted2(this.isTestMode);
+        this.nativeAdProvider.load(context);
+
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public String getKey() {
+        return MobileAdsInitializer.getInstance().getKey();
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return MobileAdsInitializer.getInstance().getDefaultValue();
+    }
+
+    @Override
+    public String getAdapterVersion() {
+        return MobileAdsInitializer.getInstance().getAdapterVersion();
+    }
+
+}

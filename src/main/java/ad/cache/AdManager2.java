@@ -1,0 +1,625 @@
+package ad.cache;
+
+import app.ads.loader.AdError2;
+import app.ads.loader.AdInstance;
+import app.ads.cache.loader.AdLoadListener;
+import app.ads.loader.AdLogger;
+import app.ads.loader.AdShowListener;
+import app.ads.loader.BaseAdLoader;
+import app.ads.loader.LoadedAd;
+import app.ads.loader.RequestOptions;
+import app.ads.loader.ResourceCache;
+import app.ads.core.runtime.config.AppContext;
+import app.ads.core.runtime.config.device.AdvertisingInfo;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
+import app.ads.core.runtime.config.remote.Switches;
+import ads.loader.ByteArrayStrings;
+import app.util.android.net.ActivityUtils;
+
+import android.os.Handler;
+
+import java.util.List;
+
+public class AdManager2 extends FeatureGuard {
+    private static volatile AdManager2 instance;
+    public static List<String> fallbackAdUnits;
+
+    // Decodes one string once at class load; the result is not used.
+    static {
+        ByteArrayStrings.decode(new byte[]{}, new byte[]{});
+    }
+
+    private AdManager2() {
+    }
+
+    public static AdManager2 getInstance() {
+        if (instance == null) {
+            synchronized (AdManager2.class) {
+                if (instance == null)
+                    instance = new AdManager2();
+            }
+        }
+        ParamsStore.refreshIfDue();
+        return instance;
+    }
+
+    private void fetchAd(final String adUnit, final AdCallback callback) {
+        if (!Switches.getInstance().isRequestAllowed()
+                || !isAllowed(adUnit, false)) {
+            if (callback != null) {
+                callback.onFailed();
+            }
+            return;
+        }
+        AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(),
+                ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        RequestOptions.Builder rb = new RequestOptions.Builder();
+        builder.setOptions(rb.build());
+
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new AdLoadListener() {
+
+            @Override
+            public void onLoaded(String unit, LoadedAd ad) {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+
+            @Override
+            public void onError(String unit) {
+                AdInstance instance = ResourceCache.getInstance().getItemAsC(
+                        ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+                instance.setAdUnit(adUnit);
+                instance.setShowListener(new AdShowListener() {
+
+                    @Override
+                    public void onShowError(AdError2 error) {
+                        if (callback != null) {
+                            callback.onError();
+                        }
+
+                    }
+
+                    @Override
+                    public void onShown() {
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onImpression() {
+                        if (callback != null) {
+                            callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        if (callback != null) {
+                            callback.onClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        if (callback != null) {
+                            callback.onClosed(adUnit);
+                        }
+
+                    }
+
+                });
+                instance.show();
+            }
+        });
+        loader.load();
+    }
+
+    private boolean isCached(String adUnit, boolean retry) {
+        if (!retry) {
+            return ResourceCache.getInstance().isReady(adUnit);
+        }
+        if (fallbackAdUnits != null) {
+            for (String unit : fallbackAdUnits) {
+                if (ResourceCache.getInstance().isReady(unit)) {
+                    return true;
+                }
+            }
+        }
+        return AdCache.getInstance().isPending(adUnit)
+                || ResourceCache.getInstance().isReady(adUnit);
+    }
+
+    private AdInstance findAd(String adUnit) {
+        if (fallbackAdUnits != null) {
+            for (String unit : fallbackAdUnits) {
+                AdInstance instance = ResourceCache.getInstance().getItemAsC(unit);
+                if (instance != null) {
+                    return instance;
+                }
+            }
+        }
+        AdInstance instance = AdCache.getInstance().getAd(adUnit);
+        if (instance != null) {
+            return instance;
+        }
+        return ResourceCache.getInstance().getItemAsC(adUnit);
+    }
+
+    public boolean isAvailable(String adUnit) {
+        return checkAvailable(adUnit, null);
+    }
+
+    public void requestAd(final String adUnit, final boolean retry, RequestOptions options,
+                          final AdLoadCallback loadCallback) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            trackAdFree(adUnit);
+            if (loadCallback != null) {
+                loadCallback.onFailure(adUnit);
+            }
+            AdLogger.logNoAds(adUnit);
+            return;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            trackAdsDisabled(adUnit);
+            if (loadCallback != null) {
+                loadCallback.onFailure(adUnit);
+            }
+            AdLogger.logAdsDisabled(adUnit);
+            return;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            trackInvalidUnit(adUnit);
+            if (loadCallback != null) {
+                loadCallback.onFailure(adUnit);
+            }
+            AdLogger.logInvalidUnit(adUnit);
+            return;
+        }
+        if (isCached(adUnit, retry)) {
+            trackCached(adUnit);
+            AdLogger.logCached(adUnit);
+            if (loadCallback != null) {
+                loadCallback.onSuccess(adUnit);
+            }
+            return;
+        }
+        if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+            trackNoNetwork(adUnit);
+            if (loadCallback != null) {
+                loadCallback.onFailure(adUnit);
+            }
+            AdLogger.logNoNetwork(adUnit);
+            return;
+        }
+        AdLogger.logRequested(adUnit);
+
+        if (retry) {
+            AdCache.getInstance().invalidate(adUnit);
+        }
+        AdInstance.Builder builder = new AdInstance.Builder(
+                AppContext.getContext(), adUnit);
+        if (options == null) {
+            RequestOptions.Builder rb = new RequestOptions.Builder();
+            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            options = rb.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new AdLoadListener() {
+
+            @Override
+            public void onLoaded(String adUnit, LoadedAd ad) {
+                if (isCached(adUnit, retry)) {
+                    if (loadCallback != null) {
+                        loadCallback.onSuccess(adUnit);
+                    }
+                } else {
+                    if (loadCallback != null) {
+                        loadCallback.onFailure(adUnit);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String adUnit) {
+                if (loadCallback != null) {
+                    loadCallback.onSuccess(adUnit);
+                }
+            }
+        });
+        loader.load();
+    }
+
+    public boolean requestAdWithTimeout(final String adUnit, final long delay,
+                                        final AdLoadCallback callback) {
+        RequestOptions.Builder rb = new RequestOptions.Builder();
+        rb.setDelayMillis(delay);
+        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        return requestAdCallback(adUnit, rb.build(), callback);
+    }
+
+    public boolean checkAvailable(String adUnit, final RequestOptions options) {
+        if (!isAllowed(adUnit, true)) {
+            return false;
+        }
+        return ResourceCache.prefetch(adUnit, options);
+    }
+
+    public boolean isLoaded(String adUnit) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            return false;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            return false;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            return false;
+        }
+        return ResourceCache.getInstance().isReady(adUnit);
+    }
+
+    public void showAd(final String adUnit, final AdCallback callback) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            if (callback != null) {
+                callback.onFailed();
+            }
+            return;
+        }
+        if (checkCached(adUnit)) {
+            displayAd(adUnit, true, callback);
+        } else {
+            fetchAd(adUnit, callback);
+        }
+    }
+
+    public void requestAndShowAd(final String adUnit, final boolean retry,
+                                 RequestOptions options, final AdCallback callback) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            trackAdFree(adUnit);
+            if (callback != null) {
+                callback.onFailed();
+            }
+            AdLogger.logNoAds(adUnit);
+            return;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            trackAdsDisabled(adUnit);
+            if (callback != null) {
+                callback.onFailed();
+            }
+            AdLogger.logAdsDisabled(adUnit);
+            return;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            trackInvalidUnit(adUnit);
+            if (callback != null) {
+                callback.onFailed();
+            }
+            AdLogger.logInvalidUnit(adUnit);
+            return;
+        }
+        if (isCached(adUnit, retry)) {
+            trackCached(adUnit);
+            AdLogger.logCached(adUnit);
+            displayAd(adUnit, true, callback);
+            return;
+        }
+        if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+            trackNoNetwork(adUnit);
+            if (callback != null) {
+                callback.onFailed();
+            }
+            AdLogger.logNoNetwork(adUnit);
+            return;
+        }
+        AdLogger.logRequested(adUnit);
+
+        if (retry) {
+            AdCache.getInstance().invalidate(adUnit);
+        }
+        AdInstance.Builder builder = new AdInstance.Builder(
+                AppContext.getContext(), adUnit);
+        if (options == null) {
+            RequestOptions.Builder rb = new RequestOptions.Builder();
+            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            options = rb.build();
+        }
+        builder.setOptions(options);
+
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new AdLoadListener() {
+
+            @Override
+            public void onLoaded(String adUnit, LoadedAd ad) {
+                if (isCached(adUnit, retry)) {
+                    displayAd(adUnit, true, callback);
+                } else {
+                    fetchAd(adUnit, callback);
+                }
+            }
+
+            @Override
+            public void onError(String adUnit) {
+                displayAd(adUnit, true, callback);
+            }
+        });
+        loader.load();
+    }
+
+    public void showAdWithTimeout(final String adUnit, final boolean retry, final long time,
+                                  final AdLoadCallback callback) {
+        RequestOptions.Builder rb = new RequestOptions.Builder();
+        rb.setDelayMillis(time);
+        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        requestAd(adUnit, retry, rb.build(), callback);
+    }
+
+    public boolean canShowAd(String adUnit) {
+        return checkAndPrepare(adUnit, null);
+    }
+
+    public boolean checkAndPrepare(String adUnit, final RequestOptions options) {
+        if (!isAllowed(adUnit, true)) {
+            return false;
+        }
+        if (fallbackAdUnits != null) {
+            for (String unit : fallbackAdUnits) {
+                if (ResourceCache.getInstance().isReady(unit)) {
+                    trackCached(adUnit);
+                    return false;
+                }
+            }
+        }
+        if (AdCache.getInstance().isBlocked(adUnit)) {
+            trackCached(adUnit);
+            return false;
+        }
+        boolean invalidated = AdCache.getInstance().invalidate(adUnit);
+        if (AdCache.getInstance().isPending(adUnit)) {
+            trackCached(adUnit);
+            return invalidated;
+        }
+        return ResourceCache.getInstance().prefetch(adUnit, options) || invalidated;
+    }
+
+    public void preload(final String adUnit, final AdCallback listener) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            if (listener != null) {
+                listener.onFailed();
+            }
+            return;
+        }
+        if (tryLoadAd(adUnit)) {
+            displayAd(adUnit, false, listener);
+        } else {
+            fetchAd(adUnit, listener);
+        }
+    }
+
+    public boolean checkCached(String adUnit) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            AdLogger.logNoAds(adUnit);
+            return false;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            AdLogger.logAdsDisabled(adUnit);
+            return false;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            AdLogger.logInvalidUnit(adUnit);
+            return false;
+        }
+        if (isCached(adUnit, true)) {
+            AdLogger.logCached(adUnit);
+            return true;
+        } else {
+            if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+                AdLogger.logRequested(adUnit);
+            } else {
+                AdLogger.logNoNetwork(adUnit);
+            }
+            return false;
+        }
+    }
+
+    public boolean tryLoadAd(String adUnit) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            AdLogger.logNoAds(adUnit);
+            return false;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            AdLogger.logAdsDisabled(adUnit);
+            return false;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            AdLogger.logInvalidUnit(adUnit);
+            return false;
+        }
+        if (ResourceCache.getInstance().isReady(adUnit)) {
+            AdLogger.logCached(adUnit);
+            return true;
+        }
+        if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+            AdLogger.logRequested(adUnit);
+        } else {
+            AdLogger.logNoNetwork(adUnit);
+        }
+        return false;
+    }
+
+    public boolean canLoad(String adUnit) {
+        if (AppContext.getInstance().getUser() != null
+                && AppContext.getInstance().getUser().isAdFree()) {
+            return false;
+        }
+        if (!Switches.getInstance().isAdsEnabled()) {
+            return false;
+        }
+        if (!AdUnitValidator.getInstance().isValid(adUnit)) {
+            return false;
+        }
+        return isCached(adUnit, true);
+    }
+
+    public void loadWithTimeout(final String adUnit, final boolean retry, final long time,
+                                final AdCallback callback) {
+        RequestOptions.Builder rb = new RequestOptions.Builder();
+        rb.setDelayMillis(time);
+        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        requestAndShowAd(adUnit, retry, rb.build(), callback);
+    }
+
+    public void displayAd(String adUnit, boolean cached, final AdCallback callback) {
+        AdInstance mc;
+        if (!cached) {
+            mc = ResourceCache.getInstance().getItemAsC(adUnit);
+        } else {
+            mc = findAd(adUnit);
+        }
+        if (mc == null) {
+            fetchAd(adUnit, callback);
+            return;
+        }
+
+        final String finalAdUnit = adUnit;
+        final AdInstance finalMc = mc;
+        AdShowListener listener = new AdShowListener() {
+
+            @Override
+            public void onShowError(AdError2 error) {
+                if (callback != null) {
+                    callback.onError();
+                }
+
+            }
+
+            @Override
+            public void onShown() {
+                scheduleReload(finalAdUnit, finalMc);
+                fetchAd(finalAdUnit, callback);
+            }
+
+            @Override
+            public void onImpression() {
+                if (callback != null) {
+                    callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (callback != null) {
+                    callback.onClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                scheduleReload(finalAdUnit, finalMc);
+                if (callback != null) {
+                    callback.onClosed(finalAdUnit);
+                }
+
+            }
+        };
+        mc.setAdUnit(adUnit);
+        mc.setShowListener(listener);
+        mc.show();
+    }
+
+    // Re-requests the unit a second later if the ad allows it, then releases the ad.
+    private void scheduleReload(String adUnit, AdInstance mc) {
+        if (mc.isReloadable() && Switches.getInstance().isReloadEnabled()) {
+            new Handler().postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (AppContext.getInstance().getSession() != null
+                            && !AdCache.getInstance().isBlocked(adUnit)) {
+                        AdCache.getInstance().invalidate(adUnit);
+                    }
+                }
+            }, 1000);
+        }
+        mc.release();
+    }
+
+    public boolean requestAdCallback(final String adUnit, RequestOptions options,
+                                     final AdLoadCallback callback) {
+        if (!isAllowed(adUnit, true)) {
+            if (callback != null) {
+                callback.onFailure(adUnit);
+            }
+            return false;
+        }
+        if (fallbackAdUnits != null) {
+            for (String unit : fallbackAdUnits) {
+                if (ResourceCache.getInstance().isReady(unit)) {
+                    trackCached(adUnit);
+                    if (callback != null) {
+                        callback.onSuccess(adUnit);
+                    }
+                    return false;
+                }
+            }
+        }
+        if (AdCache.getInstance().isBlocked(adUnit)) {
+            trackCached(adUnit);
+            if (callback != null) {
+                callback.onSuccess(adUnit);
+            }
+            return false;
+        }
+        boolean invalidated = AdCache.getInstance().invalidate(adUnit);
+        if (AdCache.getInstance().isPending(adUnit)) {
+            trackCached(adUnit);
+            if (callback != null) {
+                callback.onSuccess(adUnit);
+            }
+            return invalidated;
+        }
+        AdInstance.Builder builder = new AdInstance.Builder(
+                AppContext.getContext(), adUnit);
+        if (options == null) {
+            RequestOptions.Builder rb = new RequestOptions.Builder();
+            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            options = rb.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new AdLoadListener() {
+
+            @Override
+            public void onLoaded(String adUnit, LoadedAd ad) {
+                if (isCached(adUnit, true)) {
+                    if (callback != null) {
+                        callback.onSuccess(adUnit);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onFailure(adUnit);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String adUnit) {
+                if (callback != null) {
+                    callback.onSuccess(adUnit);
+                }
+            }
+        });
+        loader.load();
+        return true;
+    }
+}

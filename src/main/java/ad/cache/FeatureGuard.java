@@ -1,0 +1,125 @@
+package ad.cache;
+
+import adsdk.core.base.common.runtime.AppContext;
+import adsdk.core.base.common.runtime.config.AdSettings;
+import adsdk.core.base.common.runtime.config.AdUnitValidator;
+import ads.loader.core.report.AdErrors;
+import ads.loader.ByteArrayStrings;
+import app.ads.loader.AdReporter;
+import adsdk.platform.android.util.ActivityUtils;
+
+/**
+ * Feature-gate entry point for ad units.
+ *
+ *   - {@link #reportBlocked}         fires when the app context reports a blocked state
+ *   - {@link #reportNoNetwork}       fires when the context check fails
+ *   - {@link #reportFeatureDisabled} fires when the settings switch is off
+ *   - {@link #reportNotGranted}      fires when the validator denies the unit
+ *
+ * Subclasses may override the hooks to change how failures are reported.
+ */
+public abstract class FeatureGuard {
+
+    static {
+        // Result unused; runs the decoder once when the class loads.
+        ByteArrayStrings.decode(new byte[]{}, new byte[]{});
+    }
+
+    /**
+     * Returns true if this ad unit may be used. Does not report failures
+     * and does not check the context.
+     */
+    public boolean canUse(String adUnitId) {
+        // Blocked state held by the app context.
+        if (AppContext.getInstance().getBlockState() != null
+                && AppContext.getInstance().getBlockState().isBlocked()) {
+            return false;
+        }
+
+        // Ads must be enabled in the settings.
+        if (!AdSettings.getInstance().isEnabled()) {
+            return false;
+        }
+
+        // Per-unit lookup in the validator.
+        return AdUnitValidator.getInstance().isPermitted(adUnitId);
+    }
+
+    /**
+     * Full evaluation; when {@code dispatch} is true the hook matching
+     * the first failed check is called.
+     */
+    public boolean isAllowed(String adUnitId, boolean dispatch) {
+        // Blocked state held by the app context.
+        if (AppContext.getInstance().getBlockState() != null
+                && AppContext.getInstance().getBlockState().isBlocked()) {
+            if (dispatch) reportBlocked(adUnitId);
+            return false;
+        }
+
+        if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+            if (dispatch) reportNoNetwork(adUnitId);
+            return false;
+        }
+
+        if (!AdSettings.getInstance().isEnabled()) {
+            if (dispatch) reportFeatureDisabled(adUnitId);
+            return false;
+        }
+
+        if (!AdUnitValidator.getInstance().isPermitted(adUnitId)) {
+            if (dispatch) reportNotGranted(adUnitId);
+            return false;
+        }
+
+        return true;
+    }
+
+    // ---------- Dispatch hooks ----------
+    // Each builds a reporter for the unit and sends a failure event.
+
+    protected void reportBlocked(String adId) {
+        AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
+        r.prepare();
+        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+                new byte[]{})),
+              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              0, "");
+    }
+
+    protected void reportNoNetwork(String adId) {
+        AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
+        r.prepare();
+        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+                new byte[]{})),
+              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              0, "");
+    }
+
+    protected void reportFeatureDisabled(String adId) {
+        AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
+        r.prepare();
+        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+                new byte[]{})),
+              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              0, "");
+    }
+
+    protected void reportNotGranted(String adId) {
+        AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
+        r.prepare();
+        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+                new byte[]{})),
+              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              0, "");
+    }
+
+    protected void reportUnknownError(String adId) {
+        AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
+        r.prepare();
+        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+                new byte[]{})),
+              ByteArrayStrings.decode(new byte[]{},
+                new byte[]{}), 0, "");
+    }
+}

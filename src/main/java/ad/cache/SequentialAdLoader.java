@@ -1,0 +1,66 @@
+package ad.cache;
+
+import app.ads.loader.AdInstance;
+import app.ads.loader.BaseAdLoader;
+import ad.sdk.cache.loader.CacheOptions;
+import ad.sdk.cache.loader.LoadListener;
+import app.ads.loader.LoadedAd;
+import ad.sdk.core.runtime.app.AppContext;
+import cache.decoder.alt.ByteStringDecoderAlt;
+
+import java.util.List;
+
+public class SequentialAdLoader extends AdLoaderBase {
+
+    static {
+        ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+    }
+
+    public SequentialAdLoader(int retries, List<String> unitIds) {
+        super(retries, unitIds);
+    }
+
+    // Loads the unit and, on each success, loads it again until maxRetries is reached
+    private boolean loadFrom(int index, final String unitId) {
+        int count = maxRetries;
+        boolean started = false;
+
+        final int index1 = index + 1;
+        if (index < count) {
+            started = true;
+            if (!ResultCallback.getInstance().isCached(unitId, true)) {
+                return false;
+            }
+            final AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(), unitId);
+            builder.setOptions(new CacheOptions.Builder().build());
+
+            BaseAdLoader loader = builder.build();
+            loader.setCallback(new LoadListener() {
+                @Override
+                public void onSuccess(String s, LoadedAd loadedAd) {
+                    loadFrom(index1, unitId);
+                }
+
+                @Override
+                public void onFailure(String s) {
+                }
+            });
+
+            loader.setCached(true);
+            loader.load();
+        }
+
+        return started;
+    }
+
+    public boolean loadAll() {
+        boolean anyStarted = false;
+        for (String unitId : unitIds) {
+            boolean started = loadFrom(0, unitId);
+            if (started) {
+                anyStarted = true;
+            }
+        }
+        return anyStarted;
+    }
+}

@@ -1,0 +1,80 @@
+package ad.loader;
+
+import app.lifecycle.tracker.AppContext;
+import ad.sdk.loader.AdListenerBase;
+import com.adsdk.mediation.ads.core.base.AdLoaderBase;
+import com.adsdk.mediation.ads.core.device.DeviceIds;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import com.adsdk.mediation.ads.core.tracking.AdEvents;
+import ads.init.StringDecryptor;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
+
+    static {
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+    }
+
+    public NativeAdManager(String placementId) {
+        super(placementId);
+    }
+
+    @Override
+    public final AdListenerBase createAdapter(NativeAdRequest request) {
+        TimeoutListener stateFilter = new TimeoutListener();
+        stateFilter.setLoader(request.loader);
+        return stateFilter;
+    }
+
+    public final void loadAd(final TimeoutCallback ad) {
+        NativeAdRequest nativeAdRequest = new NativeAdRequest();
+        bindLoader(nativeAdRequest, ad);
+    }
+
+    public final void bindLoader(NativeAdRequest request, TimeoutCallback loader) {
+        request.loader = loader;
+        super.load(request);
+    }
+
+    private void prepareRequest(BaseAppOpenAdapter entry) {
+        entry.getRecord().setRequestId(DeviceIds.generateUuidSimple());
+        entry.getRecord().setStartTime(SystemClock.elapsedRealtime());
+        entry.getRecord().setOrigin(TextUtils.isEmpty(tag) ? placementId : tag);
+        new AdEvents.AdPreloader().reportWithDataKey(entry.getRecord());
+    }
+
+    public final synchronized void showAd(Activity activity, AdCallback loader) {
+        if (!isReady()) {
+            ReportParams adErrors = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            if (loader != null) {
+                loader.onFailed(adErrors);
+            }
+            reportError(adErrors);
+            return;
+        }
+        if (entry == null || !(entry.getScheduler() instanceof BaseAppOpenAdapter)) {
+            reportError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            ReportParams adErrors = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            if (loader != null) {
+                loader.onFailed(adErrors);
+            }
+            return;
+        }
+        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getScheduler();
+        prepareRequest(appOpenAdapter);
+        AppContext.getInstance().runOnMainThread(() -> appOpenAdapter.startLoad(activity, new AdEventTracker(appOpenAdapter, loader)));
+    }
+
+    public final void reportError(ReportParams adErrors) {
+        if (entry == null || !(entry.getScheduler() instanceof BaseAppOpenAdapter)) {
+            return;
+        }
+        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getScheduler();
+        new AdEvents.AdPreloader().report(appOpenAdapter.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
+    }
+
+}

@@ -1,0 +1,7 @@
+package ad.loader;
+
+import ad.sdk.loader.AdRequestData;
+
+public final class NativeAdRequest extends AdRequestData {
+    TimeoutCallback loader;
+}

@@ -1,0 +1,7 @@
+package ad.view;
+
+import ad.sdk.loader.AdRequestData;
+
+public final class AdRequest2 extends AdRequestData {
+    NativeAdCallback ad;
+}

@@ -1,0 +1,4 @@
+package ad.view;
+
+public abstract class NativeAdBase {
+}

@@ -1,0 +1,6 @@
+package ads.banner.core;
+
+public interface ViewLifecycleListener {
+    void onAttach();
+    void onRefresh();
+}

@@ -1,0 +1,7 @@
+package ads.init;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onFailure(String error);
+}

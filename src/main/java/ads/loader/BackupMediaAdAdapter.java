@@ -1,0 +1,189 @@
+package ads.loader;
+
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdLoadListener;
+import ads.api.types.AdShowListener;
+import ads.backup.SdkAdLoader;
+import ads.loader.adapter.AdapterSettings;
+import ads.loader.core.AppContext;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import app.ads.sdk.util.StringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+public final class BackupMediaAdAdapter extends AdapterSettings {
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private volatile String slotId;
+    private volatile SdkAdLoader adObject;
+
+
+    @Override
+    public String getSlotId() {
+        return slotId;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return adObject != null && adObject.isReady();
+    }
+
+    @Override
+    public void destroy() {
+        if (adObject != null) {
+            adObject.setShowListener(null);
+            adObject.setListener(null);
+            adObject = null;
+        }
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (adObject != null && adObject.isReady()) {
+            adObject.setShowListener(new AdShowListener() {
+                @Override
+                public void onAdShow() {
+                    AdRevenueReporter.getInstance().trackAdShow(getAdInfo());
+                    if (showCallback != null) {
+                        showCallback.onAdShown();
+                    }
+                }
+
+                @Override
+                public void onAdImpression() {
+
+                }
+
+                @Override
+                public void onAdClicked() {
+                    if (showCallback != null) {
+                        showCallback.onAdClicked();
+                    }
+                }
+
+                @Override
+                public void onAdCompleted() {
+                    if (showCallback != null) {
+                        showCallback.onAdCompleted();
+                    }
+                }
+
+                @Override
+                public void onAdClose() {
+                    if (showCallback != null) {
+                        showCallback.onAdClosed();
+                    }
+                }
+
+                @Override
+                public void onAdLeftApp() {
+
+                }
+
+                @Override
+                public void onAdShowFailed(AdError2 error2) {
+                    if (showCallback != null) {
+                        showCallback.onReport(new ReportParams(error2.getCode(), error2.getMessage()));
+                    }
+                }
+            });
+            adObject.show();
+        } else {
+            if (showCallback != null) {
+                showCallback.onReport(AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        }
+    }
+
+    @Override
+    public void load(Map<String, Object> payload) {
+        this.slotId = (String) payload.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(slotId)) {
+            if (loadListener != null) {
+                loadListener.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdSdkInitializer manager = AdSdkInitializer.getInstance();
+        if (AdSdkInitializer.initialized) {
+            loadAd();
+        } else {
+            // SDK not ready yet: start its initialization and load a little later
+            manager.init(AppContext.getContext(), null);
+            AppContext.getRuntime().postDelayed(this::loadAd, 200);
+        }
+    }
+
+    @Override
+    public String getSdkInfo() {
+        return AdSdkInitializer.getInstance().getSdkName();
+    }
+
+
+    @Override
+    public String getNetworkName() {
+        return AdSdkInitializer.getInstance().getPlatformName();
+    }
+
+    @Override
+    public String getEcpm() {
+        try {
+            return adObject.getPrecision();
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+
+    @Override
+    public String getAdId() {
+        try {
+            return adObject.getAdId();
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    private void loadAd() {
+        adObject = new SdkAdLoader(slotId);
+        adObject.setListener(new AdLoadListener() {
+
+            @Override
+            public void onAdLoadFailed(AdError2 error2) {
+                int errCode = -200;
+                try {
+                    errCode = Integer.parseInt(error2.getCode());
+                } catch (NumberFormatException e) {
+                }
+                reportLoadFailure(errCode, error2.getMessage());
+                if (loadListener != null) {
+                    loadListener.onLoadFailed("" + error2.getCode(), error2.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                if (adObject != null) {
+                    getAdInfo().setPrecision(adObject.getNetworkName());
+                    getAdInfo().setCurrency(adObject.getEcpm());
+                    getAdInfo().setNetworkName(adObject.getCurrency());
+                    reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), adObject.getAdId(), adObject.getPrecision());
+                    if (loadListener != null) {
+                        loadListener.onLoaded(null);
+                    }
+                }
+            }
+        });
+        adObject.load();
+        markLoadStarted();
+    }
+
+
+}

@@ -1,0 +1,177 @@
+package ads.loader;
+
+import ads.mediation.sdk.bannerads.BannerAdRequest;
+import ads.mediation.sdk.bannerads.BannerEventListener;
+import ads.mediation.sdk.bannerads.BannerListener;
+import ads.mediation.sdk.bannerads.BannerLoader;
+import ads.mediation.sdk.common.AdKeys;
+import ads.mediation.sdk.common.model.AdError;
+import ads.mediation.sdk.common.model.AdRequest;
+import ads.banner.core.AdManager;
+import app.ads.sdk.util.StringDecoder;
+import ads.mediation.sdk.loader.runtime.AppContext;
+
+import android.view.View;
+
+import java.util.Map;
+
+public final class BannerAdAdapter extends AdManager {
+
+    private volatile String placementId;
+    private volatile BannerLoader loader;
+    private volatile View bannerView;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private void loadBanner(Map<String, Object> serverExtra) {
+        AdRequest config = new BannerAdRequest();
+        if (serverExtra.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Object object = serverExtra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (object != null) {
+                config.extras.put(AdKeys.SERVER_EXTRA, object.toString());
+            }
+        }
+
+        loader = new BannerLoader(placementId);
+        loader.setAdListener(new BannerListener() {
+            @Override
+            public void onAdLoaded(View adView) {
+                try {
+                    getAdInfo().setCurrency(loader.getCurrency());
+                    getAdInfo().setEcpm(loader.getEcpm());
+                    getAdInfo().setAdNetwork(loader.getAdNetwork());
+                    reportLoaded(200, StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getCreativeId(), loader.getRequestId());
+                } catch (Exception ignored) {
+                }
+                bannerView = adView;
+                if (loadListener != null) {
+                    loadListener.onLoaded(null);
+                }
+
+                loader.setEventListener(new BannerEventListener() {
+                    @Override
+                    public void onAdShown() {
+                        // 上报：收益
+                        AdRevenueReporter.getInstance().report(getAdInfo());
+
+                        if (showListener != null) {
+                            showListener.onShown();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+
+                    }
+
+                    @Override
+                    public void onBannerClick() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailed(AdError adError) {
+                int errorCode = -200;
+                try {
+                    errorCode = Integer.parseInt(adError.getCode());
+                } catch (NumberFormatException ignored) {
+                }
+                reportLoadFailed(errorCode, adError.getMessage());
+                if (loadListener != null) {
+                    loadListener.onLoadFailed(String.valueOf(adError.getCode()), adError.getMessage());
+                }
+            }
+        });
+        loader.load(config);
+
+        // 上报：开始加载
+        reportLoadStart();
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void destroy() {
+        if (bannerView != null) {
+            loader.setAdListener(null);
+            loader.setEventListener(null);
+            loader.destroy();
+            bannerView = null;
+        }
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return SdkInitializer.getInstance().getPlatformName();
+    }
+
+    @Override
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    @Override
+    public void load(Map<String, Object> serverExtra) {
+        if (serverExtra.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            this.placementId = (String) serverExtra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            SdkInitializer sdkInitializer = SdkInitializer.getInstance();
+            if (sdkInitializer.initialized) {
+                // 开始加载
+                loadBanner(serverExtra);
+            } else {
+                // 初始化
+                sdkInitializer.init(AppContext.getContext(), null);
+                // 稍微延迟加载
+                AppContext.getInstance().postDelayed(() ->
+                        // 开始加载
+                        loadBanner(serverExtra), 200);
+            }
+        }
+        else {
+            if (loadListener != null) {
+                loadListener.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    public String getCreativeId() {
+        try {
+            return loader.getCreativeId();
+        } catch (NullPointerException ignored) {
+            // avoid npe
+            return null;
+        }
+    }
+
+    @Override
+    public String getRequestId() {
+        try {
+            return loader.getRequestId();
+        } catch (NullPointerException ignored) {
+            // avoid npe
+            return null;
+        }
+    }
+
+    @Override
+    public String getConfigKey() {
+        return SdkInitializer.getInstance().getConfigKey();
+    }
+}

@@ -1,0 +1,185 @@
+package ads.loader;
+
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdLoadListener;
+import ads.api.types.AdShowListener;
+import ads.loader.base.BaseAppOpenAdapter;
+import ads.loader.core.AppContext;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import ads.primary.AdObject;
+import app.ads.sdk.util.StringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+public final class MediaAdAdapter extends BaseAppOpenAdapter {
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private volatile AdObject ad;
+
+    private volatile String slotId = "";
+
+
+    @Override
+    public String getSlotId() {
+        return slotId;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return ad != null;
+    }
+
+    @Override
+    public void destroy() {
+        if (ad != null) {
+            ad.setShowListener(null);
+            ad.setLoadListener(null);
+            ad = null;
+        }
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (ad != null && ad.isReady()) {
+            ad.setShowListener(new AdShowListener() {
+                @Override
+                public void onAdShow() {
+                    AdRevenueReporter.getInstance().trackAdShow(getAdInfo());
+                    if (showListener != null) {
+                        showListener.onAdShown();
+                    }
+                }
+
+
+                @Override
+                public void onAdClose() {
+                    if (showListener != null) {
+                        showListener.onAdClosed();
+                    }
+                }
+
+                @Override
+                public void onAdCompleted() {
+                    if (showListener != null) {
+                        showListener.onAdCompleted();
+                    }
+                }
+
+                @Override
+                public void onAdShowFailed(AdError2 error2) {
+                    if (showListener != null) {
+                        showListener.onReport(new ReportParams(error2.getCode(), error2.getMessage()));
+                    }
+                }
+
+                @Override
+                public void onAdImpression() {
+                }
+
+                @Override
+                public void onAdLeftApp() {
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+
+            });
+            ad.show();
+        } else {
+            if (showListener != null) {
+                showListener.onReport(AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        }
+    }
+
+
+    @Override
+    public void load(Map<String, Object> payload) {
+        this.slotId = (String) payload.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(slotId)) {
+            if (loadListener != null) {
+                loadListener.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdSdkInitializer manager = AdSdkInitializer.getInstance();
+        if (AdSdkInitializer.initialized) {
+            loadAd();
+        } else {
+            // SDK not ready yet: start its initialization and load a little later
+            manager.init(AppContext.getContext(), null);
+            AppContext.getRuntime().postDelayed(this::loadAd, 200);
+        }
+    }
+
+    @Override
+    public String getSdkInfo() {
+        return AdSdkInitializer.getInstance().getConfigKey();
+    }
+
+
+    @Override
+    public String getNetworkName() {
+        return AdSdkInitializer.getInstance().getPlatformName();
+    }
+
+
+    @Override
+    public String getEcpm() {
+        try {
+            return ad.getEcpm();
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getAdId() {
+        try {
+            return ad.getAdId();
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    private void loadAd() {
+        ad = new AdObject(slotId);
+        ad.setLoadListener(new AdLoadListener() {
+
+            @Override
+            public void onAdLoadFailed(AdError2 error2) {
+                int errCode = -200;
+                try {
+                    errCode = Integer.parseInt(error2.getCode());
+                } catch (NumberFormatException e) {
+                }
+                reportLoadFailure(errCode, error2.getMessage());
+                if (loadListener != null) {
+                    loadListener.onLoadFailed("" + error2.getCode(), error2.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                getAdInfo().setNetworkName(ad.getNetworkName());
+                getAdInfo().setCurrency(ad.getCurrency());
+                getAdInfo().setPrecision(ad.getPrecision());
+                reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getEcpm(), ad.getAdId());
+                if (loadListener != null) {
+                    loadListener.onLoaded(null);
+                }
+            }
+        });
+        ad.load();
+        markLoadStarted();
+    }
+
+}

@@ -1,0 +1,216 @@
+package ads.loader;
+
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdLoadListener;
+import app.ads.sdk.api.listener.AdShowListener;
+import app.ads.sdk.loader.core.AppContext;
+import ads.loader.core.report.AdErrors;
+import app.ads.sdk.loader.rewarded.BaseRewardedAdapter;
+import app.ads.sdk.reward.RewardedAd;
+import app.ads.sdk.util.StringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * Rewarded ad adapter.
+ */
+public final class RewardedAdapter extends BaseRewardedAdapter {
+
+    private volatile RewardedAd adInstance;
+    private volatile String placementId = "";
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        if (adInstance == null || !adInstance.isReady()) {
+            if (showListener != null) {
+                showListener.onAdShowFailed(
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        AdErrors.of(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .getMessage());
+            }
+            return;
+        }
+        adInstance.setCallback(new AdShowListener() {
+            @Override
+            public void onAdShow() {
+                AdRevenueReporter.getInstance().reportRevenue(getRevenueData());
+                if (showListener != null) {
+                    showListener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (showListener != null) {
+                    showListener.onRewardedVideoAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdShowFailed(AdError2 adError) {
+                if (showListener != null) {
+                    showListener.onAdShowFailed(
+                            String.valueOf(adError.getCode()),
+                            adError.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (showListener != null) {
+                    showListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdCompleted() {
+                if (showListener != null) {
+                    showListener.onAdCompleted();
+                }
+            }
+
+            @Override
+            public void onAdImpression() {
+                if (showListener != null) {
+                    showListener.onAdShown();
+                }
+            }
+        });
+        adInstance.show();
+    }
+
+    @Override
+    public final void destroy() {
+        if (adInstance != null) {
+            adInstance.setCallback(null);
+            adInstance.setAdListener(null);
+            adInstance = null;
+        }
+    }
+
+    @Override
+    public final String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public final String getNetworkName() {
+        return AdSdkManager.getInstance().getPlatformName();
+    }
+
+    @Override
+    public final String getAdId() {
+        try {
+            return adInstance.getAdId();
+        } catch (NullPointerException ne) {
+            return null;
+        }
+    }
+
+    @Override
+    public final String getRequestId() {
+        try {
+            return adInstance.getCreativeId();
+        } catch (NullPointerException ne) {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        return adInstance != null && adInstance.isReady();
+    }
+
+    @Override
+    public final void load(Map<String, Object> extras) {
+        this.placementId = (String) extras.get(
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (TextUtils.isEmpty(placementId)) {
+            if (loadListener != null) {
+                loadListener.onLoadFailed(
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        AdSdkManager.getInstance();
+        if (!AdSdkManager.initialized) {
+            AdSdkManager.getInstance()
+                    .startInit(AppContext.getContext(), null);
+
+            AppContext.getScheduler().postDelayed(this::loadAd, 200L);
+        } else {
+            loadAd();
+        }
+    }
+
+    @Override
+    public final String getSdkVersion() {
+        return AdSdkManager.getInstance().getSdkVersion();
+    }
+
+    private void loadAd() {
+        adInstance = new RewardedAd(placementId);
+        adInstance.setAdListener(new AdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                if (adInstance != null) {
+                    getRevenueData().setRevenue(
+                            adInstance.getRevenue());
+                    getRevenueData().setCurrency(
+                            adInstance.getAdNetworkName());
+                    getRevenueData().setAdState(
+                            adInstance.getAdState());
+
+                    reportLoadSuccess(
+                            200,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            adInstance.getAdId(),
+                            adInstance.getCreativeId()
+                    );
+                    if (loadListener != null) {
+                        loadListener.onLoaded(null);
+                    }
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(AdError2 adError) {
+                int errorCode = -200;
+                try {
+                    errorCode = Integer.parseInt(adError.getCode());
+                } catch (NumberFormatException ignored) {
+                }
+
+                reportLoadFailure(
+                        errorCode,
+                        adError.getMessage()
+                );
+
+                if (loadListener != null) {
+                    loadListener.onLoadFailed(
+                            String.valueOf(adError.getCode()),
+                            adError.getMessage());
+                }
+                adInstance = null;
+            }
+        });
+
+        adInstance.load();
+        reportLoadStarted();
+    }
+}

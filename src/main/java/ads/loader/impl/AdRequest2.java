@@ -1,0 +1,7 @@
+package ads.loader.impl;
+
+import ad.sdk.loader.AdRequestData;
+
+public final class AdRequest2 extends AdRequestData {
+    AdEventListener eventListener;
+}

@@ -1,0 +1,5 @@
+package ads.rewarded;
+
+public final class RewardedRequestData extends ad.sdk.loader.AdRequestData {
+   AdEventListener listener;
+}

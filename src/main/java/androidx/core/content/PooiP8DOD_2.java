@@ -1,0 +1,41 @@
+package androidx.core.content;
+
+import androidx.core.util.PO8o8i;
+import androidx.core.util.Predicate;
+
+/** Delegates string checks to the intent sanitizer builder. */
+public final class PooiP8DOD_2 implements Predicate {
+    /**
+     * The class has no state, so this one shared instance is the only one and can be reused
+     * anywhere.
+     */
+    public static final PooiP8DOD_2 OOOO = new PooiP8DOD_2();
+
+    private PooiP8DOD_2() {
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final boolean test(Object obj) {
+        // Casts to String first, so any non-String argument throws ClassCastException; the accept
+        // rule itself is the builder's, not this class's.
+        return IntentSanitizer.Builder.access$4500((String) obj);
+    }
+
+    /**
+     * Combining goes through the shared Predicate defaults.
+     */
+    @Override // androidx.core.util.Predicate
+    public final Predicate and(Predicate predicate) {
+        return PO8o8i.$default$and(this, predicate);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final Predicate negate() {
+        return PO8o8i.$default$negate(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final Predicate or(Predicate predicate) {
+        return PO8o8i.$default$or(this, predicate);
+    }
+}

@@ -1,0 +1,762 @@
+package app.adapter.registry.client.page.loader;
+
+import app.adapter.registry.StringDecoder;
+import app.device.info.ItemCallback;
+import app.adapter.registry.client.page.remote.SourceCallback;
+import app.device.info.SyncCache;
+import app.adapter.registry.core.base.Errors;
+import app.adapter.registry.core.base.LoadError;
+import app.adapter.registry.core.base.LoadRequest;
+import sdk.core.runtime.base.module.loader.InitTask;
+import app.adapter.registry.core.base.platform.LoadResult;
+import app.adapter.registry.core.config.AdConfig2;
+import app.adapter.registry.core.config.ItemConfig;
+import app.adapter.registry.core.config.RuleConfig;
+import app.adapter.registry.core.config.SourceToken;
+import app.adapter.registry.core.executor.TaskExecutor;
+import app.adapter.registry.core.loading.CachedEntry;
+import app.adapter.registry.core.loading.EntryCache;
+import misadex.common.base.ads.preload.LoadDispatcher;
+import misadex.common.base.ads.preload.LoadListener;
+import app.adapter.registry.core.loading.LoadTask;
+import app.adapter.registry.core.report.Report;
+import app.adapter.registry.core.report.Reporter;
+import app.adapter.registry.core.setting.PageConfig;
+import app.adapter.registry.core.setting.PlatformRegistry;
+import app.adapter.registry.core.util.AdSettings;
+import app.adapter.registry.core.util.Platforms;
+import app.adapter.registry.support.Dispatcher;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 页面加载器：按优先级分组加载，并与同步得到的候选配置比较，最终只回调一次结果
+ */
+public class PageLoader implements LoadDispatcher {
+
+    private LoadListener store;//加载事件回调
+    private static final Map<String, LoadTask> activeTasks;  //进行中的加载任务
+    private long startTime = 0;//加载器创建时间
+    //页面配置
+    private volatile PageConfig config;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        activeTasks = new ConcurrentHashMap<String, LoadTask>();
+    }
+
+    /**
+     * 同步返回的首个候选配置
+     */
+    private volatile AdConfig2 selected;
+    /**
+     * 当前优先级最高的加载结果
+     */
+    private volatile ItemConfig best;
+    /**
+     * 候选配置的状态
+     * 0:未开始
+     * 1:已获取候选配置
+     * 2:候选配置不可用或已结束
+     * 3:候选配置已加载完成
+     */
+    private volatile int state = 0;
+
+    /**
+     * 数据加载状态
+     * 加载阶段 10:等待 11:加载中 12:加载完成
+     */
+    private volatile int phase = 10;
+
+    //当前加载组
+    private volatile int groupIndex;
+    //总加载次数
+    private volatile int totalCount;
+    //完成加载次数
+    private volatile int doneCount;
+    //候选配置所在组
+    private int lastGroup = -2;
+    //最低加载组
+    private int minGroup;
+
+    private long lastLoadTime;
+    private volatile boolean cancelled = false;
+    /**
+     * 加载请求
+     */
+    protected LoadRequest request;
+    //页面标识
+    protected String pageName;
+
+    public PageLoader(String pageName, LoadRequest request) {
+        this.request = request;
+        this.pageName = pageName;
+        this.startTime = System.currentTimeMillis();
+    }
+
+    private void sendResult(AdConfig2 config, boolean isCache) {
+        LoadResult result = config.getEntry().getResult();
+        result.recordEvent((isCache ? Report.LoadType.CACHE : Report.LoadType.NETWORK).value);//缓存/正常加载
+        result.applyNetworkInfo(this.config);
+        result.setTitle(this.request.title);
+        result.applyConfig(config);
+        result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setCode((this.cancelled ? Report.Stage.FINISHED : Report.Stage.RUNNING).value);
+        Reporter reporter = Reporter.getInstance();
+        Report report = result.build();
+        Dispatcher.prepare(report);
+        reporter.enqueue(report);
+    }
+
+    private void scheduleTimeout() {
+        handler.sendEmptyMessageDelayed(1, config.getSyncTimeout());
+        fetchAll();
+    }
+
+    private void finishWithCandidate(AdConfig2 candidate) {
+        handler.removeMessages(0);
+        handler.removeMessages(3);
+        this.cancelled = true;
+        recordCandidate(candidate);
+        store.onLoaded(candidate.getEntry());
+    }
+
+    private void recordCandidate(AdConfig2 candidate) {
+        LoadResult result = candidate.getEntry().getResult();
+        result.applyConfig(candidate);
+        result.setStartTime(this.startTime);
+        result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Reporter.getInstance().send(candidate.getEntry().getResult().build());
+    }
+
+    private void recordLoad(ItemConfig itemConfigs) {
+        LoadResult result = itemConfigs.getEntry().getResult();
+        result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setStartTime(this.startTime);
+        Reporter.getInstance().send(itemConfigs.getEntry().getResult().build());
+    }
+
+    /**
+     * 页面配置加载完成
+     */
+    private void onInitLoaded() {
+        if (this.config.getRules() == null || this.config.getRules().isEmpty()) {
+            this.state = 2;
+            startLoading();
+        } else {
+            scheduleTimeout();
+            if (!this.config.isFlagged()) {
+                startLoading();
+            }
+        }
+    }
+
+    @Override
+    public void setListener(LoadListener callback) {
+        this.store = callback;
+    }
+
+    /**
+     * 加载页面配置
+     */
+    @Override
+    public void start() {
+        handler.sendEmptyMessageDelayed(0, 15000);
+        SyncCache.getInstance().loadConfig(request.title, pageName, new ItemCallback() {
+            @Override
+            public void onLoaded(PageConfig data) {
+                PageLoader.this.config = data;
+                handler.removeMessages(0);
+                handler.sendEmptyMessageDelayed(0, PageLoader.this.config.getTimeout());
+                onInitLoaded();
+            }
+
+            @Override
+            public void onError(LoadError error) {
+                failWith(error);
+            }
+        });
+    }
+
+    private void startLoading() {
+        if (this.cancelled || this.phase != 10) {
+            return;
+        }
+
+        this.lastLoadTime = System.currentTimeMillis();
+        if (this.config.getGroups() != null && !this.config.getGroups().isEmpty()) {
+            this.phase = 11;
+            this.groupIndex = this.config.getGroups().size() - 1;
+            this.minGroup = 0;
+            loadGroup();
+        } else if (this.config.getBottomItems() != null && !this.config.getBottomItems().isEmpty()) {
+            this.groupIndex = -1;
+            this.minGroup = 0;
+            loadGroup();
+        } else {
+            this.phase = 12;
+            this.groupIndex = -2;
+            if (this.state == 2) {
+                failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        }
+    }
+
+    private void advanceGroup() {
+        handler.removeMessages(3);
+        if (groupIndex < 0) {
+            groupIndex = -2;
+            if (activeTasks.isEmpty()) {
+                finishOnEmpty(false);
+            }
+        } else {
+            if ((groupIndex - 1) < minGroup) {
+                groupIndex = -1;
+                loadGroup();
+            } else {
+                groupIndex--;
+                loadGroup();
+            }
+        }
+    }
+
+    private boolean retryCurrent() {
+        if (state == 3) {
+            return tryNextGroup();
+        } else if (best != null) {
+            return tryAccept(best, true);
+        }
+        return false;
+    }
+
+    private boolean tryNextGroup() {
+        if (cancelled) {
+            return true;
+        }
+
+        if (best == null) {
+            return checkFallback(selected);
+        } else if (best.getPriority() <= selected.getPriority()) {
+            EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+            return checkFallback(selected);
+        }
+        state = 2;
+        return acceptIfBest(best);
+    }
+
+    private void onItemDone(ItemConfig item) {
+        if(this.cancelled){
+            return;
+        }
+
+        if(item.getGroupIndex() == groupIndex || item.getGroupIndex() == -1){
+            doneCount++;
+        }
+
+        if (doneCount >= totalCount) {
+            advanceGroup();
+        } else {
+            retryCurrent();
+        }
+    }
+
+    private boolean tryAccept(ItemConfig item, boolean retry) {
+        if (cancelled) {
+            EntryCache.getInstance().put(item.getCacheKey(), item.getEntry());
+            return true;
+        }
+        if (config.isFlagged()) {
+            if (!retry) {
+                keepBest(item);
+            }
+            return acceptIfBest(best);
+        } else {
+            if (!retry) {
+                keepBest(item);
+            }
+            if (state == 3 || state == 1) {
+                if (best.getPriority() > selected.getPriority()) {
+                    return acceptIfBest(best);
+                } else if (state == 3) {
+                    EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+                    return checkFallback(selected);
+                }
+            } else if (state == 2) {
+                return acceptIfBest(best);
+            }
+        }
+
+        return false;
+    }
+
+    private boolean acceptIfBest(ItemConfig item) {
+        if (item.getGroupIndex() > groupIndex) {
+            completeWith(item);
+            return true;
+        } else if (activeTasks.isEmpty()) {
+            completeWith(item);
+            return true;
+        } else {
+            Iterator<LoadTask> iterator = activeTasks.values().iterator();
+
+            while (iterator.hasNext()) {
+                LoadTask task = iterator.next();
+                ItemConfig task_select = task.getItem();
+                if (task_select != null && task_select.getPriority() > item.getPriority()) {
+                    return false;
+                }
+
+                AdConfig2 task_best = task.getAdConfig();
+                if (task_best != null && task_best.getPriority() > item.getPriority()) {
+                    return false;
+                }
+            }
+
+            completeWith(item);
+            return false;
+        }
+    }
+
+    private boolean checkFallback(AdConfig2 item) {
+        if (item.getGroupIndex() > groupIndex) {
+            finishWithCandidate(item);
+            return true;
+        } else if (activeTasks.isEmpty()) {
+            finishWithCandidate(item);
+            return true;
+        } else {
+            Iterator<LoadTask> iterator = activeTasks.values().iterator();
+
+            while (iterator.hasNext()) {
+                LoadTask task = iterator.next();
+                ItemConfig task_select = task.getItem();
+                if (task_select != null && task_select.getPriority() > item.getPriority()) {
+                    return false;
+                }
+            }
+
+            finishWithCandidate(item);
+            return false;
+        }
+    }
+
+    private void completeWith(ItemConfig item) {
+        handler.removeMessages(0);
+        handler.removeMessages(3);
+        handler.removeMessages(4);
+        this.cancelled = true;
+        recordLoad(item);
+        this.store.onLoaded(item.getEntry());
+    }
+
+    private void failWith(LoadError error) {
+        handler.removeMessages(0);
+        handler.removeMessages(3);
+        this.cancelled = true;
+        logFailure(error);
+        this.store.onFailed(error);
+    }
+
+    private boolean tryAcceptPending(ItemConfig item) {
+        return tryAccept(item, false);
+    }
+
+    private void fetchAll() {
+        final ArrayList<SourceToken> tasks = collectSources();
+        if (tasks == null || tasks.isEmpty()) {
+            this.state = 2;
+            handler.removeMessages(1);
+            if (this.config.isFlagged() && phase == 10) {
+                startLoading();
+            }
+            return;
+        }
+
+        SyncCache.getInstance().syncSources(request.title, pageName, config.getId(), tasks, new SourceCallback() {
+            @Override
+            public void onSuccess(List<AdConfig2> datas) {
+                handler.removeMessages(1);
+                PageLoader.this.selected = datas.get(0);
+                PageLoader.this.state = 1;
+                if (PageLoader.this.cancelled)
+                    return;
+
+                if (PageLoader.this.best != null && PageLoader.this.best.getPriority() >= PageLoader.this.selected.getPriority()) {
+                    acceptIfBest(PageLoader.this.best);
+                } else {
+                    if (PageLoader.this.config.getGroups() != null) {
+                        for (int i = PageLoader.this.config.getGroups().size() - 1; i >= 0; i--) {
+                            if (PageLoader.this.selected.getPriority() >= PageLoader.this.config.getGroups().get(i).getMinPriority()) {
+                                PageLoader.this.selected.setGroupIndex(i);
+                                break;
+                            }
+                        }
+                    }
+                    if (PageLoader.this.config.isFlagged()) {
+                        PageLoader.this.lastGroup = PageLoader.this.selected.getGroupIndex();
+                        if (PageLoader.this.config.getGroups() == null || PageLoader.this.lastLoadTime != 0 && PageLoader.this.groupIndex <= PageLoader.this.lastGroup) {
+                            startFetch();
+                        }
+                    } else {
+                        startFetch();
+                    }
+                }
+
+                if (PageLoader.this.config.isFlagged() && phase == 10) {
+                    startLoading();
+                }
+            }
+
+            @Override
+            public void onError(LoadError error) {
+                handler.removeMessages(1);
+                PageLoader.this.state = 2;
+                if (PageLoader.this.config.isFlagged() && phase == 10) {
+                    startLoading();
+                }
+                if (PageLoader.this.best != null) {
+                    acceptIfBest(PageLoader.this.best);
+                }
+            }
+        });
+    }
+
+    private ArrayList<SourceToken> collectSources() {
+        final ArrayList<SourceToken> results = new ArrayList<>();
+        CountDownLatch latch = new CountDownLatch(this.config.getRules().size());
+
+        for (RuleConfig rule : this.config.getRules()) {
+            InitTask model = Platforms.create(PlatformRegistry.getInstance().find(rule.getPlatformKey()));
+            if (model != null) {
+                model.requestToken(new InitTask.Callback() {
+                    @Override
+                    public void onError(String error) {
+                        results.add(new SourceToken(rule.getId(), rule.getSlot(), error));
+                        latch.countDown();
+                    }
+                });
+            }
+        }
+
+        //最多等待 500 毫秒
+        try {
+            latch.await(500, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return results;
+    }
+
+    private void startFetch() {
+        if (this.best != null && this.best.getPriority() >= this.selected.getPriority()) {
+            state = 2;
+            if (this.best != null)
+                acceptIfBest(this.best);
+        } else {
+            final LoadTask task = new LoadTask(selected) {
+                @Override
+                public void deliverResult(LoadResult belsabex, LoadError error) {
+                    state = 2;
+                    storeCached(PageLoader.this.selected, belsabex, error);
+                    if (PageLoader.this.best != null) {
+                        acceptIfBest(PageLoader.this.best);
+                    } else if (activeTasks.isEmpty() && groupIndex == -2) {
+                        finishOnEmpty(false);
+                    }
+                }
+
+                @Override
+                public void onRemoved(String path) {
+                    activeTasks.remove(path);
+                }
+
+                @Override
+                public void onComplete(ItemConfig best) {
+                    state = 3;
+                    selected.setEntry(best.getEntry());
+                    sendResult(selected, false);
+                    tryNextGroup();
+                }
+            };
+            final String md5 = AdSettings.newFallbackId();
+            activeTasks.put(md5, task);
+            TaskExecutor.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    request.extras.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selected);
+                    task.load(md5, request);
+                }
+            });
+        }
+    }
+
+    private void loadGroup() {
+        if (this.cancelled) return;
+        if (retryCurrent()) {
+            this.phase = 12;
+            this.groupIndex = -2;
+            return;
+        }
+
+        if (this.config.isFlagged() && lastGroup == groupIndex && lastGroup != -2) {
+            startFetch();
+        }
+
+        this.doneCount = this.totalCount;
+        List<ItemConfig> sources = null;
+        String pool = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (this.groupIndex == -1) {
+            this.phase = 12;
+            sources = this.config.getBottomItems();
+        } else {
+            sources = this.config.getGroups().get(this.groupIndex).getItems();
+            pool = this.config.getGroups().get(this.groupIndex).getPoolId() + "";
+        }
+
+        if (sources == null || sources.isEmpty()) {
+            advanceGroup();
+        } else {
+            handler.sendEmptyMessageDelayed(3, config.getGroupTimeout());
+
+            for (final ItemConfig item : sources) {
+                if ((this.best != null && this.best.getPriority() >= item.getPriority()) || (state == 3 && selected.getPriority() >= item.getPriority())) {
+                    continue;
+                }
+
+                item.setPoolId(pool);
+                item.setGroupIndex(this.groupIndex);
+                item.setGroupType((groupIndex == -1 ? Report.GroupType.BOTTOM : Report.GroupType.PRIORITY).value);
+                CachedEntry itemCache = EntryCache.getInstance().get(item.getCacheKey());
+                //命中本地缓存
+                if (itemCache != null) {
+                    itemCache.getResult().setTitle(this.request.title);
+                    item.setEntry(itemCache);
+                    storeMeta(item, true);
+                    tryAcceptPending(item);
+                } else {
+                    this.totalCount++;
+                    final LoadTask task = new LoadTask(item) {
+                        @Override
+                        public void deliverResult(LoadResult belsabex, LoadError error) {
+                            storeTaskResult(item, belsabex, error);
+                            onItemDone(item);
+                        }
+
+                        @Override
+                        public void onRemoved(String path) {
+                            activeTasks.remove(path);
+                        }
+
+                        @Override
+                        public void onComplete(ItemConfig item_configs) {
+                            storeMeta(item_configs, false);
+                            tryAcceptPending(item_configs);
+                            onItemDone(item_configs);
+                        }
+                    };
+                    final String md5 = AdSettings.newTaskId();
+                    activeTasks.put(md5, task);
+                    TaskExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            task.reload(md5, PageLoader.this.request);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    private void finishOnEmpty(boolean retry) {
+        if (this.best != null) {
+            if (state == 3) {
+                if (this.best.getPriority() > this.selected.getPriority()) {
+                    completeWith(this.best);
+                } else {
+                    finishWithCandidate(this.selected);
+                }
+            } else if (state == 1) {
+                if (retry) {
+                    completeWith(this.best);
+                }
+            } else {
+                completeWith(this.best);
+            }
+        } else {
+            if (state == 3) {
+                finishWithCandidate(this.selected);
+            } else if (state == 1) {
+                if (retry) {
+                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            } else if (state == 2) {
+                if (retry) {
+                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                } else {
+                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            } else {
+                if (retry) {
+                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            }
+        }
+    }
+
+    private void keepBest(ItemConfig item) {
+        if (best == null) {
+            this.best = item;
+        } else if (item.getPriority() > best.getPriority()) {
+            EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+            this.best = item;
+        } else {
+            EntryCache.getInstance().put(item.getCacheKey(), item.getEntry());
+        }
+    }
+
+    /**
+     * 上报候选配置的加载结果
+     */
+    private void storeCached(AdConfig2 item, LoadResult belsabex, LoadError success) {
+        if (belsabex != null) {
+            belsabex.applyNetworkInfo(config);
+            belsabex.setTitle(request.title);
+            belsabex.applyConfig(item);
+            belsabex.setErrorMessage(TextUtils.isEmpty(success.getDetail()) ? success.getMessage() : success.getDetail());
+            Reporter reporter = Reporter.getInstance();
+            Report report = belsabex.build();
+            Dispatcher.prepare(report);
+            reporter.enqueue(report);
+        } else {
+            Report report = new Report();
+            report.setPageName(this.config.getPageName());
+            report.setPolicyId(this.config.getPolicyId());
+            report.setBucket(this.config.getBucket());
+            report.setConfigId(this.config.getId());
+            report.setSourceConfigId(this.config.getId());
+            report.setSource(this.config.getSource());
+
+            report.setTitle(this.request.title);
+            report.setPriority(item.getPriority());
+            report.setUnitId(item.getUnitId());
+            report.setGroupType(Report.GroupType.FALLBACK.value);
+            report.setMessage(success.getDetail());
+            Reporter reporter = Reporter.getInstance();
+            Dispatcher.prepare(report);
+            reporter.enqueue(report);
+        }
+    }
+
+    private void logFailure(LoadError error) {
+        Report report = new Report();
+        report.setTitle(this.request.title);
+        report.setPageName(this.pageName);
+        report.setMessage(error.getMessage());
+        if (this.config != null) {
+            report.setPolicyId(this.config.getPolicyId());
+            report.setBucket(this.config.getBucket());
+            report.setConfigId(this.config.getId());
+            report.setSourceConfigId(this.config.getId());
+            report.setSource(this.config.getSource());
+        }
+        Reporter.getInstance().send(report);
+    }
+
+    /**
+     * 上报组内单项的加载结果
+     */
+    private void storeTaskResult(ItemConfig item, LoadResult result, LoadError success) {
+        if (result != null) {
+            result.applyNetworkInfo(config);
+            result.setTitle(request.title);
+            result.applyItem(item);
+            result.setErrorMessage(success.getDetail());
+            Reporter reporter = Reporter.getInstance();
+            Report report = result.build();
+            Dispatcher.prepare(report);
+            reporter.enqueue(report);
+        } else {
+            Report report = new Report();
+            report.setPageName(this.config.getPageName());
+            report.setPolicyId(this.config.getPolicyId());
+            report.setBucket(this.config.getBucket());
+            report.setConfigId(this.config.getId());
+            report.setSourceConfigId(this.config.getId());
+            report.setSource(this.config.getSource());
+
+            report.setTitle(this.request.title);
+            report.setPlatformId(item.getPlatformId());
+            report.setPriority(item.getPriority());
+            report.setUnitId(item.getUnitId());
+            report.setGroupType(item.getGroupType());
+            report.setMessage(success.getDetail());
+            Reporter reporter = Reporter.getInstance();
+            Dispatcher.prepare(report);
+            reporter.enqueue(report);
+        }
+    }
+
+    private void storeMeta(ItemConfig item, boolean isSelected) {
+        LoadResult result = item.getEntry().getResult();
+        result.recordEvent((isSelected ? Report.LoadType.CACHE : Report.LoadType.NETWORK).value);//缓存/正常加载
+        result.applyNetworkInfo(config);
+        result.setTitle(request.title);
+        result.applyItem(item);
+        result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setCode((this.cancelled ? Report.Stage.FINISHED : Report.Stage.RUNNING).value);
+        Reporter reporter = Reporter.getInstance();
+        Report report = result.build();
+        Dispatcher.prepare(report);
+        reporter.enqueue(report);
+    }
+
+    //消息 0:总超时 1:候选配置同步超时 2:直接加载兜底组 3:组超时 4:加载候选配置
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    if (cancelled) {
+                        return;
+                    }
+                    finishOnEmpty(true);
+                    break;
+                case 1:
+                    if (config.isFlagged() && phase == 10) {
+                        startLoading();
+                    }
+                    break;
+                case 2:
+                    handler.removeMessages(3);
+                    groupIndex = -1;
+                    loadGroup();
+                    break;
+                case 3:
+                    if (cancelled) {
+                        return;
+                    }
+                    advanceGroup();
+                    break;
+                case 4:
+                    PageLoader.this.startFetch();
+                    break;
+            }
+        }
+    };
+
+}

@@ -1,0 +1,24 @@
+package app.adapter.registry.core.data.codec.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+
+public class Decompressor {
+    public static byte[] inflate(byte[] data) {
+        final InflaterInputStream inflater = new InflaterInputStream(
+                new ByteArrayInputStream(data),
+                new Inflater(true));
+        final ByteArrayOutputStream out = new ByteArrayOutputStream(2048);
+        try {
+            dravaLia.PP0iOD8OD.PO8o8i.ODOPPoiPo.DPOODOPPO.DPOODOPPO(inflater, out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            dravaLia.PP0iOD8OD.PO8o8i.ODOPPoiPo.ODOPPoiPo.DPOODOPPO(inflater);
+        }
+    }
+}

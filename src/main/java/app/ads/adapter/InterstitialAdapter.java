@@ -1,0 +1,117 @@
+package app.ads.adapter;
+
+import renbezo.mediation.core.sdk.SdkRuntime;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import sdk.core.runtime.base.module.loader.InitTask;
+import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
+import renbezo.mediation.core.sdk.internal.adapter.base.LoadedAd;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+public class InterstitialAdapter extends AdAdapter {
+    private volatile ConfigLoader loader;
+
+    static {
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+    }
+
+    private void startLoad(String centerValue) {
+        Context context = SdkRuntime.getInstance().getCurrentContext();
+        if (context == null) {
+            context = SdkRuntime.getContext();
+        }
+        if (context == null) {
+            if (loadListener != null) {
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(adUnitConfig)) {
+            if (loadListener != null) {
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        ConfigLoader.LoadCallback callback = new ConfigLoader.LoadCallback() {
+            @Override
+            public void onSuccess(LoadedAd value) {
+                if (loadListener != null) loadListener.onSuccess(value);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                if (loadListener != null) loadListener.onError(String.valueOf(errorCode), errorMessage);
+            }
+        };
+
+        loader = new ConfigLoader(context, centerValue, callback);
+
+        String placementKey;
+        String topValue;
+        try {
+            // The config holds two ids joined by a separator.
+            topValue = adUnitConfig.split(StringDecryptor.decode(new byte[]{}, new byte[]{}))[0];
+            placementKey = adUnitConfig.split(StringDecryptor.decode(new byte[]{}, new byte[]{}))[1];
+            if ((TextUtils.isEmpty(topValue) || TextUtils.isEmpty(placementKey)) && loadListener != null) {
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+                return;
+            }
+        } catch (Exception e) {
+            if (loadListener != null)
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+            return;
+        }
+
+        loader.setUnitIds(placementKey, topValue);
+        loader.load(context);
+    }
+
+    @Override
+    public void init(Map<String, Object> serverExtras) {
+        if (TextUtils.isEmpty(adUnitConfig)) {
+            if (loadListener != null) {
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        ConfigManager.getInstance().initialize(new InitTask.CompletionListener() {
+            @Override
+            public void onComplete() {
+                SdkRuntime.getInstance().runOnMainThread(() -> startLoad(adUnitConfig));
+            }
+
+            @Override
+            public void onFailed(String reason) {
+            }
+        });
+    }
+
+    @Override
+    public String getAdapterVersion() {
+        return ConfigManager.getInstance().getAdapterVersion();
+    }
+
+    @Override
+    public String getNetworkName() {
+        return ConfigManager.getInstance().getNetworkName();
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return ConfigManager.getInstance().getSdkVersion();
+    }
+
+    @Override
+    public void destroy() {
+    }
+}

@@ -1,0 +1,168 @@
+package app.ads.adapter2;
+
+import app.ads.sdk.core.AdsRuntime;
+import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
+import sdk.core.runtime.base.module.loader.CompletionListener;
+
+import guard.text.decoder.StringDecoder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
+
+import java.util.Map;
+
+public class BannerAdapter extends BannerAdBase {
+    static {StringDecoder.decode(new byte[]{}, new byte[]{});}
+
+    private PAGBannerAd bannerAd;
+
+    private PAGBannerRequest request;
+
+    private boolean firstCall = true;
+
+    @Override
+    public void fill(Map<String, Object> reqParams) {
+        if (TextUtils.isEmpty(unitId)) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        PangleSdk.getInstance().initialize(new CompletionListener() {
+            @Override
+            public void onSuccess() {
+                AdsRuntime.getInstance().runOnMainThread(() -> loadBanner(reqParams));
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+    }
+
+    private void loadBanner(Map<String, Object> reqParams) {
+        Context context = AdsRuntime.getInstance().getCurrentActivity();
+        if (context == null) {
+            context = AdsRuntime.getContext();
+        }
+
+        if (context == null) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        String bannerType = "";
+        if (reqParams != null && reqParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Object value = reqParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (value != null) bannerType = value.toString();
+        }
+
+        PAGBannerSize bannerSize;
+        if (bannerType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            bannerSize = PAGBannerSize.BANNER_W_300_H_250;
+        } else if (bannerType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            bannerSize = PAGBannerSize.BANNER_W_728_H_90;
+        } else {
+            bannerSize = PAGBannerSize.BANNER_W_320_H_50;
+        }
+
+        request = new PAGBannerRequest(bannerSize);
+
+        PAGBannerAdLoadListener loadListener = new PAGBannerAdLoadListener() {
+            @Override
+            public void onAdLoaded(PAGBannerAd ad) {
+                try {
+                    bannerAd = ad;
+                    bindAdListener();
+                } catch (Exception e) {
+                }
+                if (requestCallback != null) {
+                    requestCallback.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (requestCallback != null) {
+                    requestCallback.onError(String.valueOf(code), message);
+                }
+            }
+        };
+
+        PAGBannerAd.loadAd(unitId, request, loadListener);
+    }
+
+    private void bindAdListener() {
+        if (bannerAd == null) return;
+
+        bannerAd.setAdInteractionListener(new PAGBannerAdInteractionListener() {
+            @Override
+            public void onAdShowed() {
+                BannerAdapter.this.show();
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null)
+                    listener.onClick();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                if (listener != null)
+                    listener.onDismiss();
+            }
+        });
+    }
+
+    @Override
+    public String getKey() {
+        return PangleSdk.getInstance().getKey();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return PangleSdk.getInstance().getSdkVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return PangleSdk.getInstance().getUrl();
+    }
+
+    @Override
+    public View createView() {
+        // The first call only hands out the banner loaded by fill(); later calls report it again or its absence
+        if (firstCall) {
+            firstCall = false;
+        } else {
+            if (bannerAd == null)
+                loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            else
+                show();
+        }
+        return bannerAd == null ? null : bannerAd.getBannerView();
+    }
+
+    @Override
+    public void finish() {
+        if (bannerAd != null) {
+            bannerAd.setAdInteractionListener(null);
+            bannerAd.destroy();
+            bannerAd = null;
+            request = null;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ads.adapter2;
+
+import app.ads.sdk.core.AdsRuntime;
+import sdk.core.runtime.base.module.loader.CompletionListener;
+import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
+import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
+
+import guard.text.decoder.StringDecoder;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class NativeAdLoader extends AdAdapter {
+    private String extra;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private NativeAdapter nativeAdapter;
+
+    @Override
+    public void fill(Map<String, Object> reqParams) {
+        String params = reqParams != null && reqParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
+                Objects.requireNonNull(reqParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
+
+        if (TextUtils.isEmpty(unitId)) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        this.extra = params;
+
+        PangleSdk.getInstance().initialize(new CompletionListener() {
+
+            @Override
+            public void onSuccess() {
+                loadNativeAd(unitId, extra);
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+    private void loadNativeAd(String unitId, String params) {
+        Context context = AdsRuntime.getInstance().getCurrentActivity();
+
+        if (context == null) {
+            context = AdsRuntime.getContext();
+        }
+
+        if (context == null) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        NativeAdapter.NativeLoadListener loadListener = new NativeAdapter.NativeLoadListener() {
+            @Override
+            public void onLoaded(NativeAdData adData) {
+                if (requestCallback != null) {
+                    requestCallback.onSuccess(adData);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(int errorCode, String errorMsg) {
+                if (requestCallback != null) {
+                    requestCallback.onError(String.valueOf(errorCode), errorMsg);
+                }
+            }
+        };
+
+        nativeAdapter = new NativeAdapter(context, params, unitId, loadListener);
+        nativeAdapter.loadAd(context);
+    }
+
+    @Override
+    public String getKey() {
+        return PangleSdk.getInstance().getKey();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return PangleSdk.getInstance().getSdkVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return PangleSdk.getInstance().getUrl();
+    }
+
+    @Override
+    public void finish() {
+
+    }
+}

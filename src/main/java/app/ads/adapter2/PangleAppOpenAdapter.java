@@ -1,0 +1,167 @@
+package app.ads.adapter2;
+
+import sdk.core.runtime.base.SdkRuntime;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import sdk.core.runtime.base.module.loader.InitTask;
+import sdk.core.runtime.base.module.loader.provider.AdProvider;
+import app.ads.decode.StringDecoder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
+
+import java.util.Map;
+
+/**
+ *  AppOpen Ad
+ */
+public class PangleAppOpenAdapter extends AdProvider {
+    private PAGAppOpenAd appOpenAd;
+    private PAGAppOpenRequest appOpenRequest;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        if (appOpenAd == null || activity == null) {
+            if (listener != null) {
+                listener.onResult(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+            return;
+        }
+
+        if ((appOpenAd != null)) {
+            appOpenAd.show(activity);
+        }
+    }
+
+    @Override
+    public void fill(Map<String, Object> map) {
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        PangleInitManager.getInstance().load(new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+                PangleAppOpenAdapter.this.loadAd();
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+    private void loadAd() {
+        Context ctx = SdkRuntime.getInstance().getCurrentActivity();
+        if (ctx == null) {
+            ctx = SdkRuntime.getContext();
+        }
+
+        if (ctx == null) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        appOpenRequest = new PAGAppOpenRequest();
+
+        final PAGAppOpenAdLoadListener loadListener = new PAGAppOpenAdLoadListener() {
+
+            @Override
+            public void onAdLoaded(PAGAppOpenAd appOpenAd) {
+                PangleAppOpenAdapter.this.appOpenAd = appOpenAd;
+                bindAdListener();
+                if (requestCallback != null) {
+                    requestCallback.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (requestCallback != null) {
+                    requestCallback.onError(String.valueOf(code), message);
+                }
+            }
+
+        };
+        SdkRuntime.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                PAGAppOpenAd.loadAd(adUnitId, appOpenRequest, loadListener);
+            }
+        });
+    }
+
+    private void bindAdListener() {
+        if (appOpenAd == null) {
+            return;
+        }
+        appOpenAd.setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
+            @Override
+            public void onAdDismissed() {
+                if (listener != null) {
+                    listener.onClose();
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                if (listener != null) {
+                    listener.onShow();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.onClick();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        if (appOpenAd != null) {
+            appOpenAd.setAdInteractionListener(null);
+        }
+        appOpenAd = null;
+        appOpenRequest = null;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return appOpenAd != null;
+    }
+
+    @Override
+    public String getKey() {
+        return PangleInitManager.getInstance().getKey();
+    }
+
+    @Override
+    public String getUrl() {
+        return PangleInitManager.getInstance().getUrl();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return PangleInitManager.getInstance().getSdkVersion();
+    }
+}

@@ -1,0 +1,181 @@
+package app.ads.adapter2;
+
+import common.strings.codec.StringDecoder;
+import sdk.core.runtime.base.ContextProvider;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
+import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
+
+import java.util.Map;
+
+public class RewardedVideoAdapter extends BaseInterstitialAdapter {
+
+    private PAGRewardedAd rewardedAd;
+
+    private PAGRewardedRequest rewardedRequest;
+
+    static {
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    // Shows the loaded ad, or reports a failure when nothing can be shown.
+    @Override
+    public void doLoad(Activity activity) {
+        if (rewardedAd == null || activity == null) {
+            if (listener != null) {
+                listener.onAdFailed(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),
+                        AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{},
+                                new byte[]{})).getMessage());
+            }
+            return;
+        }
+        rewardedAd.show(activity);
+    }
+
+    @Override
+    public void fill(Map<String, Object> map) {
+        if (TextUtils.isEmpty(appId)) {
+            if (requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        PangleSdkManager.getInstance().init(
+                new CompletionListener() {
+                    @Override
+                    public void onFailure(String errorMessage) {
+
+                    }
+                    @Override
+                    public void onSuccess() {
+                        loadRewardedAd();
+                    }
+                });
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return PangleSdkManager.getInstance().getSdkVersion();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return PangleSdkManager.getInstance().getAppVersion();
+    }
+
+    @Override
+    public void finish() {
+        if(rewardedAd == null) {
+            return;
+        }
+        rewardedAd.setAdInteractionListener(null);
+        rewardedAd = null;
+        rewardedRequest = null;
+    }
+
+    @Override
+    public String getUrl() {
+        return PangleSdkManager.getInstance().getUrl();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return rewardedAd != null;
+    }
+
+    private void loadRewardedAd() {
+        Context context = ContextProvider.getInstance().getCurrentContext();
+        if(context == null) {
+            ContextProvider.getInstance();
+            context = ContextProvider.getContext();
+        }
+        if(context == null) {
+            if(requestCallback != null) {
+                requestCallback.onError(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        rewardedRequest = new PAGRewardedRequest();
+        PAGRewardedAdLoadListener loadListener = new PAGRewardedAdLoadListener() {
+            @Override
+            public void onAdLoaded(PAGRewardedAd ad) {
+                rewardedAd = ad;
+                bindInteractionListener();
+                if(requestCallback != null) {
+                    requestCallback.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String s) {
+                if(requestCallback != null) {
+                    requestCallback.onError(String.valueOf(errorCode), s);
+                }
+            }
+        };
+        ContextProvider.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                PAGRewardedAd.loadAd(appId, rewardedRequest, loadListener);
+            }
+        });
+    }
+
+    private void bindInteractionListener() {
+        if(rewardedAd == null) {
+            return;
+        }
+        rewardedAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
+            @Override
+            public void onUserEarnedReward(PAGRewardItem rewardItem) {
+                if(listener != null) {
+                    listener.onResume();
+                }
+            }
+
+            @Override
+            public void onUserEarnedRewardFail(int errorCode, String s) {
+                if(listener != null) {
+                    listener.onAdFailed(String.valueOf(errorCode), s);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                if(listener != null) {
+                    listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if(listener != null) {
+                    listener.onStop();
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                if(listener != null) {
+                    listener.onRewardedVideoAdClosed();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.admanager;
+
+import com.google.android.gms.ads.MobileAds;
+
+public final class AdsSdkVersion {
+
+    static {
+        EncodedStrings.decode(new byte[]{}, new byte[]{});
+        EncodedStrings.decode(new byte[]{}, new byte[]{});
+        EncodedStrings.decode(new byte[]{},
+                new byte[]{});
+        EncodedStrings.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static String getVersion() {
+        try {
+            String gmsVersion = MobileAds.getVersion().toString();
+
+            return gmsVersion;
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.ads.admob;
+
+import adsdk.mediation.sdk.core.TaskManager;
+import sdk.core.runtime.base.module.loader.InitTask;
+import adsdk.mediation.sdk.core.ads.network.nativead.AdAdapter;
+import adsdk.mediation.sdk.core.ads.network.nativead.NativeAd;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class AdManagerBanner extends AdAdapter {
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+    private volatile NativeAdProvider bannerView;
+    private boolean collapsible;
+
+    @Override
+    public void load(Map<String, Object> param){
+        String size = param != null && param.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ? Objects.requireNonNull(param.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        if(param != null && param.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+            this.collapsible = (boolean) Objects.requireNonNull(param.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        if(TextUtils.isEmpty(adUnitId)){
+            if(callback != null){
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }else{
+            AdMobInitializer.getInstance().load(new InitTask.CompletionListener() {
+                @Override
+                public void onSuccess() {
+
+                }
+
+                @Override
+                public void onFailure(String error) {
+
+                }
+
+            });
+            loadBanner(adUnitId, size);
+        }
+    }
+
+    private void loadBanner(String adUnitId, String size){
+        Context activityContext = TaskManager.getDispatcher().getActivity();
+        Context context = activityContext != null ? activityContext : TaskManager.getDispatcher().getContext();
+        if(context == null){
+            if(callback != null){
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }else{
+            NativeAdProvider.NativeAdListener nativeAdListener = new NativeAdProvider.NativeAdListener() {
+
+                @Override
+                public void onAdLoaded(NativeAd adData) {
+                    if(callback != null){
+                        callback.onLoaded(adData);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(int code, String msg) {
+                    if(callback != null){
+                        callback.onError(String.valueOf(code), msg);
+                    }
+                }
+            };
+
+            this.bannerView = new NativeAdProvider(context, size, adUnitId, nativeAdListener);
+            this.bannerView.setStartMuted(collapsible);
+            this.bannerView.loadAd(context);
+        }
+    }
+
+    @Override
+    public String getKey() {
+        return AdMobInitializer.getInstance().getKey();
+    }
+
+    @Override
+    public String getDefaultValue() {
+        return AdMobInitializer.getInstance().getDefaultValue();
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public String getTitle() {
+       return AdMobInitializer.getInstance().getTitle();
+    }
+}

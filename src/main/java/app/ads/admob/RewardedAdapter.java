@@ -1,0 +1,115 @@
+package app.ads.admob;
+
+import app.ads.core.AdSdk;
+import sdk.core.runtime.base.module.loader.InitTask;
+import app.ads.core.network.mediation.rewarded.BaseInterstitialAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import java.util.Map;
+
+public class RewardedAdapter extends BaseInterstitialAdapter {
+    volatile RewardedAd rewardedAd;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (rewardedAd != null && activity != null) {
+            rewardedAd.show(activity, item -> {
+                if (showListener != null) showListener.onRewarded();
+            });
+        } else {
+            if (showListener != null)
+                showListener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), sdk.core.runtime.base.module.AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})).toMessage());
+        }
+    }
+
+    @Override
+    public void loadAd(Map<String, Object> objectMap) {
+        if (TextUtils.isEmpty(adUnitId)) {
+            // 没有广告位 ID
+            if (loadListener != null) {
+                loadListener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdMobInitializer.getInstance().load(new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() { }
+            @Override
+            public void onFailure(String s) { }
+        });
+        loadRewarded();
+    }
+
+    @Override
+    public String getNetworkName() {
+        return AdMobInitializer.getInstance().getNetworkName();
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return AdMobInitializer.getInstance().getSdkVersion();
+    }
+
+    @Override
+    public void destroy() {
+        if (rewardedAd == null) {
+            return;
+        }
+        rewardedAd.setFullScreenContentCallback(null);
+        rewardedAd.setOnPaidEventListener(null);
+        rewardedAd = null;
+    }
+
+    @Override
+    public String getAdapterVersion() {
+        return AdMobInitializer.getInstance().getAdapterVersion();
+    }
+
+    @Override
+    public boolean isReady() {
+        return rewardedAd != null;
+    }
+
+    private void loadRewarded() {
+        try {
+            Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (Exception ignore) {
+            return;
+        }
+
+        Context context = AdSdk.getInstance().getCurrentContext();
+        if (context == null) {
+            context = AdSdk.getInstance().getContext();
+        }
+        if (context == null) {
+            // 没有可用的 Context,无法加载广告
+            if (loadListener != null) {
+                loadListener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        try {
+            Context finalContext = context;
+            AdSdk.getInstance().runOnUiThread(() ->
+            RewardedAd.load(finalContext, adUnitId, adRequest,
+                    new RewardedLoadCallback(RewardedAdapter.this)));
+            return;
+        } catch (Throwable e) {
+            if (loadListener != null)
+                loadListener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads.facebook;
+
+import textcodec.runtime.cipher.core.impl.StringCipher;
+
+/**
+ * String decoder for this package's encrypted strings.
+ * They are decoded at runtime using this class.
+ */
+public final class StringDecoder {
+
+    private static final StringCipher decoder = new StringCipher();
+
+    /**
+     * Decode encrypted string.
+     *
+     * @param encrypted encrypted byte array
+     * @param keyBytes  key byte array
+     * @return decoded string
+     */
+    public static String decode(byte[] encrypted, byte[] keyBytes) {
+        return decoder.decode(encrypted, keyBytes);
+    }
+}

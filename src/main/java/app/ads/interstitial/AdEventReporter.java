@@ -1,0 +1,124 @@
+package app.ads.interstitial;
+
+import android.text.TextUtils;
+
+import app.adapter.registry.StringDecoder;
+import app.sdk.core.common.remote.config.ConfigStore;
+import sdk.core.internal.common.analytics.AnalyticsLogger;
+import app.sdk.core.runtime.api.AdError;
+import app.sdk.core.runtime.api.loader.network.NetworkAdListener;
+import app.sdk.core.runtime.api.loader.network.NetworkAdRequest;
+
+/**
+ * Bridges {@link NetworkAdListener} events to an {@link AdEventListener}
+ * and to {@link AnalyticsLogger}.
+ */
+public final class AdEventReporter implements NetworkAdListener {
+
+    private final AdEventListener callback;
+    private final NetworkAdRequest adRequest;
+
+    static {
+        StringDecoder.decryptString(new byte[]{}, new byte[]{});
+    }
+    
+    /**
+     * Initializes a new {@code AdEventReporter} instance.
+     *
+     * @param request  The active ad request.
+     * @param callback Optional listener for ad lifecycle updates.
+     */
+    public AdEventReporter(NetworkAdRequest request, AdEventListener callback) {
+        this.callback = callback;
+        this.adRequest = request;
+    }
+
+    /**
+     * Propagates the signal to the listener, stores the request configuration
+     * and logs the show time.
+     */
+    @Override
+    public final void onLoaded() {
+        if (callback != null)
+            callback.onAdLoaded();
+
+        if (adRequest != null) {
+            ConfigStore.getInstance().saveConfig(adRequest.config);
+            adRequest.getReporter().setShowTime(System.currentTimeMillis());
+            AnalyticsLogger.getInstance().logShow(adRequest.getReporter());
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        if (adRequest != null && callback != null)
+            callback.onAdComplete();
+    }
+
+    /**
+     * Notifies the listener and logs an impression event.
+     */
+    @Override
+    public final void onClick() {
+        if (callback != null)
+            callback.onAdLeftApp();
+
+        if (adRequest != null)
+            AnalyticsLogger.getInstance().logImpression(adRequest.getReporter());
+    }
+
+    /**
+     * Notifies the listener and logs a close event.
+     */
+    @Override
+    public final void onClose() {
+        if (callback != null)
+            callback.onAdImpression();
+
+        if (adRequest != null)
+            AnalyticsLogger.getInstance().logClose(adRequest.getReporter());
+    }
+
+    /**
+     * Executes the ad request and logs a dismiss event after callbacks are dispatched.
+     */
+    @Override
+    public final void onReady() {
+        if (adRequest != null) {
+            try {
+                adRequest.clearListener();
+                adRequest.execute();
+            } catch (Throwable ignored) {
+            }
+
+            if (callback != null)
+                callback.onAdRewarded();
+
+            AnalyticsLogger.getInstance().logDismiss(adRequest.getReporter());
+        }
+    }
+
+    /**
+     * Notifies the listener with the failure cause and logs it on the request.
+     *
+     * @param error Encapsulated ad error metadata.
+     */
+    @Override
+    public final void onResult(AdError error) {
+        if (callback != null)
+            callback.onAdFailed(error);
+
+        if (adRequest != null) {
+            adRequest.setErrorMessage(
+                TextUtils.isEmpty(error.getAdFormat()) ? error.getAdUnitId() : error.getAdFormat());
+
+            AnalyticsLogger.getInstance().logShow(adRequest.getReporter());
+        }
+    }
+
+    @Override
+    public final void onError() {
+        if (adRequest != null && (callback != null))
+            callback.onAdClicked();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.interstitial;
+
+import sdk.core.runtime.base.module.AdPlacement;
+
+public final class AdLoaderState extends AdPlacement {
+    public volatile RewardAdCallback eventListener;
+}

@@ -1,0 +1,31 @@
+package app.ads.interstitial;
+
+import misadex.common.base.ads.preload.CacheEntry;
+import sdk.core.runtime.base.module.AdHandle;
+
+public class AdSession {
+    private final CacheEntry adEventListener;
+    private final AdHandle adHandle;
+
+    public CacheEntry getAdEventListener()
+    {
+        return this.adEventListener;
+    }
+
+    protected void release()
+    {
+        CurrentListenerHolder.setCurrentListener(null);
+        SessionStore.setCurrentHandle(null);
+        Dispatcher.setEnabled(false);
+    }
+    public AdSession()
+    {
+        this.adEventListener = CurrentListenerHolder.getCurrentListener();
+        this.adHandle = SessionStore.getCurrentHandle();
+    }
+
+    public AdHandle getAdHandle()
+    {
+        return this.adHandle;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads.loader;
+
+public interface AdInteractionListener {
+    void onAdShown();
+
+    void onAdFailed();
+
+    void onAdClicked();
+}

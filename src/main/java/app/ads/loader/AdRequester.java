@@ -1,0 +1,7 @@
+package app.ads.loader;
+
+public interface AdRequester {
+    void requestAd(String placementId);
+
+    void loadAd(String loadType, RewardAdCallback callback);
+}

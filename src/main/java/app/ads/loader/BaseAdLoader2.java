@@ -1,0 +1,112 @@
+package app.ads.loader;
+
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import app.ads.revenue.AdInfo;
+import app.executor.BackgroundExecutor;
+import app.lifecycle.tracker.AppContext;
+import ads.loader.ByteArrayStrings.ByteStringDecoderAlt;
+
+public abstract class BaseAdLoader2 implements AdProvider {
+    protected final String adUnitId;
+    protected AdLoadCallback listener;
+    private final Runnable timeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            if (loading) {
+                onError(AdErrors.createError(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), "", ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
+            }
+        }
+    };
+    protected volatile boolean loading;
+    protected volatile AdTargeting targeting;
+    protected final AdReporter reporter;
+
+    static {
+        // 触发字符串解码器的初始化
+        ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+    }
+
+    public BaseAdLoader2(String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.reporter = new AdReporter(adUnitId, getProviderName());
+    }
+
+    private void scheduleTimeout(AdTargeting targeting) {
+        if (targeting == null || ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(targeting.getChannel())) {
+            long timeout = targeting == null || targeting.getTimeoutMs() == 0
+                    ? AppContext.getInstance().getServerTime()
+                    : targeting.getTimeoutMs();
+            AppContext.getInstance().postDelayed(timeoutTask, timeout);
+        }
+    }
+
+    private void setLoading(boolean state) {
+        loading = false;
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    @Override
+    public void load() {
+
+    }
+
+    public void onError(ReportParams error) {
+        if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(error.getErrorCode()) &&
+            targeting != null &&
+            ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(targeting.getChannel())) {
+            ResourceCache.getInstance().unregister(this);
+        }
+
+        if (!loading) {
+            return;
+        }
+
+        AppContext.getInstance().removeTask(timeoutTask);
+        setLoading(false);
+        if(listener != null){
+            RewardAdCallback callback = new RewardAdCallback(error);
+            listener.onAdReady(adUnitId, callback);
+        }
+        reporter.reportFailure(error.getAppId(), error.getDeviceId(), error.getErrorCode(), error.getVersion());
+    }
+
+    public void requestAd(AdTargeting targeting) {
+        reporter.startRequest();
+        this.loading = true;
+        this.targeting = targeting;
+
+        CachedAd source = ResourceCache.getInstance().getItem(adUnitId, false);
+        if (source != null) {
+            onAdLoaded(source.getAdInfo());
+            return;
+        }
+        scheduleTimeout(this.targeting);
+
+        BackgroundExecutor.instance().post(() -> loadAd(this.targeting));
+    }
+
+    public abstract void loadAd(AdTargeting targeting);
+
+    public void setListener(AdLoadCallback listener) {
+        this.listener = listener;
+    }
+
+    public void onAdLoaded(AdInfo adInfo) {
+        if (!loading) {
+            return;
+        }
+        AppContext.getInstance().removeTask(timeoutTask);
+        setLoading(true);
+        reporter.reportSuccess(adInfo, 200,
+                ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}),
+                200, ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        if (listener != null) {
+            listener.onAdLoaded(adUnitId);
+        }
+    }
+}

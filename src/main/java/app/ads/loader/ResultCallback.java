@@ -1,0 +1,5 @@
+package app.ads.loader;
+
+public interface ResultCallback {
+    void onResult(boolean result);
+}

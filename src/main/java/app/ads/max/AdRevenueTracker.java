@@ -1,0 +1,68 @@
+package app.ads.max;
+
+import app.ads.revenue.AdInfo;
+import app.ads.revenue.AdjustEvents;
+import app.ads.sdk.core.loader.revenue.RevenueEvents;
+import app.ads.sdk.core.loader.revenue.RevenueStore;
+import cache.decoder.ByteStringDecoder;
+
+import android.os.Bundle;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.applovin.mediation.MaxAd;
+
+public final class AdRevenueTracker {
+    private static volatile AdRevenueTracker instance;
+
+    static {
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private AdRevenueTracker() {
+    }
+
+    public static AdRevenueTracker getInstance() {
+        if (instance == null) {
+            synchronized (AdRevenueTracker.class) {
+                if (instance == null) {
+                    instance = new AdRevenueTracker();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void trackRevenue(AdInfo adInfo, MaxAd maxAd) {
+
+        try {
+            adInfo.setNetworkName(maxAd.getNetworkName());
+            new AdjustEvents.AdPreloader().sendRevenue(adInfo, Adjust.getAdid(), maxAd.getPlacement(), maxAd.getNetworkPlacement(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(maxAd.getRevenuePrecision()) ? 3 : 0);
+
+            Bundle bundle = new Bundle();
+            bundle.putDouble(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), maxAd.getRevenue());
+            bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(maxAd.getFormat()));
+            bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), maxAd.getNetworkName());
+            RevenueStore.getInstance().trackBundle(bundle);
+
+            AdjustAdRevenue adRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            adRevenue.setRevenue(maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            adRevenue.setAdRevenueNetwork(maxAd.getNetworkName());
+            adRevenue.setAdRevenueUnit(maxAd.getAdUnitId());
+            adRevenue.setAdRevenuePlacement(maxAd.getPlacement());
+            Adjust.trackAdRevenue(adRevenue);
+
+            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdType())) {
+                RevenueEvents.getInstance().trackGatedRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                RevenueEvents.getInstance().trackFallbackRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            RevenueEvents.getInstance().trackFlaggedRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            RevenueEvents.getInstance().trackPlainRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.ads.max;
+
+import app.ads.mediation.core.common.AppContext;
+import app.ads.mediation.core.common.config.AdUnitValidator;
+import ads.loader.core.report.AdErrors;
+import app.ads.mediation.core.rewarded.BaseRewardedAdapter;
+import app.ads.mediation.core.util.strings.ByteStringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import java.util.Map;
+
+public final class MaxRewardedAdapter extends BaseRewardedAdapter {
+    private MaxRewardedAd rewardedAd;
+    private MaxAd loadedAd;
+    private String placementId = "";
+
+    static {
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public final void initialize(Map<String, Object> params) {
+        placementId = (String) params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (TextUtils.isEmpty(placementId)) {
+            if (loadCallback != null) {
+                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        MaxSdkInitializer.getInstance().initializeForAdUnit(placementId);
+
+        loadAd();
+
+    }
+
+    private void loadAd() {
+        final Activity activity = AppContext.getInstance().getCurrentActivity();
+        if (activity == null) {
+            if (loadCallback != null) {
+                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                activity == null ? ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                                        : activity.getClass().getName()));
+            }
+            return;
+        }
+        rewardedAd = MaxRewardedAd.getInstance(placementId, activity);
+
+        // Append this ad unit to the shared extra-parameter list when it is not listed as valid
+        final String valid = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                + ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        if (!AdUnitValidator.getInstance().getValidUnits().contains(valid)) {
+            if (!MaxSdkInitializer.getInstance().emptyValueB.contains(placementId)) {
+                MaxSdkInitializer.getInstance().emptyValueB += TextUtils.isEmpty(MaxSdkInitializer.getInstance().emptyValueB) ? ""
+                        : ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                MaxSdkInitializer.getInstance().emptyValueB += placementId;
+            }
+            rewardedAd.setExtraParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                    MaxSdkInitializer.getInstance().emptyValueB);
+        } else if (!TextUtils.isEmpty(MaxSdkInitializer.getInstance().emptyValueB)) {
+            rewardedAd.setExtraParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                    MaxSdkInitializer.getInstance().emptyValueB);
+        }
+
+        rewardedAd.setListener(new MaxRewardedAdListener() {
+            @Override
+            public void onAdLoaded(final MaxAd maxAd) {
+                getRevenueInfo().setRevenue(maxAd.getRevenue());
+                getRevenueInfo().setCurrency(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                getRevenueInfo().setPrecision(!ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                        .equals(maxAd.getRevenuePrecision()) ? 0 : 3);
+                recordLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        maxAd.getNetworkName(), maxAd.getNetworkPlacement());
+
+                loadedAd = maxAd;
+
+                if (loadCallback != null) {
+                    loadCallback.onAdLoaded(null);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(final String adUnitId, final MaxError error) {
+                // Rewarded ad failed to load
+                recordLoadError(error.getCode(), error.getMessage());
+                if (loadCallback != null) {
+                    loadCallback.onAdLoadFailed(error.getCode() + "", error.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdDisplayed(final MaxAd ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(final MaxAd ad) {
+                if (rewardCallback != null) {
+                    rewardCallback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdHidden(final MaxAd ad) {
+                if (rewardCallback != null) {
+                    rewardCallback.onRewardedVideoAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+                if (rewardCallback != null) {
+                    rewardCallback.onAdFailedToShow(String.valueOf(error.getCode()), error.getMessage());
+                }
+            }
+
+            @Override
+            public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
+                if (rewardCallback != null) {
+                    rewardCallback.onUserRewarded();
+                }
+            }
+
+            @Override
+            public void onRewardedVideoStarted(final MaxAd ad) {
+                if (rewardCallback != null) {
+                    rewardCallback.onRewardedVideoStarted();
+                }
+            }
+
+            @Override
+            public void onRewardedVideoCompleted(final MaxAd ad) {
+                if (rewardCallback != null) {
+                    rewardCallback.onRewardedVideoCompleted();
+                }
+            }
+        });
+
+        rewardedAd.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(final MaxAd ad) {
+                AdRevenueTracker.getInstance().trackRevenue(getRevenueInfo(), ad);
+            }
+        });
+
+        rewardedAd.loadAd();
+        updateEnabledFormats();
+    }
+
+    @Override
+    public final void showAd(final Activity activity) {
+        if (rewardedAd == null || activity == null || !rewardedAd.isReady()) {
+            if (rewardCallback != null) {
+                rewardCallback.onAdFailedToShow(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build());
+            }
+            return;
+        }
+
+        rewardedAd.showAd();
+    }
+
+    @Override
+    public final void destroy() {
+        if (rewardedAd != null) {
+            rewardedAd.setListener(null);
+            rewardedAd.setRevenueListener(null);
+            rewardedAd.destroy();
+            rewardedAd = null;
+        }
+        loadedAd = null;
+    }
+
+    @Override
+    public final String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public final String getSdkVersion() {
+        return MaxSdkInitializer.getInstance().getAdPlatform();
+    }
+
+    @Override
+    public final String getNetworkName() {
+        return loadedAd != null ? loadedAd.getNetworkName() : null;
+    }
+
+    @Override
+    public final String getNetworkPlacement() {
+        return loadedAd != null ? loadedAd.getNetworkPlacement() : null;
+    }
+
+    @Override
+    public final boolean isAdReady() {
+        return rewardedAd != null && rewardedAd.isReady();
+    }
+
+    @Override
+    public final String getAdapterVersion() {
+        return MaxSdkInitializer.getInstance().getMediationProvider();
+    }
+}

@@ -1,0 +1,184 @@
+package app.ads.revenue;
+
+import android.text.TextUtils;
+
+import app.lifecycle.tracker.AppContext;
+import app.ads.device.Identifiers;
+
+public final class AdInfo {
+    
+    protected volatile long startedAt = 0;
+    protected volatile long endedAt = 0;
+    protected volatile long durationMs = 0;
+    protected volatile long queuedAt = 0;
+    protected String ownerName;
+    protected String displayName;
+    protected String channelName;
+    protected String requestUrl;
+    protected int statusCode;
+    protected String sourceUrl;
+    protected String groupName;
+    protected String sessionId;
+    protected String payload;
+    protected String traceId;
+    protected String cacheKey;
+    protected double sampleRate;
+    protected String origin;
+
+    public final void setStartedAt(long t) {
+        startedAt = t;
+    }
+    
+    public final void setOwnerName(String owner) {
+        this.ownerName = owner;
+    }
+    
+    public final void setChannel(String s) {
+        this.channelName = s;
+    }
+    
+    public final long getDurationMs() {
+        return durationMs;
+    }
+    
+    public final void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+    
+    public final long getQueuedAtMs() {
+        return endedAt;
+    }
+    
+    public final void setEndedAt(long endedAt) {
+        this.endedAt = endedAt;
+    }
+    
+    public final long getQueuedAt() {
+        return queuedAt;
+    }
+    
+    public final void setQueuedAt(long queuedAt) {
+        this.queuedAt = queuedAt;
+    }
+    
+    public final long getStartedAt() {
+        return startedAt;
+    }
+    
+    public final String getOwnerName() {
+        return ownerName;
+    }
+    
+    public final String getChannelName() {
+        return channelName;
+    }
+    
+    public final String getRequestUrl() {
+        return requestUrl;
+    }
+    
+    public final void setRequestUrl(String requestUrl) {
+        this.requestUrl = requestUrl;
+    }
+    
+    public final String getSourceUrl() {
+        return sourceUrl;
+    }
+    
+    public final void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+    
+    // Lazily filled with the app-wide default when unset.
+    public final String getGroupName() {
+        if (TextUtils.isEmpty(groupName)) {
+            groupName = AppContext.getInstance().getDefaultGroupName();
+        }
+        return groupName;
+    }
+    
+    public final void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+    
+    // Falls back to the request URL when no display name is set.
+    public final String getLabel() {
+        if (TextUtils.isEmpty(displayName)) {
+            return requestUrl;
+        }
+        return displayName;
+    }
+    
+    public final void setDisplayName(String label) {
+        this.displayName = label;
+    }
+    
+    public final String getSessionId() {
+        return sessionId;
+    }
+    
+    public final void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+    
+    public final String getPayload() {
+        return payload;
+    }
+    
+    public final void setPayload(String payload) {
+        this.payload = payload;
+    }
+    
+    public final String getTraceId() {
+        return traceId;
+    }
+    
+    public final void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+    
+    public final void setCacheKey(String value) {
+        cacheKey = value;
+    }
+    
+    public final String getCacheKey() {
+        return cacheKey;
+    }
+    
+    public final double getSampleRate() {
+        return sampleRate;
+    }
+    
+    public final void setSampleRate(double sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+    
+    // Lazily generated on first access when unset.
+    public final String getOrigin() {
+        if (TextUtils.isEmpty(origin)) {
+            origin = Identifiers.generateUuidSimple();
+        }
+        return origin;
+    }
+    
+    public final void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public final int getStatusCode() {
+        return statusCode;
+    }
+
+    public final void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public final void ignoreEndedTime(long endedAt){}
+
+    public final void ignoreDuration(long durationMs){}
+
+    public final void ignoreDetail(String detail){}
+
+    public final void ignoreQueuedTime(long queuedTime){}
+
+}

@@ -1,0 +1,5 @@
+package app.core.support.callback;
+
+public interface BooleanCallback {
+    void onResult(boolean success);
+}

@@ -1,0 +1,5 @@
+package app.core.support.callback;
+
+public interface FinishCallback {
+    void onFinish();
+}

@@ -1,0 +1,22 @@
+package app.core.support.callback;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.i0_2;
+
+import java.util.List;
+
+import sdk.core.billing.model.BillingError;
+
+public interface PurchaseResultCallback {
+
+    /**
+     * Called with the list of results.
+     */
+    void onSuccess(@NonNull List<i0_2> purchaseList);
+
+    /**
+     * Called when an error occurred.
+     */
+    void onError(BillingError error);
+}

@@ -1,0 +1,31 @@
+package app.device;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import ads.loader.core.sdk.support.StringDecoder;
+
+public final class DateHelper {
+
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    static {
+        new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static boolean isYesterday(long timestamp) {
+        Date limitDate = new Date(timestamp);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String limitDateStr = simpleDateFormat.format(limitDate);
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_YEAR, -1);
+        String yesterdayStr = simpleDateFormat.format(cal.getTime());
+        return limitDateStr.equals(yesterdayStr);
+    }
+
+    public static String getTodayString() {
+        return dateFormat.format(new Date());
+    }
+
+}

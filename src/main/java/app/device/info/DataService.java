@@ -1,0 +1,20 @@
+package app.device.info;
+
+import app.sdk.api.ApiException;
+import app.sdk.api.RequestItem;
+import app.sdk.model.CacheEntry;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public abstract class DataService {
+    public abstract void requestItem(String str, String str2, MapCallback mapCallback);
+
+    public abstract void submitRequest(String str, String str2, String str3, ArrayList<RequestItem> arrayList, TaskCallback taskCallback);
+
+    public abstract Map<String, CacheEntry> loadPages(String str, String str2) throws ApiException;
+
+    public abstract void requestMap(String str, MapCallback mapCallback);
+
+    public abstract void setListener(BatchCallback batchCallback);
+}

@@ -1,0 +1,5 @@
+package app.push.core;
+
+public interface FactoryProvider {
+    SupplierFactory createSupplierFactory();
+}

@@ -1,0 +1,5 @@
+package app.push.core;
+
+public interface SupplierFactory {
+    ClassSupplier createSupplier();
+}

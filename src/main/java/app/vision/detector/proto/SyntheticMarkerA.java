@@ -1,0 +1,4 @@
+package app.vision.detector.proto;
+
+final class SyntheticMarkerA {
+}

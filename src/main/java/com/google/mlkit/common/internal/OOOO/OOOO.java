@@ -1,0 +1,12 @@
+package com.google.mlkit.common.internal.OOOO;
+
+import com.google.android.gms.internal.mlkit_common.zzkc;
+
+import mlkit.common.concurrent.ComponentContainer;
+
+public final class OOOO {
+    public OOOO(ComponentContainer componentContainer) {
+        // The container argument is never read; construction only makes this call.
+        zzkc.zzb("common");
+    }
+}

@@ -1,0 +1,143 @@
+package com.telvivo.web.webprocess;
+
+import DoD.Oo.PO8o8i.POi_2;
+import DoD.Oo.PO8o8i.i8D0oo_2;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import webcore.base.common.listener.WebViewListener;
+import webcore.base.common.util.Logger;
+
+/**
+ * Hands page events to an optional WebViewListener and loads navigations inside the same WebView
+ * unless the listener takes them.
+ */
+public final class ThorWebViewClient extends WebViewClient {
+    public final String TAG;
+    public final WebViewListener listener;
+
+    /**
+     * When bit 0 of i2 is set, the listener defaults to null.
+     */
+    public /* synthetic */ ThorWebViewClient(WebViewListener webViewListener, int i2, POi_2 defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? null : webViewListener);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        System.currentTimeMillis();
+        if (webView instanceof ThorWebView) {
+            ThorWebView lpWebView = (ThorWebView) webView;
+            // Re-enables automatic image loading after the page finishes, in case it was turned
+            // off while the page was loading.
+            if (!lpWebView.getSettings().getLoadsImagesAutomatically()) {
+                lpWebView.getSettings().setLoadsImagesAutomatically(true);
+            }
+        }
+        WebViewListener webViewListener = this.listener;
+        if (webViewListener != null) {
+            webViewListener.onPageFinished(str);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        System.currentTimeMillis();
+        WebViewListener webViewListener = this.listener;
+        if (webViewListener != null) {
+            webViewListener.onPageStarted(str);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView webView, int i2, String str, String str2) {
+        super.onReceivedError(webView, i2, str, str2);
+        WebViewListener webViewListener = this.listener;
+        if (webViewListener != null) {
+            webViewListener.onError(i2, str, str2);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // super is not called, so this class never proceeds with or cancels the request itself;
+        // that decision is left entirely to the listener.
+        WebViewListener webViewListener = this.listener;
+        if (webViewListener != null) {
+            webViewListener.onSslError(webView, sslErrorHandler, sslError);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        // Serve the request locally when the interceptor handles it, otherwise fall back to the default
+        WebResourceResponse webResourceResponse;
+        // A null result from intercept also falls through to the default handling, not only a
+        // request that canIntercept rejects.
+        if (ResourceInterceptor.INSTANCE.canIntercept(webResourceRequest)) {
+            webResourceResponse = ResourceInterceptor.INSTANCE.intercept(webView.getContext(), webResourceRequest);
+        } else {
+            webResourceResponse = null;
+        }
+        return webResourceResponse == null ? super.shouldInterceptRequest(webView, webResourceRequest) : webResourceResponse;
+    }
+
+    @Override // android.webkit.WebViewClient
+    @Deprecated
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        return super.shouldInterceptRequest(webView, str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        boolean z = true;
+        Logger.log(i8D0oo_2.i0("shouldOverrideUrlLoading：", webResourceRequest.getUrl()), this.TAG);
+        WebViewListener webViewListener = this.listener;
+        // A null listener counts the same as a listener that declines the URL.
+        if (webViewListener == null || !webViewListener.shouldOverrideUrl(webResourceRequest.getUrl().toString())) {
+            z = false;
+        }
+        if (z) {
+            return true;
+        }
+        // Loads the URL in this same WebView and then returns true. The WebView never handles the
+        // navigation by itself, so no external app is opened.
+        webView.loadUrl(webResourceRequest.getUrl().toString());
+        return true;
+    }
+
+    @Override // android.webkit.WebViewClient
+    @Deprecated
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // A string with no scheme returns false, so the WebView handles it without consulting the
+        // listener.
+        if (Uri.parse(str).getScheme() == null) {
+            return false;
+        }
+        WebViewListener webViewListener = this.listener;
+        if (webViewListener != null && webViewListener.shouldOverrideUrl(str)) {
+            return true;
+        }
+        webView.loadUrl(str);
+        return true;
+    }
+
+    public ThorWebViewClient(WebViewListener webViewListener) {
+        this.listener = webViewListener;
+        this.TAG = "LpWebViewClient";
+    }
+}

@@ -1,0 +1,48 @@
+package misadex.common.base.ads.preload;
+
+import misadex.common.base.ads.model.network.PageReport;
+import sdk.core.runtime.base.module.loader.Task2;
+
+import java.io.Serializable;
+
+public final class CacheEntry implements Serializable {
+
+    private volatile Task2 response;
+
+    private volatile PageReport request;
+
+    private long timeoutMillis = 3000 * 1000;
+
+    private final long createdAt;
+
+    public CacheEntry(String unitId) {
+        createdAt = System.currentTimeMillis();
+    }
+
+    public final PageReport getRequest() {
+        return request;
+    }
+
+    public final void setRequest(PageReport tnPageReport) {
+        request = tnPageReport;
+    }
+
+    public final boolean isFresh() {
+        return (System.currentTimeMillis() - createdAt) < timeoutMillis;
+    }
+
+    public final Task2 getResponse() {
+        return response;
+    }
+
+    public final void setResponse(Task2 commonResponse) {
+        response = commonResponse;
+    }
+
+    // A zero timeout keeps the current value.
+    public final void setTimeoutMillis(long timeoutMillis) {
+        if (timeoutMillis != 0) {
+            this.timeoutMillis = timeoutMillis;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package misadex.common.base.ads.preload;
+
+import misadex.common.base.ads.StringDecoder;
+import misadex.common.base.ads.TaskDispatcher;
+import misadex.common.base.ads.config.AdConfig2;
+import misadex.common.base.ads.config.ItemConfig;
+import misadex.common.base.ads.model.AdError;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import misadex.common.base.ads.model.AdParam;
+import misadex.common.base.ads.model.network.PageReport;
+import sdk.core.runtime.base.module.loader.Task2;
+import misadex.common.base.ads.request.RequestFactory;
+import app.sdk.sdk.core.model.SingletonHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class LoadRequest {
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    protected boolean cancelled;
+    protected AdConfig2 config;
+    protected ItemConfig session;
+    private PageReport pageReport;
+    protected String url;
+
+    public LoadRequest(AdConfig2 tnAdConfig) {
+        config = tnAdConfig;
+    }
+
+    public LoadRequest(ItemConfig gTPMSession) {
+        session = gTPMSession;
+    }
+
+    public abstract void deliverResult(PageReport tnPageReport, AdError adError);
+
+    public AdConfig2 getConfig() {
+        return config;
+    }
+
+    public ItemConfig getSession() {
+        return session;
+    }
+
+    public abstract void onComplete(ItemConfig gTPMSession);
+
+    public abstract void onStart(String url);
+
+    private void finishRequest() {
+        TaskDispatcher.getInstance().post(new Runnable() {
+            public void run() {
+                onStart(url);
+                if (cancelled) {
+                    return;
+                }
+                onComplete(session);
+            }
+        });
+    }
+
+    public LoadRequest load(String url, AdParam adParam) {
+        String title = adParam.title;
+        this.url = url;
+        execute(adParam);
+        return this;
+    }
+
+    public LoadRequest reload(String url, AdParam adParam) {
+        String title = adParam.title;
+        this.url = url;
+        execute(adParam);
+        return this;
+    }
+
+    private void notifyError(AdError adError) {
+        TaskDispatcher.getInstance().post(new Runnable() {
+            public void run() {
+                onStart(url);
+                if (cancelled) {
+                    return;
+                }
+                deliverResult(pageReport, adError);
+            }
+        });
+    }
+
+    private void execute(AdParam adParam) {
+        String sessionKey;
+        if (session != null) {
+            sessionKey = session.getCacheKey();
+        } else {
+            sessionKey = "";
+        }
+        String key;
+        if (config != null) {
+            key = config.getCacheKey();
+        } else {
+            key = sessionKey;
+        }
+        pageReport = RequestFactory.create(SingletonHolder.getInstance().acquire(key));
+        if (pageReport == null) {
+            TaskDispatcher.getInstance().post(new Runnable() {
+                public void run() {
+                    onStart(url);
+                    deliverResult(pageReport, AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            });
+            return;
+        }
+        if (session != null) {
+            pageReport.setPageName(session.getUnitId());
+        }
+        if (config != null) {
+            pageReport.setPageName(config.getUnitId());
+        }
+        pageReport.setTitle(adParam.title);
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.putAll(adParam.params);
+        pageReport.reportResult(hashMap, new RequestCallback() {
+            public void onSuccess(Task2 commonResponse) {
+                CacheEntry cacheEntry;
+                if (session != null) {
+                    cacheEntry = new CacheEntry(session.getUnitId());
+                    cacheEntry.setTimeoutMillis(session.getCacheTimeout());
+                } else {
+                    cacheEntry = new CacheEntry(config.getUnitId());
+                    cacheEntry.setTimeoutMillis(config.getCacheTimeout());
+                }
+                cacheEntry.setRequest(pageReport);
+                if (commonResponse != null) {
+                    cacheEntry.setResponse(commonResponse);
+                }
+                if (session == null) {
+                    session = new ItemConfig();
+                }
+                session.setCacheEntry(cacheEntry);
+                finishRequest();
+            }
+
+            public void onError(String code, String message) {
+                notifyError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), code, message));
+            }
+        });
+    }
+}

@@ -1,0 +1,178 @@
+package misadex.mediation.sdk.adapters.inmobi;
+
+import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
+import misadex.mediation.sdk.core.AdRuntime;
+import sdk.core.runtime.base.module.loader.InitTask;
+import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
+
+import java.util.Map;
+
+public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
+    private volatile InMobiInterstitial interstitialAd;
+
+    // Decodes an encrypted string once when the class is loaded; the result is not kept.
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public InMobiRewardedAdapter() {
+    }
+
+    @Override
+    public void fill(Map<String, Object> map) {
+        if (TextUtils.isEmpty(adSlotId)) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+                AdRuntime.getInstance().runOnMainThread(() -> loadAd());
+            }
+
+            @Override
+            public void onFailure(String e) {
+                if (callback != null) {
+                    callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                }
+            }
+        });
+    }
+
+    private void loadAd() {
+
+        Context context = AdRuntime.getInstance().getCurrentActivity();
+        if (context == null) {
+            context = AdRuntime.getContext();
+        }
+        if (context == null) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        try {
+            InterstitialAdEventListener adListener = new InterstitialAdEventListener() {
+                @Override
+                public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
+                    super.onAdDismissed(inMobiInterstitial);
+                    if (listener != null) {
+                        listener.onRewardedVideoAdClosed();
+                    }
+                }
+
+                @Override
+                public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
+                    super.onAdDisplayFailed(inMobiInterstitial);
+                    if (listener != null) {
+                        listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }
+
+                @Override
+                public void onAdDisplayed(@NonNull InMobiInterstitial inMobiInterstitial, @NonNull AdMetaInfo adMetaInfo) {
+                    super.onAdDisplayed(inMobiInterstitial, adMetaInfo);
+                    if (listener != null) {
+                        listener.onAdShown();
+                    }
+                }
+
+                @Override
+                public void onRewardsUnlocked(@NonNull InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+                    super.onRewardsUnlocked(inMobiInterstitial, map);
+                    if (listener != null) {
+                        listener.onRewarded();
+                    }
+                }
+
+                @Override
+                public void onAdClicked(@NonNull InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+                    super.onAdClicked(inMobiInterstitial, map);
+                    if (listener != null) {
+                        listener.onAdClicked();
+                    }
+                }
+
+                @Override
+                public void onAdImpression(@NonNull InMobiInterstitial inMobiInterstitial) {
+                    super.onAdImpression(inMobiInterstitial);
+                }
+
+                @Override
+                public void onAdLoadFailed(@NonNull InMobiInterstitial inMobiInterstitial, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+                    super.onAdLoadFailed(inMobiInterstitial, inMobiAdRequestStatus);
+                    if (callback != null) {
+                        callback.onError(inMobiAdRequestStatus.getStatusCode() + "", inMobiAdRequestStatus.getMessage());
+                    }
+                }
+
+                @Override
+                public void onAdLoadSucceeded(@NonNull InMobiInterstitial inMobiInterstitial, @NonNull AdMetaInfo adMetaInfo) {
+                    super.onAdLoadSucceeded(inMobiInterstitial, adMetaInfo);
+                    interstitialAd = inMobiInterstitial;
+                    if (callback != null) {
+                        callback.onSuccess(null);
+                    }
+                }
+            };
+            long appIdValue = Long.parseLong(adSlotId);
+            InMobiInterstitial fullscreenAd = new InMobiInterstitial(context.getApplicationContext(), appIdValue, adListener);
+            fullscreenAd.load();
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return interstitialAd != null;
+    }
+
+
+    @Override
+    public void doLoad(Activity activity) {
+        if (interstitialAd != null && activity != null) {
+            interstitialAd.show();
+        } else if (null != listener) {
+            listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    @Override
+    public void finish() {
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+    }
+
+    @Override
+    public String getKey() {
+        return InMobiSdkManager.getInstance().getKey();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return InMobiSdkManager.getInstance().getDefaultValue();
+    }
+
+    @Override
+    public String getUrl() {
+        return InMobiSdkManager.getInstance().getUrl();
+    }
+}

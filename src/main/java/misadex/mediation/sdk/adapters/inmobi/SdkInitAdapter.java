@@ -1,0 +1,104 @@
+package misadex.mediation.sdk.adapters.inmobi;
+
+import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
+import misadex.mediation.sdk.core.AdRuntime;
+import sdk.core.runtime.base.module.loader.InitTask;
+import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
+import misadex.mediation.sdk.core.ads.base.nativead.NativeAdResult;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class SdkInitAdapter extends AdAdapter {
+    private boolean testMode;
+    private String appId;
+    private volatile NativeAdAdapter nativeAdAdapter;
+
+    // Decodes an encrypted string once when the class is loaded; the result is not kept.
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public SdkInitAdapter() {
+    }
+
+    @Override
+    public void fill(Map<String, Object> map) {
+        String tmpAppId = map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ? Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        if (map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            testMode = (boolean) Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        if (TextUtils.isEmpty(adSlotId)) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        appId = tmpAppId;
+        InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+                AdRuntime.getInstance().runOnMainThread(() -> initSdk(adSlotId, appId));
+            }
+
+            @Override
+            public void onFailure(String e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+    }
+
+    private void initSdk(String slotId, String appId) {
+        Context context = AdRuntime.getInstance().getCurrentActivity();
+        if (context == null) {
+            context = AdRuntime.getContext();
+        }
+        if (context == null) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        NativeAdAdapter.NativeAdListener2 nativeAdListener = new NativeAdAdapter.NativeAdListener2() {
+            @Override
+            public void onAdLoaded(NativeAdResult nativeAdRes) {
+                if (callback != null) {
+                    callback.onSuccess(nativeAdRes);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed2(int statusCode, String message) {
+                if (callback != null) {
+                    callback.onError(String.valueOf(statusCode), message);
+                }
+            }
+        };
+        nativeAdAdapter = new NativeAdAdapter(context, appId, slotId, nativeAdListener);
+        nativeAdAdapter.onVisibilityChanged(testMode);
+        nativeAdAdapter.loadAd(context);
+    }
+
+
+    @Override
+    public String getKey() {
+        return InMobiSdkManager.getInstance().getKey();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return InMobiSdkManager.getInstance().getDefaultValue();
+    }
+
+    @Override
+    public String getUrl() {
+        return InMobiSdkManager.getInstance().getUrl();
+    }
+}

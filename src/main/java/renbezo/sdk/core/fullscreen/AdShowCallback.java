@@ -1,0 +1,23 @@
+package renbezo.sdk.core.fullscreen;
+
+import sdk.core.runtime.base.module.AdError;
+
+public abstract class AdShowCallback {
+    private boolean dispatched;
+
+    public abstract void onShow();
+
+    public abstract void onReward();
+
+    public abstract void onError(AdError error);
+
+    public abstract void onClose();
+
+    public void closeOnce() {
+        if (!dispatched) {
+            dispatched = true;
+            onClose();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package renbezo.sdk.core.nativead;
+
+public abstract class AdHandle {
+}

@@ -1,0 +1,9 @@
+package renbezo.sdk.core.nativead;
+
+import sdk.core.runtime.base.module.AdError2;
+
+public interface NativeLoadListener {
+   void onNativeAdLoaded();
+
+   void onAdError(AdError2 error);
+}

@@ -1,0 +1,183 @@
+package sdk.analytics.core.event;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+
+import sdk.analytics.core.AnalyticsConfig;
+import analytics.sdk.core.ValueReader;
+import MellaVel.BELSABEX.OOOO.POi.OOOO.OOOO.EventLogger;
+import sdk.analytics.core.throttle.ThrottleConfig.ThrottleGate;
+import sdk.common.core.DeviceInfo;
+import sdk.common.core.app.AppContextHolder;
+import sdk.common.core.util.AppInfo;
+import sdk.common.core.util.DeviceCheck;
+import sdk.common.core.util.PackageUtils;
+import sdk.common.core.util.WorkerPool;
+
+public class AttributionManager {
+
+    public static final AttributionInitializer initializer = new AttributionInitializer();
+
+    public static void notifyEvent(String event) {
+        Context context = AppContextHolder.getContext();
+        if (ThrottleGate.isEnabled()) {
+            Bundle eventData = new Bundle();
+            eventData.putString("name_s", event);
+            if (RecordCodec.isKeyBlocked("ksmifld")) {
+                eventData.putString("type_s", "first_main");
+                PreferenceStore.putStatInt("ksmifld", 1);
+            }
+            EventLogger.forModule("").send(67297141, eventData);
+        }
+        Intent intent = new Intent("");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+
+    public static void startAttribution(AnalyticsConfig config) {
+        if (config == null) {
+            return;
+        }
+        if (AttributionUtil.attributionReady) {
+            return;
+        }
+        boolean isMainProcess = AppContextHolder.getProcessName()
+                .equalsIgnoreCase(AppContextHolder.getContext().getPackageName());
+        boolean initSuccess = false;
+        if (isMainProcess) {
+            if (config.attributionGateEnabled) {
+                // stored decision: 1 = allowed, 0 = blocked, -1 = not decided yet
+                long gateState = PreferenceStore.getStatLong("ksaiad", -1L);
+                if (gateState == 1L) {
+                    initializer.initAdjust(config);
+                    initSuccess = true;
+                } else if (gateState != 0L) {
+                    if (!DeviceInfo.hasNoValue()) {
+                        PreferenceStore.putStatLong("ksaiad", 1L);
+                        initializer.initAdjust(config);
+                        initSuccess = true;
+                    } else if (config.deviceCheckEnabled
+                            && DeviceCheck.isBlocked(AppContextHolder.getContext())) {
+                        PreferenceStore.putStatLong("ksaiad", 0L);
+                        BlockReporter.report("");
+                    } else if (initializer.isCountryBlocked(config.channel)) {
+                        PreferenceStore.putStatLong("ksaiad", 0L);
+                        BlockReporter.report("black_mcc");
+                    } else {
+                        PreferenceStore.putStatLong("ksaiad", 1L);
+                        initializer.initAdjust(config);
+                        initSuccess = true;
+                    }
+                }
+            } else {
+                initializer.initAdjust(config);
+                initSuccess = true;
+            }
+        }
+        if (initSuccess) {
+            AttributionUtil.attributionReady = true;
+            if (AttributionUtil.readyListener != null) {
+                AttributionUtil.readyListener.onChanged(AttributionUtil.hasNetworkMarker());
+            }
+        }
+    }
+
+    public static void fetchInstallInfo() {
+        KeyUtils.init(WorkerPool.taskExecutor);
+        SchedulerCallback callback = new SchedulerCallback();
+        System.currentTimeMillis();
+        RetryScheduler scheduler = RetryScheduler.INSTANCE;
+        boolean shouldInit = false;
+        synchronized (scheduler) {
+            // only the first caller moves the scheduler out of INVALID and starts it
+            if (scheduler.state == RetryScheduler.State.INVALID) {
+                scheduler.state = RetryScheduler.State.INIT_ING;
+                shouldInit = true;
+            }
+        }
+        if (shouldInit) {
+            scheduler.callback = callback;
+            Task.call(new SchedulerInitTask(scheduler), scheduler.executor);
+        }
+        if (DeviceInfo.hasNoValue()) {
+            Task.delay(6000L)
+                    .continueWith(new FunctionNameLoader(), Task.BACKGROUND_EXECUTOR);
+        }
+    }
+
+    public static void scheduleDelayedCheck() {
+
+        WorkerPool.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppInfo appInfo = new AppInfo(AppContextHolder.getContext());
+                appInfo.load();
+                if (!AppContextHolder.isReady()) {
+                    return;
+                }
+                DeviceInfo.getDeviceId();
+                if (DeviceInfo.isEnabled()) {
+                    long elapsedTime = DeviceInfo.getElapsedTime();
+                    if ((elapsedTime == 0) || AppContextHolder.getStoredElapsedTime() == elapsedTime) {
+                        RetryReceiver.register(AppContextHolder.getContext());
+                    }
+                } else {
+                    Context context = AppContextHolder.getContext();
+                    boolean isReferrerLibExists = false;
+                    boolean isPermissionGranted = false;
+                    try {
+                        Class.forName("com.android.installreferrer.api.InstallReferrerClient");
+                        isReferrerLibExists = true;
+                        isPermissionGranted = PackageUtils.checkPermission(context,
+                                "com.google.android.finsky.permission.BIND_GET_INSTALL_REFERRER_SERVICE"
+                        ) == 0;
+                    } catch (Throwable e) {
+                        // ignore
+                    }
+                    if (isReferrerLibExists && isPermissionGranted) {
+                        InstallReferrerListener stateListener = new InstallReferrerListener();
+                        InstallReferrerClient referrerClient = InstallReferrerClient.
+                                newBuilder(context)
+                                .build();
+                        stateListener.referrerClient = referrerClient;
+                        try {
+                            referrerClient.startConnection(stateListener);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    ReferrerTask.submit("start", false);
+                    RetryReceiver.register(AppContextHolder.getContext());
+                }
+                if (ChannelCorrectionReceiver.registrationState == -1) {
+                    ChannelCorrectionReceiver.registrationState = 0;
+                    ChannelCorrectionReceiver receiver = new ChannelCorrectionReceiver();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction(KeyUtils.refreshAction);
+                    AppContextHolder.getContext().registerReceiver(receiver, filter);
+                    receiver.run();
+                }
+                Task.delay(500L).continueWith(new Continuation<Void, Object>() {
+                    @Override
+                    public Object then(Task<Void> ignored) throws Exception {
+                        fetchInstallInfo();
+                        return null;
+                    }
+                }, Task.BACKGROUND_EXECUTOR);
+                if (FeatureFlags.debugEnabled && !PackageInfoUtils.isFirstInstall()) {
+                    long updateVersionCode = ValueReader.getUpdateVersion();
+                    if (updateVersionCode != -1) {
+                        AnalyticsUtil.logEvent("origin_update",
+                                updateVersionCode + "", "update");
+                    }
+                }
+            }
+        });
+    }
+}

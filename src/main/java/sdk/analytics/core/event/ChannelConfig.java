@@ -1,0 +1,9 @@
+package sdk.analytics.core.event;
+
+public abstract class ChannelConfig {
+    public abstract int getSource();
+
+    public abstract String getChannel();
+
+    public abstract String getVersionName();
+}

@@ -1,0 +1,13 @@
+package sdk.analytics.core.event;
+
+import java.util.List;
+
+public class EventBatch2 implements EventLogger.FlushListener {
+    public final EventLogger logger;
+    public final List events;
+
+    public EventBatch2(EventLogger eventHandler, List events) {
+        logger = eventHandler;
+        this.events = events;
+    }
+}

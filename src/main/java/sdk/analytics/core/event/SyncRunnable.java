@@ -1,0 +1,39 @@
+package sdk.analytics.core.event;
+
+import sdk.analytics.core.control.frequency.FrequencyCapManager;
+import app.net.http.request.BaseRequest;
+import sdk.base.core.http.HttpResult;
+import sdk.base.core.referrer.AppContextHolder;
+
+public class SyncRunnable implements Runnable {
+    public final DeviceInfoUploader request;
+    public final ConnectivityGate checker;
+    public final ConfigResponseHandler reportSink;
+    public final SyncTrigger trigger;
+    
+    public SyncRunnable(ConnectivityGate connectivityGate, DeviceInfoUploader deviceInfoUploader, ConfigResponseHandler configResponseHandler, SyncTrigger syncTrigger) {
+        checker = connectivityGate;
+        request = deviceInfoUploader;
+        reportSink = configResponseHandler;
+        trigger = syncTrigger;
+    }
+    
+    @Override
+    public void run() {
+        HttpResult result = BaseRequest.execute2(request, reportSink);
+        int type = Integer.MIN_VALUE;
+        if (null != result) {
+            type = result.type;
+        }
+        if (type == 0) {
+            FrequencyCapManager.getInstance().incrementAccCount();
+            if (CloudConfig.getLastSyncTime() < 600000L) {
+                int current = ReportHelper.getPrefInt("", 0) + 1;
+                AppContextHolder.getContext().getSharedPreferences("", 0).edit().putInt("", current).apply();
+            }
+        } else {
+            AnalyticsReporter.scheduleRetry(trigger, null, -1, -1);
+        }
+        checker.busy = false;
+    }
+}

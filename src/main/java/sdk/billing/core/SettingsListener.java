@@ -1,0 +1,5 @@
+package sdk.billing.core;
+
+public interface SettingsListener {
+    void onSettingsChanged(BehaviorSettings settings);
+}

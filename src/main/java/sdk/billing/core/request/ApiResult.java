@@ -1,0 +1,21 @@
+package sdk.billing.core.request;
+
+import app.net.http.response.BaseResponse;
+
+public final class ApiResult<T> extends BaseResponse {
+  public T payload;
+
+  public ApiResult(T result) {
+    super(0);
+    this.payload = result;
+  }
+
+  public ApiResult(int code) {
+    super(-2, code);
+  }
+
+  @Override
+  public final String toString() {
+    return "";
+  }
+}

@@ -1,0 +1,7 @@
+package sdk.commerce.billing.analytics.period;
+
+public interface PeriodLabels {
+    String first();
+
+    String second();
+}

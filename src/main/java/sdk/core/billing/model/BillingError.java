@@ -1,0 +1,40 @@
+package sdk.core.billing.model;
+
+import androidx.annotation.NonNull;
+
+import org.syvato.billing.enmus.BillingResultCode;
+
+public class BillingError {
+
+    private final int code;
+    private final String message;
+
+    public BillingError(BillingResultCode billingErrorType) {
+        this.code = billingErrorType.code;
+        this.message = billingErrorType.message;
+    }
+
+
+    public static BillingError of(BillingResultCode errorType) {
+        return new BillingError(errorType.code, errorType.message);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public BillingError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,356 @@
+package sdk.core.internal.common.analytics;
+
+import sdk.core.internal.common.SdkRuntime;
+import sdk.core.internal.common.StringDecoder;
+import sdk.util.sampling.rollout.RolloutChecker;
+import tracking.api.client.report.event.sink.EventSink;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AnalyticsLogger {
+    private static final EventSink analyticsBridge;
+    private static volatile AnalyticsLogger instance;
+    private boolean loggingEnabled;
+    private boolean primarySampled;
+    private boolean secondarySampled;
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        analyticsBridge = EventSink.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public AnalyticsLogger() {
+        this.loggingEnabled = true;
+        this.primarySampled = true;
+        this.secondarySampled = false;
+        String defaultPayload = "";
+        String payload = SdkRuntime.getRemoteConfig() != null ? SdkRuntime.getRemoteConfig().getJson() : defaultPayload;
+        try {
+            applyConfig(new JSONObject(payload));
+        } catch (JSONException e) {
+            try {
+                applyConfig(new JSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    private void applyConfig(JSONObject jSONObject) {
+        this.loggingEnabled = jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // Sampling percentages are clamped to 0..100 before the rollout check.
+        int optInt = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int min = optInt > 100 ? 100 : optInt < 0 ? 0 : optInt;
+        Context context = SdkRuntime.getContext();
+        this.primarySampled = RolloutChecker.isSampled(context, min);
+        int optInt2 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int min2 = optInt2 > 100 ? 100 : optInt2 < 0 ? 0 : optInt2;
+        this.secondarySampled = RolloutChecker.isSampled(SdkRuntime.getContext(), min2);
+        int optInt3 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int i2 = optInt3 > 100 ? 100 : optInt3 >= 0 ? optInt3 : 0;
+        RolloutChecker.isSampled(SdkRuntime.getContext(), i2);
+    }
+
+    public static synchronized AnalyticsLogger getInstance() {
+        AnalyticsLogger analyticsLogger;
+        synchronized (AnalyticsLogger.class) {
+            if (instance == null) {
+                instance = new AnalyticsLogger();
+            }
+            analyticsLogger = instance;
+        }
+        return analyticsLogger;
+    }
+
+    private void logBundle(String str, String str2, Bundle bundle) {
+        analyticsBridge.logEvent(str2, bundle);
+    }
+
+    public final void logSecondaryFull(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logPrimaryFull(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.primarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final boolean isEnabled() {
+        return this.loggingEnabled;
+    }
+
+    public final void logSecondaryBasic(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logSecondaryExtended(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logPrimaryBasic(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.primarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logPrimaryShort(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.primarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDetail());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logSecondaryMinimal(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAction());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getTarget());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), AnalyticsEvent.Constants.Defaults.VALUE);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logSecondaryAlt(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getEventName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getLabel());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCategory());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getMessage());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logPrimaryDetailed(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.primarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getShowTime());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    public final void logSecondaryError(AnalyticsEvent event) {
+        if (!isEnabled()) {
+            return;
+        }
+        if (!this.secondarySampled) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAction());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getTarget());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getErrorCode());
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+}

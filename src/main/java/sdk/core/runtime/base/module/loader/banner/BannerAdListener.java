@@ -1,0 +1,11 @@
+package sdk.core.runtime.base.module.loader.banner;
+
+public interface BannerAdListener {
+    void onVisibility(boolean visible);
+
+    void onClose();
+
+    void onShow();
+
+    void onReady();
+}

@@ -1,0 +1,89 @@
+package vungle.adapter;
+
+import renbezo.mediation.sdk.base.SdkRuntime;
+import renbezo.mediation.sdk.base.listener.InitListener;
+import sdk.core.runtime.base.module.loader.InitTask;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+
+public class VungleSdkManager extends InitTask {
+    // Decodes strings at class load; the results are not used.
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private static volatile VungleSdkManager instance;
+
+    protected VungleSdkManager() {
+    }
+
+    public static synchronized VungleSdkManager getInstance() {
+        if (instance == null) {
+            instance = new VungleSdkManager();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void doLoad(final Context context, InitListener listener) {
+        if (this.loaderConfig != null && !TextUtils.isEmpty(this.loaderConfig.getKey())) {
+            SdkRuntime.getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    Vungle.init(VungleSdkManager.this.loaderConfig.getKey(), context.getApplicationContext(), new InitCallback() {
+                        @Override
+                        public void onSuccess() {
+                            VungleSdkManager.this.notifyResult(true, (String) null);
+                        }
+
+                        @Override
+                        public void onError(VungleException exception) {
+                            String message;
+                            if (exception != null) {
+                                message = StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getExceptionCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getLocalizedMessage() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else {
+                                message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            }
+
+                            VungleSdkManager.this.notifyResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        }
+
+                        @Override
+                        public void onAutoCacheAdAvailable(String s) {
+                        }
+                    });
+                }
+            });
+        } else {
+            this.notifyResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    @Override
+    public String getKey() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    protected boolean isAvailable(Context context) {
+        return Vungle.isInitialized();
+    }
+
+    @Override
+    public String getDefaultValue() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}
