@@ -1,0 +1,107 @@
+package app.referrer;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+
+import java.io.File;
+import java.security.MessageDigest;
+
+/**
+ * The application context and the package facts read from it, set once by the Application at
+ * start. The callers that name a holder under another package use this one.
+ */
+public final class AppContextHolder {
+    public static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    private static Application application;
+
+    private AppContextHolder() {
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static String getPackageName() {
+        return application == null ? "" : application.getPackageName();
+    }
+
+    private static PackageInfo packageInfo(int flags) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), flags);
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static int getVersionCode() {
+        PackageInfo info = packageInfo(0);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = packageInfo(0);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static long getInstallTime() {
+        PackageInfo info = packageInfo(0);
+        return info == null ? 0L : info.firstInstallTime;
+    }
+
+    public static boolean isDebug() {
+        return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static String getInstallerPackageName() {
+        try {
+            String installer = application.getPackageManager().getInstallerPackageName(application.getPackageName());
+            return installer == null ? "" : installer;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** SHA-256 of the first signing certificate, in hex; "" where none can be read. */
+    @SuppressWarnings("deprecation")
+    public static String getSigHash() {
+        PackageInfo info = packageInfo(PackageManager.GET_SIGNATURES);
+        Signature[] signatures = info == null ? null : info.signatures;
+        if (signatures == null || signatures.length == 0) return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The app's files folder, or its external one where asked for and present. */
+    public static File getStorageDir(boolean external) {
+        File dir = external ? application.getExternalFilesDir(null) : null;
+        return dir != null ? dir : application.getFilesDir();
+    }
+
+    public static String getProcessName() {
+        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
+    }
+
+    public static boolean isMainProcess() {
+        return getPackageName().equals(getProcessName());
+    }
+}

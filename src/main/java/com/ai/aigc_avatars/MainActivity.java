@@ -1,0 +1,54 @@
+package com.ai.aigc_avatars;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.plugins.account.AccountPlugin;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * The Flutter host: registers every plugin and channel handler of the native side, and takes
+ * the launch extras and xapplink deep links that the notifications, popups and widget send.
+ */
+public class MainActivity extends FlutterActivity {
+    private String launchLink;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handleLaunch(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleLaunch(intent);
+    }
+
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new AccountPlugin());
+    }
+
+    /** The link or tag the app was opened with: a deep link, a push or popup tag, or the widget. */
+    private void handleLaunch(Intent intent) {
+        if (intent == null) return;
+        Uri data = intent.getData();
+        if (data != null && "xapplink".equals(data.getScheme())) {
+            launchLink = data.toString();
+        } else if (intent.hasExtra("NotificationPushTag")) {
+            launchLink = intent.getStringExtra("NotificationPushTag");
+        } else if (intent.hasExtra("NotificationPopTag")) {
+            launchLink = intent.getStringExtra("NotificationPopTag");
+        } else if (intent.getBooleanExtra("notify_source", false)) {
+            launchLink = "notify_source";
+        }
+    }
+
+    public String getLaunchLink() {
+        return launchLink;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ai.aigc_avatars;
+
+import android.app.Application;
+
+import app.referrer.AppContextHolder;
+
+/**
+ * The app's start: sets up the context holders, then each part that the code expects to be
+ * started with the process.
+ */
+public class MainApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.init(this);
+    }
+}
