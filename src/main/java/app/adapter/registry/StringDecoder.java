@@ -22,4 +22,8 @@ public final class StringDecoder {
     public static String decryptString(byte[] encData, byte[] key) {
         return decoder.decodeXor(encData, key);
     }
+
+    public static String decode(byte[] encData, byte[] key) {
+        return decryptString(encData, key);
+    }
 }

@@ -2,6 +2,7 @@ package com.ai.aigc_avatars;
 
 import android.app.Application;
 
+import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 
 /**
@@ -13,5 +14,6 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        AppContext.getInstance().initWithContext(this);
     }
 }

@@ -1,0 +1,95 @@
+package app.lifecycle.tracker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+
+import app.referrer.AppContextHolder;
+
+/**
+ * The runtime around the app context: the main-thread handler and the activity in front, which
+ * it follows once initWithContext has registered it. The callers that name a runtime or
+ * activity holder under another package use this one.
+ */
+public final class AppContext implements Application.ActivityLifecycleCallbacks {
+    private static final AppContext INSTANCE = new AppContext();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private boolean registered;
+
+    private AppContext() {
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static Context getContext() {
+        return AppContextHolder.getContext();
+    }
+
+    /** Starts following the activities of the app that the context belongs to; once. */
+    public synchronized void initWithContext(Context context) {
+        if (registered || context == null) return;
+        Context app = context.getApplicationContext();
+        if (app instanceof Application) {
+            ((Application) app).registerActivityLifecycleCallbacks(this);
+            registered = true;
+        }
+        if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
+    }
+
+    public void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run();
+        else mainHandler.post(task);
+    }
+
+    public void postDelayed(Runnable task, long delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
+
+    public void removeTask(Runnable task) {
+        mainHandler.removeCallbacks(task);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity.get() == activity) currentActivity = new WeakReference<>(null);
+    }
+}
