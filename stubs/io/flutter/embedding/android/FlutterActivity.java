@@ -3,6 +3,7 @@
 package io.flutter.embedding.android;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -15,6 +16,12 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        flutterEngine.onActivityResult(requestCode, resultCode, data);
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

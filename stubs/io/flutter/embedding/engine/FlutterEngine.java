@@ -4,13 +4,18 @@ package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public class FlutterEngine {
@@ -22,7 +27,7 @@ public class FlutterEngine {
             plugins.put(plugin.getClass(), plugin);
             plugin.onAttachedToEngine(binding);
             if (activity != null && plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
             }
         }
 
@@ -40,6 +45,20 @@ public class FlutterEngine {
     private final FlutterPlugin.FlutterPluginBinding binding;
     private final Plugins plugins = new Plugins();
     private final Activity activity;
+    private final List<PluginRegistry.ActivityResultListener> resultListeners = new ArrayList<>();
+    private final ActivityPluginBinding activityBinding = new ActivityPluginBinding() {
+        public Activity getActivity() {
+            return activity;
+        }
+
+        public void addActivityResultListener(PluginRegistry.ActivityResultListener listener) {
+            resultListeners.add(listener);
+        }
+
+        public void removeActivityResultListener(PluginRegistry.ActivityResultListener listener) {
+            resultListeners.remove(listener);
+        }
+    };
 
     public FlutterEngine(Context context) {
         this.activity = context instanceof Activity ? (Activity) context : null;
@@ -52,6 +71,14 @@ public class FlutterEngine {
 
     public Plugins getPlugins() {
         return plugins;
+    }
+
+    /** Hands an activity result to the plugins' listeners until one takes it. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (PluginRegistry.ActivityResultListener listener : new ArrayList<>(resultListeners)) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) return true;
+        }
+        return false;
     }
 
     public PlatformViewRegistry getPlatformViewRegistry() {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.plugins.account.AccountPlugin;
+import com.dalvario.qrcode.recognition_qrcode.RecognitionQrcodePlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -31,6 +32,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new AccountPlugin());
+        flutterEngine.getPlugins().add(new RecognitionQrcodePlugin());
     }
 
     /** The link or tag the app was opened with: a deep link, a push or popup tag, or the widget. */

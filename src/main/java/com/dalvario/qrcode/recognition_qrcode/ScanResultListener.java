@@ -2,14 +2,14 @@ package com.dalvario.qrcode.recognition_qrcode;
 
 import android.content.Intent;
 
-import io.plugin.common.channel.AdCallbacks;
-import io.plugin.common.channel.BaseUploadTask;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ScanResultListener implements BaseUploadTask {
-    public AdCallbacks.RewardAdCallback callback;
+class ScanResultListener implements PluginRegistry.ActivityResultListener {
+    public MethodChannel.Result callback;
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -22,7 +22,7 @@ class ScanResultListener implements BaseUploadTask {
                     Map<String, String> results = new HashMap<>();
                     results.put("value", value);
                     results.put("code", "0");
-                    callback.onResult(results);
+                    callback.success(results);
                 }
             }
         }
