@@ -1,8 +1,8 @@
 package coroutines.intrinsics;
 
-import runtime.jvm.functions.Function3;
-import runtime.UnitValue;
-import runtime.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Public entry point. Each method forwards to the JVM or base implementation and adds no behavior
@@ -22,7 +22,7 @@ public final class Intrinsics extends IntrinsicsBase {
     * Creation of the continuation for function, receiver and completion is left entirely to
     * IntrinsicsJvm.
     */
-   public static <R, T> Continuation<UnitValue> createCoroutine(Function3<? super R, ? super Continuation<? super T>, ? extends Object> function, R receiver, Continuation<? super T> completion) {
+   public static <R, T> Continuation<Unit> createCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function, R receiver, Continuation<? super T> completion) {
        return IntrinsicsJvm.createCoroutine(function, receiver, completion);
    }
 }

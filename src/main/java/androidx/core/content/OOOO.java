@@ -2,7 +2,6 @@ package androidx.core.content;
 
 import android.content.ComponentName;
 
-import androidx.core.util.PO8o8i;
 import androidx.core.util.Predicate;
 
 /** Matches a component name against a fixed one. */
@@ -29,16 +28,16 @@ public final class OOOO implements Predicate {
      */
     @Override // androidx.core.util.Predicate
     public final Predicate and(Predicate predicate) {
-        return PO8o8i.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // androidx.core.util.Predicate
     public final Predicate negate() {
-        return PO8o8i.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // androidx.core.util.Predicate
     public final Predicate or(Predicate predicate) {
-        return PO8o8i.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

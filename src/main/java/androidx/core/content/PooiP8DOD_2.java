@@ -1,6 +1,5 @@
 package androidx.core.content;
 
-import androidx.core.util.PO8o8i;
 import androidx.core.util.Predicate;
 
 /** Delegates string checks to the intent sanitizer builder. */
@@ -26,16 +25,16 @@ public final class PooiP8DOD_2 implements Predicate {
      */
     @Override // androidx.core.util.Predicate
     public final Predicate and(Predicate predicate) {
-        return PO8o8i.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // androidx.core.util.Predicate
     public final Predicate negate() {
-        return PO8o8i.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // androidx.core.util.Predicate
     public final Predicate or(Predicate predicate) {
-        return PO8o8i.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

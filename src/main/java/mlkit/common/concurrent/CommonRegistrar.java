@@ -14,6 +14,6 @@ public final class CommonRegistrar implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer provider) {
         // Each call builds a new ContextHolder from the container's Context.
-        return new ContextHolder(provider.OOOO(Context.class));
+        return new ContextHolder(provider.get(Context.class));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_common.zzat;
+import com.google.common.util.concurrent.ForwardingExecutorService;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 @KeepForSdk
-public class TaskExecutor extends zzat {
+public class TaskExecutor extends ForwardingExecutorService {
     //localQueue是一个保存要执行的任务的ThreadLocal队列
     private static final ThreadLocal<Deque<Runnable>> localQueue = new ThreadLocal<>();
     private final ThreadPoolExecutor threadPoolExecutor;
@@ -72,13 +72,7 @@ public class TaskExecutor extends zzat {
 
     @Override
     @RecentlyNonNull
-    protected final Object zza() {
-        return threadPoolExecutor;
-    }
-
-    @Override
-    @RecentlyNonNull
-    protected final ExecutorService zzb() {
+    protected final ExecutorService delegate() {
         return threadPoolExecutor;
     }
 }

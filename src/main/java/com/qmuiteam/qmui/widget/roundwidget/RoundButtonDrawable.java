@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import app.support.common.ConnectivityReceiver;
+import com.qmuiteam.qmui.R;
 
 /**
  * A GradientDrawable that keeps its background and border ColorStateLists. Below Lollipop it
@@ -28,17 +28,17 @@ public class RoundButtonDrawable extends GradientDrawable {
     }
 
     public static RoundButtonDrawable fromAttributes(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ConnectivityReceiver.QMUIRoundButton, defStyleAttr, 0);
-        ColorStateList bgColorStateList = array.getColorStateList(ConnectivityReceiver.QMUIRoundButton_qmui_backgroundColor);
-        ColorStateList borderColorStateList = array.getColorStateList(ConnectivityReceiver.QMUIRoundButton_qmui_borderColor);
-        int borderWidth = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_borderWidth, 0);
-        boolean isRadiusAdjustBounds = array.getBoolean(ConnectivityReceiver.QMUIRoundButton_qmui_isRadiusAdjustBounds, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.QMUIRoundButton, defStyleAttr, 0);
+        ColorStateList bgColorStateList = array.getColorStateList(R.styleable.QMUIRoundButton_qmui_backgroundColor);
+        ColorStateList borderColorStateList = array.getColorStateList(R.styleable.QMUIRoundButton_qmui_borderColor);
+        int borderWidth = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_borderWidth, 0);
+        boolean isRadiusAdjustBounds = array.getBoolean(R.styleable.QMUIRoundButton_qmui_isRadiusAdjustBounds, false);
 
-        int radius = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_radius, 0);
-        int topLeftRadius = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_radiusTopLeft, 0);
-        int topRightRadius = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_radiusTopRight, 0);
-        int bottomLeftRadius = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_radiusBottomLeft, 0);
-        int bottomRightRadius = array.getDimensionPixelSize(ConnectivityReceiver.QMUIRoundButton_qmui_radiusBottomRight, 0);
+        int radius = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radius, 0);
+        int topLeftRadius = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusTopLeft, 0);
+        int topRightRadius = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusTopRight, 0);
+        int bottomLeftRadius = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusBottomLeft, 0);
+        int bottomRightRadius = array.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusBottomRight, 0);
         array.recycle();
         RoundButtonDrawable drawable = new RoundButtonDrawable();
         drawable.setBackgroundColor(bgColorStateList);

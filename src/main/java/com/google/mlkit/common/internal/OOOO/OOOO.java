@@ -2,7 +2,7 @@ package com.google.mlkit.common.internal.OOOO;
 
 import com.google.android.gms.internal.mlkit_common.zzkc;
 
-import mlkit.common.concurrent.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 public final class OOOO {
     public OOOO(ComponentContainer componentContainer) {
