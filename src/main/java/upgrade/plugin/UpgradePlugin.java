@@ -1,7 +1,7 @@
 package upgrade.plugin;
 
-import lang.UnitValue;
-import lang.text.StringSplitter;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import android.util.ArrayMap;
 
@@ -11,9 +11,9 @@ import upgrade.plugin.handler.UpgradeHandler;
 
 import bolts.Task;
 
-import platform.plugin.channel.common.CallChannel;
-import platform.plugin.channel.common.ChannelCall;
-import platform.plugin.channel.common.Messenger;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -27,11 +27,11 @@ import java.util.Map;
  */
 public final class UpgradePlugin implements
         FlutterPlugin,
-        CallChannel.CallHandler,
+        MethodChannel.MethodCallHandler,
         ActivityAware {
     private final HandlerFactory handlerFactory;
     private final ArrayMap<String, UpgradeHandler> handlers;
-    private CallChannel channel;
+    private MethodChannel channel;
 
     public UpgradePlugin() {
         handlerFactory = new DefaultHandlerFactory();
@@ -41,41 +41,41 @@ public final class UpgradePlugin implements
         this.handlers = map;
     }
 
-    private final void setupChannel(Messenger binaryMessenger) {
-        channel = new CallChannel(binaryMessenger, "plugins.flutter.io/attis_upgrade");
+    private final void setupChannel(BinaryMessenger binaryMessenger) {
+        channel = new MethodChannel(binaryMessenger, "plugins.flutter.io/attis_upgrade");
         if (channel != null) {
-            channel.setCallHandler(this);
+            channel.setMethodCallHandler(this);
         }
     }
 
     @Override
-    public void OOOO(FlutterPlugin.FlutterPluginBinding binding) {
-        this.setupChannel(binding.DPOODOPPO());
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        this.setupChannel(binding.getBinaryMessenger());
         for (UpgradeHandler handler : this.handlers.values()) {
             handler.attachToEngine(binding);
         }
     }
 
     @Override
-    public void POi() {
+    public void onDetachedFromActivity() {
         for (UpgradeHandler handler : this.handlers.values()) {
-            handler.POi();
+            handler.onDetachedFromActivity();
         }
     }
 
     @Override
-    public void PP0iOD8OD() {
+    public void onDetachedFromActivityForConfigChanges() {
         for (UpgradeHandler handler : this.handlers.values()) {
-            handler.PP0iOD8OD();
+            handler.onDetachedFromActivityForConfigChanges();
         }
     }
 
     @Override
-    public void DPOODOPPO(FlutterPlugin.FlutterPluginBinding binding) {
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         // Detach the call handler before dropping the channel, so no further calls reach this
         // plugin.
         if (this.channel != null) {
-            this.channel.setCallHandler(null);
+            this.channel.setMethodCallHandler(null);
         }
         this.channel = null;
         for (UpgradeHandler handler : this.handlers.values()) {
@@ -84,26 +84,26 @@ public final class UpgradePlugin implements
     }
 
     @Override
-    public void i8(ActivityPluginBinding binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         for (UpgradeHandler handler : this.handlers.values()) {
-            handler.i8(binding);
+            handler.onAttachedToActivity(binding);
         }
     }
 
     @Override
-    public void ODOPPoiPo(ActivityPluginBinding binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         for (UpgradeHandler handler : this.handlers.values()) {
-            handler.ODOPPoiPo(binding);
+            handler.onReattachedToActivityForConfigChanges(binding);
         }
     }
 
     // Reports the finished task to the channel result on the UI thread.
-    private static final Task wrapTask(CallChannel.CallResult result, Task task) {
+    private static final Task wrapTask(MethodChannel.Result result, Task task) {
         // Task.UI_THREAD_EXECUTOR makes sure the channel result is sent on the UI thread.
         return Task.call(() -> deliverResult(task, result), Task.UI_THREAD_EXECUTOR);
     }
 
-    private static final UnitValue deliverResult(Task task, CallChannel.CallResult result) {
+    private static final Unit deliverResult(Task task, MethodChannel.Result result) {
         if (task.isFaulted()) {
             Exception error = task.getError();
             // Every failure uses the same error code. The message is null when the task has no
@@ -112,18 +112,18 @@ public final class UpgradePlugin implements
         } else {
             result.success(task.getResult());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void onCall(ChannelCall call, CallChannel.CallResult result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Method names have the form "<handler>#<action>".
         String method = call.method;
         CharSequence charSequence = (CharSequence) method;
         String[] strArr = new String[]{"#"};
         // Only the first two tokens are used. "Upgrade#check" gives handler "Upgrade" and action
         // "check".
-        List tokens = StringSplitter.split(charSequence, strArr, false, 0, 6, null);
+        List tokens = StringsKt.split(charSequence, strArr, false, 0);
         Task task = null;
         UpgradeHandler handler = (UpgradeHandler) this.handlers.get(tokens.get(0));
         if (handler != null) {

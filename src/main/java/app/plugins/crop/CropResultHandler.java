@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * An arity of 3 lets this be passed where the view expects a Kotlin Function3.
  */
-final class CropResultHandler extends Lambda implements Function3<String, Integer, Integer, Unit> {
+final class CropResultHandler extends Lambda<Unit> implements Function3<String, Integer, Integer, Unit> {
         final MethodChannel.Result result;
 
         public final void sendResult(String imagePath, int width, int height) {

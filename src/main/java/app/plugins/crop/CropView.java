@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function3;
                     new File(new File(Objects.requireNonNull(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)).getPath()).getAbsolutePath(), "crop_" + System.currentTimeMillis() + ".jpg")
             );
 
-            cropView.getCropImageView().i0(imageUri, destinationUri, false);
+            cropView.getCropImageView().setImageUri(imageUri, destinationUri, false);
         }
     }
 

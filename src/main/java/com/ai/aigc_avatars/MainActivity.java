@@ -5,8 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.plugins.account.AccountPlugin;
+import app.plugins.crop.CropPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import upgrade.plugin.UpgradePlugin;
+import wakelock.WakelockPlugin;
 
 /**
  * The Flutter host: registers every plugin and channel handler of the native side, and takes
@@ -31,6 +34,9 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new AccountPlugin());
+        flutterEngine.getPlugins().add(new CropPlugin());
+        flutterEngine.getPlugins().add(new UpgradePlugin());
+        flutterEngine.getPlugins().add(new WakelockPlugin());
     }
 
     /** The link or tag the app was opened with: a deep link, a push or popup tag, or the widget. */

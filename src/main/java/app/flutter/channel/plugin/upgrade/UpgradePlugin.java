@@ -1,19 +1,20 @@
 package app.flutter.channel.plugin.upgrade;
 
-import DoD.Oo.PO8o8i.i8D0oo_2;
-import DoD.POOiiPoo0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.ArrayMap;
 
-import app.flutter.channel.plugin.TaskPlugin;
+import upgrade.plugin.handler.UpgradeHandler;
 
 import app.referrer.AppContextHolder;
 
 import bolts.Task;
 
-import i0.OOOO.ODOPPoiPo.OOOO.PO8o8i;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-import io.flutter.embedding.engine.oD0iOo0ii.ODOPPoiPo.ODOPPoiPo;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 import java.util.Map;
 
@@ -23,8 +24,8 @@ import z.z.b.upgrade.Upgrade;
  * Plugin that takes method calls from the Flutter side and hands them to Upgrade. The callbacks
  * map is emptied whenever the engine detaches.
  */
-public final class UpgradePlugin implements TaskPlugin {
-    private final ArrayMap<PO8o8i, PO8o8i.PO8o8i_2> callbacks = new ArrayMap<>();
+public final class UpgradePlugin implements UpgradeHandler {
+    private final ArrayMap<BasicMessageChannel<Object>, BasicMessageChannel.Reply<Object>> callbacks = new ArrayMap<>();
 
     /**
      * Picks the action by method name. Any name other than the two handled here gives null, and no
@@ -33,12 +34,12 @@ public final class UpgradePlugin implements TaskPlugin {
     private static final Object callMethod(String method, UpgradePlugin plugin, Map arguments) {
         Object result;
         // The arguments map is passed along, but manualCheckUpdate never reads it.
-        if (i8D0oo_2.OOOO(method, "manualCheckUpdate")) {
+        if (Intrinsics.areEqual(method, "manualCheckUpdate")) {
             plugin.manualCheckUpdate(arguments);
-            result = POOiiPoo0_2.OOOO;
+            result = Unit.INSTANCE;
         } else {
             // The boolean is boxed because the dispatcher returns Object.
-            result = i8D0oo_2.OOOO(method, "canUpdate") ? Boolean.valueOf(plugin.canUpdate()) : null;
+            result = Intrinsics.areEqual(method, "canUpdate") ? Boolean.valueOf(plugin.canUpdate()) : null;
         }
         return result;
     }
@@ -56,24 +57,24 @@ public final class UpgradePlugin implements TaskPlugin {
     }
 
     @Override
-    public void onAttachedToEngine(io.flutter.embedding.engine.oD0iOo0ii.OOOO.DPOODOPPO flutterPluginBinding) {
-        flutterPluginBinding.DPOODOPPO();
+    public void attachToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        flutterPluginBinding.getBinaryMessenger();
     }
 
     @Override
-    public void onDetachedFromEngine(io.flutter.embedding.engine.oD0iOo0ii.OOOO.DPOODOPPO binding) {
+    public void detachFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         // Each registered pair has both sides set to null before the map is cleared, so nothing
         // holds a reference to the other after detaching.
-        for (Map.Entry<PO8o8i, PO8o8i.PO8o8i_2> entry : this.callbacks.entrySet()) {
-            entry.getValue().DPOODOPPO(null);
-            entry.getKey().PO8o8i(null);
+        for (Map.Entry<BasicMessageChannel<Object>, BasicMessageChannel.Reply<Object>> entry : this.callbacks.entrySet()) {
+            entry.getValue().reply(null);
+            entry.getKey().setMessageHandler(null);
         }
         // Cleared after the loop, so the entry set is not changed while it is being iterated.
         this.callbacks.clear();
     }
 
     @Override
-    public Task<?> onMethodCall(final String method, final Map<String, ? extends Object> map) {
+    public Task<?> dispatch(final String method, final Map<String, ? extends Object> map) {
         // The dispatch is run on the UI thread executor. The Task carries the result, or any
         // exception, back to the caller.
         return Task.call(() -> callMethod(method, this, map), Task.UI_THREAD_EXECUTOR);
@@ -83,7 +84,7 @@ public final class UpgradePlugin implements TaskPlugin {
      * Activity lifecycle events are not used; the plugin depends only on the engine binding.
      */
     @Override
-    public void onAttachedToActivity(ODOPPoiPo binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class UpgradePlugin implements TaskPlugin {
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(ODOPPoiPo binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
     }
 
     @Override
