@@ -1,9 +1,9 @@
 package bridge.iap.flutter.helper;
 
-import iap.billing.client.BillingManager;
+import sdk.billing.core.BillingManager;
 import sdk.billing.core.ProductListCallback;
 import sdk.billing.core.SettingsListener;
-import iap.billing.client.SubscriptionInfo;
+import sdk.billing.core.BehaviorSettings;
 import app.core.support.callback.PurchaseListener2;
 import MellaVel.ODOPPoiPo.DPOODOPPO.i0.ResultCallback;
 import sdk.commerce.billing.data.response.progress.ProgressCounter;
@@ -100,13 +100,13 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
     public Boolean showVipDialog(@androidx.annotation.Nullable String route) {
         // The route selects the dialog class; a null class means no dialog for that route and the
         // call returns false.
-        Class<Dialog> dailog = BillingManager.getInstance(context).getDialogClass(route);
+        Class<? extends Dialog> dailog = BillingManager.getInstance(context).getDialogClass(route);
         if (Objects.nonNull(dailog)) {
 
             try {
                 // The class needs a constructor taking a single Context; if it is missing or
                 // throws, the call returns false rather than failing.
-                Constructor<Dialog> con = dailog.getDeclaredConstructor(Context.class);
+                Constructor<? extends Dialog> con = dailog.getDeclaredConstructor(Context.class);
                 Dialog obj = con.newInstance(this.context);
                 obj.show();
             } catch (Exception e) {
@@ -122,7 +122,7 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
     @Override
     public Boolean startVipActivity(@androidx.annotation.Nullable String route, @androidx.annotation.Nullable Map<Object, Object> arguments) {
         // A null class means no activity for this route, and the call returns false.
-        Class<Activity> clazz = BillingManager.getInstance(context).getActivity(route);
+        Class<? extends Activity> clazz = BillingManager.getInstance(context).getActivity(route);
         if (!Objects.isNull(clazz)) {
 
             Intent intent = new Intent(context, clazz);
@@ -252,7 +252,7 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
         BillingManager.getInstance(this.context).addUpdateListener(new SettingsListener() {
 
             @Override
-            public void onSettingsChanged(SubscriptionInfo info) {
+            public void onSettingsChanged(BehaviorSettings info) {
                 Map map = new HashMap();
                 map.put("state", info.getState());
                 map.put("endTime", info.getTimestamp());
@@ -267,7 +267,7 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
     @NonNull
     @Override
     public IapMessages.VipState getVipState() {
-        SubscriptionInfo info = BillingManager.getInstance(context).getSubscriptionState();
+        BehaviorSettings info = BillingManager.getInstance(context).getSubscriptionState();
         IapMessages.VipState state = new IapMessages.VipState();
         // Widened to long because VipState stores its state as Long for the codec.
         state.setState((long) info.getState());

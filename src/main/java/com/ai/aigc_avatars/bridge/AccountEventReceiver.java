@@ -40,11 +40,11 @@ public final class AccountEventReceiver extends BroadcastReceiver {
                 case "com.ai.vip.ACTION_VIP_STATE_CHANGED":
                     // Both VIP actions send the same state string; only the method name tells them
                     // apart.
-                    String status = VipNavigator.INSTANCE.getState().getVipInfo();
+                    String status = VipNavigator.INSTANCE.getVipState().toJson();
                     handler.invokeMethod("vipStateChanged", status);
                     break;
                 case "com.ai.vip.ACTION_VIP_PURCHASE_SUCCESS":
-                    String info = VipNavigator.INSTANCE.getState().getVipInfo();
+                    String info = VipNavigator.INSTANCE.getVipState().toJson();
                     handler.invokeMethod("purchaseSuccess", info);
                     break;
             }

@@ -1,6 +1,6 @@
 package com.ai.aigc_avatars.bridge
 
-import app.account.core.AccountCallback
+import app.account.LoginCallback as AccountCallback
 import app.account.core.AccountManager
 import app.account.LogoutInfo
 import com.ai.aigc_avatars.access.AccessGate
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.common.util.context.AppContextHolder
+import app.referrer.AppContextHolder
 import web.bridge.core.api.JsBridge
 import web.bridge.core.api.JsMessage
 
@@ -47,7 +47,7 @@ class JsBridgeHandler : JsBridge.Handler {
                 // The VIP check runs on IO, and the result is delivered on the main thread.
                 val scope = CoroutineScope(Dispatchers.IO)
                 scope.launch {
-                    val isVip = AccessGate.isVipUser()
+                    val isVip = AccessGate.instance.isVipUser()
                     val main = Dispatchers.Main
                     withContext(main) {
                         callback.onResult(isVip)
@@ -60,7 +60,7 @@ class JsBridgeHandler : JsBridge.Handler {
             }
 
             "getVipInfo" -> {
-                callback.onResult(VipNavigator.getInstance().getVipInfo())
+                callback.onResult(VipNavigator.INSTANCE.getVipState().toJson())
             }
 
             "logout" -> {

@@ -3,9 +3,9 @@ package com.ai.aigc_avatars.bridge;
 import android.app.Activity;
 import android.content.Context;
 
-import app.core.account.AccountCallback;
+import app.account.LoginCallback;
 import app.core.account.AccountSession;
-import sdk.runtime.core.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import com.ai.vip.VipManager;
 import com.ai.vip.VipNavigator;
@@ -62,7 +62,7 @@ public final class NativeBridge {
                     case "startBuyVipPage":
                         if (VipManager.INSTANCE.isUser()) {
                             // Status 1 answers false before any page opens, in both branches.
-                            if (VipNavigator.INSTANCE.getState().getStatus() == 1) {
+                            if (VipNavigator.INSTANCE.getVipState().getState() == 1) {
                                 reply.success(false);
                                 return;
                             }
@@ -75,18 +75,18 @@ public final class NativeBridge {
                             }
                             break;
                         } else {
-                            if (VipNavigator.INSTANCE.getState().getStatus() == 1) {
+                            if (VipNavigator.INSTANCE.getVipState().getState() == 1) {
                                 reply.success(false);
                                 return;
                             }
                             // No immediate reply here; PurchaseResultCallback answers when the
                             // purchase flow reports back.
-                            VipNavigator.INSTANCE.showInAppPurchase(context, sourceTag, "inapp", new PurchaseResultCallback(reply));
+                            VipNavigator.INSTANCE.showBuyVipOrWeb(context, sourceTag, "inapp", new PurchaseResultCallback(reply));
                             break;
                         }
                     case "reLogin":
                         // Only onError and onSuccess reply, so the result is answered once.
-                        AccountSession.INSTANCE.refreshSession(context, new AccountCallback() {
+                        AccountSession.INSTANCE.refreshSession(context, new LoginCallback() {
                             @Override
                             public void onError(Integer code, String errorMessage) {
                                 reply.success(false);

@@ -1,22 +1,23 @@
 package com.ai.aigc_avatars.cloud;
 
-import DoD.Oo.PO8o8i.POi_2;
-import DoD.Oo.PO8o8i.i8D0oo_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.ai.aigc_avatars.ads.AdUnitIds;
 
-import i0.OOOO.ODOPPoiPo.OOOO.DPi0D_2;
-import i0.OOOO.ODOPPoiPo.OOOO.PooiP8DOD_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves default ad unit ids to Flutter over com.ai/app_config and sends notification click events
  * back to it.
  */
-public final class ConfigPlugin implements io.flutter.embedding.engine.oD0iOo0ii.OOOO, PooiP8DOD_2.ODOPPoiPo {
+public final class ConfigPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     /**
      * Companion hands out one shared instance. scheduleClickEvent reaches Flutter only if that
      * same instance is the one registered with the engine.
@@ -24,20 +25,20 @@ public final class ConfigPlugin implements io.flutter.embedding.engine.oD0iOo0ii
     public static final ConfigPluginFactory Companion = new ConfigPluginFactory(null);
     private Context context;
     private final String clickEventName;
-    private PooiP8DOD_2 channel;
+    private MethodChannel channel;
 
     private ConfigPlugin() {
         this.clickEventName = "onNotificationClick";
     }
 
-    public ConfigPlugin(POi_2 marker) {
+    public ConfigPlugin(DefaultConstructorMarker marker) {
         this();
     }
 
     private static final void sendClickEvent(ConfigPlugin plugin, String type) {
-        PooiP8DOD_2 pooiP8DOD_2 = plugin.channel;
+        MethodChannel pooiP8DOD_2 = plugin.channel;
         if (pooiP8DOD_2 != null) {
-            pooiP8DOD_2.ODOPPoiPo(plugin.clickEventName, type);
+            pooiP8DOD_2.invokeMethod(plugin.clickEventName, type);
         }
     }
 
@@ -56,36 +57,36 @@ public final class ConfigPlugin implements io.flutter.embedding.engine.oD0iOo0ii
     }
 
     @Override
-    public void OOOO(io.flutter.embedding.engine.oD0iOo0ii.OOOO.DPOODOPPO binding) {
-        this.context = binding.OOOO();
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        this.context = binding.getApplicationContext();
         // Calling this again replaces the channel, and the previous channel keeps this object as
         // its handler.
-        PooiP8DOD_2 pooiP8DOD_2 = new PooiP8DOD_2(binding.DPOODOPPO(), "com.ai/app_config");
+        MethodChannel pooiP8DOD_2 = new MethodChannel(binding.getBinaryMessenger(), "com.ai/app_config");
         this.channel = pooiP8DOD_2;
-        pooiP8DOD_2.BELSABEX(this);
+        pooiP8DOD_2.setMethodCallHandler(this);
     }
 
     @Override
-    public void DPOODOPPO(io.flutter.embedding.engine.oD0iOo0ii.OOOO.DPOODOPPO binding) {
-        PooiP8DOD_2 pooiP8DOD_2 = this.channel;
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        MethodChannel pooiP8DOD_2 = this.channel;
         if (pooiP8DOD_2 != null) {
             // Removes this object as handler before dropping the channel. After this,
             // sendClickEvent does nothing.
-            pooiP8DOD_2.BELSABEX(null);
+            pooiP8DOD_2.setMethodCallHandler(null);
         }
         this.channel = null;
     }
 
     @Override
-    public void PO8o8i(DPi0D_2 call, PooiP8DOD_2.PO8o8i result) {
-        String str = call.OOOO;
-        if (i8D0oo_2.OOOO(str, "defConfRewardPaintingUnitId")) {
-            result.OOOO(AdUnitIds.PaintingRewardHolder.INSTANCE.getUnitId());
-        } else if (i8D0oo_2.OOOO(str, "defConfRewardDonePageUnitId")) {
-            result.OOOO(AdUnitIds.DonePageRewardHolder.INSTANCE.getUnitId());
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String str = call.method;
+        if (Intrinsics.areEqual(str, "defConfRewardPaintingUnitId")) {
+            result.success(AdUnitIds.PaintingRewardHolder.INSTANCE.getUnitId());
+        } else if (Intrinsics.areEqual(str, "defConfRewardDonePageUnitId")) {
+            result.success(AdUnitIds.DonePageRewardHolder.INSTANCE.getUnitId());
         } else {
             // Any other method name, including null, falls through to this call.
-            result.ODOPPoiPo();
+            result.notImplemented();
         }
     }
 
@@ -111,7 +112,7 @@ public final class ConfigPlugin implements io.flutter.embedding.engine.oD0iOo0ii
         private ConfigPluginFactory() {
         }
 
-        public ConfigPluginFactory(POi_2 marker) {
+        public ConfigPluginFactory(DefaultConstructorMarker marker) {
             this();
         }
     }
