@@ -51,4 +51,13 @@ public class CropPluginTest {
         assertEquals(200, crop.get("height"));
         assertTrue(((String) crop.get("path")).endsWith(".jpg"));
     }
+
+    @Test
+    public void aMissingImageFileCropsToAnEmptyAnswer() {
+        DartSide dart = DartSide.start();
+        dart.activity.getFlutterEngine().getPlatformViewRegistry().create(dart.activity,
+                "com.xd.croper/AndroidCropView", 1, Map.of("imagePath", "/no/such/file.png"));
+        Map<?, ?> crop = (Map<?, ?>) ((Map<?, ?>) dart.call(CHANNEL, "cropped", null)).get("success");
+        assertEquals(Map.of("path", "", "width", 0, "height", 0), crop);
+    }
 }
