@@ -2,6 +2,8 @@ package com.ai.aigc_avatars;
 
 import android.app.Application;
 
+import com.ai.aigc_avatars.config.RemoteConfigInitializer;
+
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 
@@ -15,5 +17,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        RemoteConfigInitializer.instance.initialize(this);
     }
 }

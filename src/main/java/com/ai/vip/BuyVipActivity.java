@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import sdk.billing.api.callback.QueryResultCallback;
 import sdk.billing.api.model.BillingError;
 import sdk.billing.api.util.PeriodParser;
-import sdk.config.remote.RemoteConfig;
+import cloudconfig.remote.core.CloudConfig;
 import common.data.local.prefs.ModulePrefs;
 
 import android.app.Activity;
@@ -261,7 +261,7 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
         // to 2.
         if (AppState.INSTANCE.getState().getMode() != 1 && !discountChecked
                 && ModulePrefs.INSTANCE.getInt("IAPModule", this, "in_time", 1)
-                >= RemoteConfig.INSTANCE.getInt("LHc9tge", 2)) {
+                >= CloudConfig.INSTANCE.getInt("LHc9tge", 2)) {
             Product product = selectedProduct;
             ProductDetail productDetail;
             List<ProductSubsDetail> details = null;

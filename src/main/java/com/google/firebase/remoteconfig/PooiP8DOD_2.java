@@ -17,7 +17,7 @@ final class PooiP8DOD_2 extends ConfigUpdate {
 
   @Override
   @NonNull
-  public Set<String> DPOODOPPO() {
+  public Set<String> getUpdatedKeys() {
     return updatedKeys;
   }
 
@@ -28,7 +28,7 @@ final class PooiP8DOD_2 extends ConfigUpdate {
     }
     if (o instanceof ConfigUpdate) {
       ConfigUpdate that = (ConfigUpdate) o;
-      return this.updatedKeys.equals(com.google.firebase.annotations.DPOODOPPO());
+      return this.updatedKeys.equals(that.getUpdatedKeys());
     }
     return false;
   }
