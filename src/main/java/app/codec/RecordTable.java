@@ -3,7 +3,7 @@ package app.codec;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class RecordTable extends dravaLia.PP0iOD8OD.oi8ii.DPOODOPPO {
+public final class RecordTable extends com.google.flatbuffers.Table {
     public static RecordTable getRootAsRecordTable(ByteBuffer _bb, RecordTable obj) {
         _bb.order(ByteOrder.LITTLE_ENDIAN);
         return (obj.wrap(_bb.getInt(_bb.position()) + _bb.position(), _bb));
@@ -15,23 +15,23 @@ public final class RecordTable extends dravaLia.PP0iOD8OD.oi8ii.DPOODOPPO {
     }
 
     public void init(int offset, ByteBuffer bb) {
-        OOOO_4 = offset;
-        DPOODOPPO_3 = bb;
+        bb_pos = offset;
+        bb = bb;
     }
 
     public int getId() {
-        int p = DPOODOPPO(6);
-        return p != 0 ? DPOODOPPO_3.getInt(p + OOOO_4) : 0;
+        int p = __offset(6);
+        return p != 0 ? bb.getInt(p + bb_pos) : 0;
     }
 
     public String getTitle() {
-        int p = DPOODOPPO(4);
-        return p != 0 ? ODOPPoiPo(p + OOOO_4) : null;
+        int p = __offset(4);
+        return p != 0 ? __string(p + bb_pos) : null;
     }
 
     public String getAuthor() {
-        int p = DPOODOPPO(10);
-        return p != 0 ? ODOPPoiPo(p + OOOO_4) : null;
+        int p = __offset(10);
+        return p != 0 ? __string(p + bb_pos) : null;
     }
 
     public SubRecord getSubTable() {
@@ -39,7 +39,7 @@ public final class RecordTable extends dravaLia.PP0iOD8OD.oi8ii.DPOODOPPO {
     }
 
     public SubRecord getSubTable(SubRecord table_) {
-        int p = DPOODOPPO(12);
-        return p != 0 ? table_.wrap(OOOO(p + OOOO_4), DPOODOPPO_3) : null;
+        int p = __offset(12);
+        return p != 0 ? table_.wrap(__indirect(p + bb_pos), bb) : null;
     }
 }

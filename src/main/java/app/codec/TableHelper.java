@@ -1,17 +1,17 @@
 package app.codec;
 
-public final class TableHelper extends dravaLia.PP0iOD8OD.oi8ii.DPOODOPPO {
-    public static int writeInt(dravaLia.PP0iOD8OD.oi8ii.OOOO go, int iv) {
-        go.P88oPo8O(1);
+public final class TableHelper extends com.google.flatbuffers.Table {
+    public static int writeInt(com.google.flatbuffers.FlatBufferBuilder go, int iv) {
+        go.startTable(1);
         addInt(go, iv);
         return getOffset(go);
     }
 
-    public static int getOffset(dravaLia.PP0iOD8OD.oi8ii.OOOO builder) {
-        return builder.i8();
+    public static int getOffset(com.google.flatbuffers.FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
-    public static void addInt(dravaLia.PP0iOD8OD.oi8ii.OOOO builder, int iv) {
-        builder.DPi0D(0, iv, 0);
+    public static void addInt(com.google.flatbuffers.FlatBufferBuilder builder, int iv) {
+        builder.addInt(0, iv, 0);
     }
 }

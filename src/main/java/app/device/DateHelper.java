@@ -4,19 +4,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import ads.loader.core.sdk.support.StringDecoder;
+import ads.init.StringDecryptor;
 
 public final class DateHelper {
 
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
     static {
-        new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        new SimpleDateFormat(StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isYesterday(long timestamp) {
         Date limitDate = new Date(timestamp);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         String limitDateStr = simpleDateFormat.format(limitDate);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, -1);

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import ads.loader.core.sdk.support.AppContext;
-import ads.loader.core.sdk.support.StringDecoder;
+import app.lifecycle.tracker.AppContext;
+import ads.init.StringDecryptor;
 import ads.shared.model.info.AppInfo;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class DeviceUtils {
     private static String advertisingId;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
         placeholders = new String[]{};
         advertisingId = null;
     }
@@ -80,13 +80,13 @@ public final class DeviceUtils {
     public static void openLink(String url) {
         try {
             Intent intent = new Intent();
-            intent.setAction(StringDecoder.decode(new byte[]{},
+            intent.setAction(StringDecryptor.decode(new byte[]{},
                     new byte[]{}));
             intent.setData(Uri.parse(url));
-            intent.setPackage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.setPackage(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
             if (intent.resolveActivity(AppContext.getContext().getPackageManager()) == null) {
-                Toast.makeText(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), StringDecryptor.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -120,9 +120,9 @@ public final class DeviceUtils {
         }
 
         return !TextUtils.isEmpty(advertisingId) &&
-                !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(advertisingId) &&
-                !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(advertisingId) &&
-                !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(advertisingId);
+                !StringDecryptor.decode(new byte[]{}, new byte[]{}).equals(advertisingId) &&
+                !StringDecryptor.decode(new byte[]{}, new byte[]{}).equals(advertisingId) &&
+                !StringDecryptor.decode(new byte[]{}, new byte[]{}).equals(advertisingId);
     }
 
     public static String fetchAdvertisingId(Context context) {

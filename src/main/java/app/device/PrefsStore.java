@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import ads.loader.core.sdk.support.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class PrefsStore {
 
@@ -12,7 +12,7 @@ public class PrefsStore {
 
     public static SharedPreferences requirePrefs() {
         if (prefs == null) {
-            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new RuntimeException(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
         return prefs;
     }
@@ -21,7 +21,7 @@ public class PrefsStore {
         if (prefs == null) {
             String packageName = context.getPackageName();
             if (packageName == null) {
-                throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                throw new NullPointerException(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             prefs = context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         }

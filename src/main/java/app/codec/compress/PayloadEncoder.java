@@ -3,6 +3,7 @@ package app.codec.compress;
 import app.adapter.registry.StringDecoder;
 import app.adapter.registry.core.data.codec.util.ByteOrderUtil;
 import app.adapter.registry.core.data.codec.util.XorOutputStream;
+import app.common.util.io.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class PayloadEncoder {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
-            dravaLia.PP0iOD8OD.PO8o8i.ODOPPoiPo.ODOPPoiPo.DPOODOPPO(stream);
+            StreamUtils.closeQuietly(stream);
         }
         byte[] compressed = xor.toByteArray();
 

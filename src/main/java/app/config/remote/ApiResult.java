@@ -1,8 +1,8 @@
 package app.config.remote;
 
-import app.net.http.ResultBase;
+import app.net.http.request.RequestResult;
 
-public class ApiResult<T> extends ResultBase {
+public class ApiResult<T> extends RequestResult {
     public T value;
 
     public ApiResult(T t) {

@@ -17,7 +17,7 @@ import app.codec.RecordTable;
 import app.codec.compress.PayloadReader;
 import app.device.info.ConfigParser;
 
-public class JsonResponseParser extends ResponseParser<AttributeList> {
+public class JsonResponseParser extends BaseResponseParser<AttributeList> {
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
     }

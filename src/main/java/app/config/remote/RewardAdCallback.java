@@ -6,7 +6,7 @@ import okhttp3.Response;
 
 import app.adapter.registry.StringDecoder;
 
-public class RewardAdCallback extends ResponseParser<Object> {
+public class RewardAdCallback extends BaseResponseParser<Object> {
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
     }

@@ -2,6 +2,7 @@ package app.common.util.io;
 
 import app.common.util.io.output.FixedSizeOutputStream;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +42,15 @@ public class StreamUtils {
             outputStream.write(buffer, 0, n);
         }
         return count;
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     static {

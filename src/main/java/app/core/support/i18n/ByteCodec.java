@@ -1,7 +1,6 @@
 package app.core.support.i18n;
 
-import lib.io.util.stream.StreamCloser;
-import lib.io.util.stream.StreamCopier;
+import app.common.util.io.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,12 +16,12 @@ public final class ByteCodec {
         InflaterInputStream inflater = new InflaterInputStream(new ByteArrayInputStream(compressed), new Inflater(true));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream(2048);
         try {
-            StreamCopier.copy(inflater, bytes);
+            StreamUtils.copy(inflater, bytes);
             return bytes.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
-            StreamCloser.closeQuietly(inflater);
+            StreamUtils.closeQuietly(inflater);
         }
     }
 
@@ -34,14 +33,14 @@ public final class ByteCodec {
         DeflaterOutputStream deflater = new DeflaterOutputStream(out, new Deflater(9, true));
 
         try {
-            StreamCopier.copy(in, deflater);
+            StreamUtils.copy(in, deflater);
             deflater.finish();
             deflater.close();
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
-            StreamCloser.closeQuietly(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.core.support.i18n;
 
 import sdk.client.core.config.ConfigState;
-import app.net.http.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import android.widget.Toast;
 

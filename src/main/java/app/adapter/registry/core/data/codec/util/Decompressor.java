@@ -1,5 +1,7 @@
 package app.adapter.registry.core.data.codec.util;
 
+import app.common.util.io.StreamUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,12 +15,12 @@ public class Decompressor {
                 new Inflater(true));
         final ByteArrayOutputStream out = new ByteArrayOutputStream(2048);
         try {
-            dravaLia.PP0iOD8OD.PO8o8i.ODOPPoiPo.DPOODOPPO.DPOODOPPO(inflater, out);
+            StreamUtils.copy(inflater, out);
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
-            dravaLia.PP0iOD8OD.PO8o8i.ODOPPoiPo.ODOPPoiPo.DPOODOPPO(inflater);
+            StreamUtils.closeQuietly(inflater);
         }
     }
 }
