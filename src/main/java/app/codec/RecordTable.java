@@ -15,8 +15,7 @@ public final class RecordTable extends com.google.flatbuffers.Table {
     }
 
     public void init(int offset, ByteBuffer bb) {
-        bb_pos = offset;
-        bb = bb;
+        __reset(offset, bb);
     }
 
     public int getId() {

@@ -9,8 +9,7 @@ public final class SubRecord extends com.google.flatbuffers.Table {
     }
 
     public void init(int offset, ByteBuffer bb) {
-        bb_pos = offset;
-        bb = bb;
+        __reset(offset, bb);
     }
 
     public String getName() {

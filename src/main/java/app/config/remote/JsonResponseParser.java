@@ -74,7 +74,7 @@ public class JsonResponseParser extends BaseResponseParser<AttributeList> {
             return new ApiResult<>(result);
         }
         try {
-            table = new PayloadReader<>(data, RecordTable.class).readPayload((byte) 80);
+            table = (RecordTable) new PayloadReader(data, RecordTable.class).readPayload((byte) 80);
         } catch (IOException e) {
             result.setError(new ErrorInfo(StringDecoder.decode(new byte[]{}, new byte[]{})));
             return new ApiResult<>(result);
@@ -92,7 +92,7 @@ public class JsonResponseParser extends BaseResponseParser<AttributeList> {
             result.setError(new ErrorInfo(String.valueOf(code)));
             return new ApiResult<>(result);
         }
-        String content = table.newSubTable().getId();
+        String content = table.getSubTable().getName();
         try {
             JSONArray items = new JSONArray(content);
             ConfigParser.getInstance().addEntries(result, items);

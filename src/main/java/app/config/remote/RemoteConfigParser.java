@@ -11,8 +11,8 @@ import app.adapter.registry.StringDecoder;
 import app.codec.RecordTable;
 import app.codec.compress.PayloadReader;
 import app.device.info.ConfigParser;
-import sdk.core.runtime.base.data.ApiData;
-import app.sdk.core.runtime.response.ApiError;
+import app.ads.model.ErrorInfo;
+import app.sdk.core.model.ad.ApiData;
 
 /**
  * Parses binary response payloads from the config API.
@@ -38,7 +38,7 @@ public class RemoteConfigParser extends BaseResponseParser<ApiData> {
 
         // Handle null or empty payloads
         if (data == null || data.length == 0) {
-            apiData.setError(new ApiError(
+            apiData.setError(new ErrorInfo(
                 StringDecoder.decryptString(new byte[]{}, new byte[]{})));
             return new ApiResult<ApiData>(apiData);
         }
@@ -49,13 +49,13 @@ public class RemoteConfigParser extends BaseResponseParser<ApiData> {
             PayloadReader reader = new PayloadReader(data, RecordTable.class);
             table = (RecordTable) reader.readPayload((byte) 0x50);
         } catch (IOException io) {
-            apiData.setError(new ApiError(
+            apiData.setError(new ErrorInfo(
                 StringDecoder.decryptString(new byte[]{}, new byte[]{})));
             return new ApiResult<ApiData>(apiData);
         }
 
         if (table == null) {
-            apiData.setError(new ApiError(
+            apiData.setError(new ErrorInfo(
                 StringDecoder.decryptString(new byte[]{}, new byte[]{})));
             return new ApiResult<ApiData>(apiData);
         }
@@ -68,25 +68,25 @@ public class RemoteConfigParser extends BaseResponseParser<ApiData> {
 
         // Handle non-zero status codes directly
         if (statusCode != 0) {
-            apiData.setError(new ApiError(String.valueOf(statusCode)));
+            apiData.setError(new ErrorInfo(String.valueOf(statusCode)));
             return new ApiResult<ApiData>(apiData);
         }
 
         // Process nested JSON configuration data
-        String innerPayload = table.newSubTable().getContent();
+        String innerPayload = table.getSubTable().getName();
 
         try {
             JSONArray configJson = new JSONArray(innerPayload);
             ConfigParser parser = ConfigParser.getInstance();
             parser.addConfigs(apiData, configJson);
         } catch (JSONException parseError) {
-            apiData.setError(new ApiError(
+            apiData.setError(new ErrorInfo(
                 StringDecoder.decryptString(new byte[]{}, new byte[]{})));
             return new ApiResult<ApiData>(apiData);
         }
 
         // The successful path also ends with a status entry
-        apiData.setError(new ApiError(
+        apiData.setError(new ErrorInfo(
             StringDecoder.decryptString(new byte[]{}, new byte[]{})));
         return new ApiResult<ApiData>(apiData);
     }

@@ -1,0 +1,23 @@
+package app.ads.model;
+
+import android.text.TextUtils;
+
+/**
+ * The status a config response ends with: an error code, empty when the response was read
+ * without an error.
+ */
+public class ErrorInfo {
+    private final String code;
+
+    public ErrorInfo(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public boolean isError() {
+        return !TextUtils.isEmpty(code);
+    }
+}
