@@ -4,7 +4,7 @@ import app.ads.revenue.AdEvent;
 import app.ads.revenue.AdEventLogger;
 import app.ads.revenue.AdInfo;
 import app.config.ConfigStore;
-import app.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
 
 import android.os.SystemClock;
@@ -30,7 +30,7 @@ public class AdReporter {
     public AdReporter(String adUnitId, String sessionId) {
         this.adUnitId = adUnitId;
         this.sessionId = sessionId;
-        this.eventId = DeviceInfo.generateSessionId();
+        this.eventId = DeviceUtils.generateUuid();
     }
 
     /**
@@ -96,7 +96,7 @@ public class AdReporter {
      */
     public void startRequest() {
         if (TextUtils.isEmpty(this.eventId)) {
-            this.eventId = DeviceInfo.generateSessionId();
+            this.eventId = DeviceUtils.generateUuid();
         }
         this.startTimeMs = SystemClock.elapsedRealtime();
         String action = ConfigStore.getInstance().getSecondPart(this.adUnitId);

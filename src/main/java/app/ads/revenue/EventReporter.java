@@ -1,6 +1,6 @@
 package app.ads.revenue;
 
-import app.util.common.sampling.RolloutChecker;
+import app.common.base.util.RolloutChecker;
 
 import ads.loader.AppContextHolder;
 import app.ads.mediation.tracking.internal.StringDecoder;

@@ -1,9 +1,9 @@
 package app.device.info2;
 
-import stdlib.collections.ListHelpers;
-import stdlib.runtime.internal.ValueHolder;
-import stdlib.text.RegexPattern;
-import stdlib.text.StringHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,8 +59,8 @@ public final class SystemMetrics {
                     return cachedTotalMemory;
                 }
 
-                if (StringHelpers.startsWith(str, "MemTotal:", false, 2, null)) {
-                    List<String> tokens = new RegexPattern(" +").split(str, 0);
+                if (StringsKt.startsWith(str, "MemTotal:", false)) {
+                    List<String> tokens = new Regex(" +").split(str, 0);
                     // 去掉末尾的空字符串
                     Collection trimmed = null;
                     if (!tokens.isEmpty()) {
@@ -69,13 +69,13 @@ public final class SystemMetrics {
                         while (iterator.hasPrevious()) {
                             String token = iterator.previous();
                             if (token.length() != 0) {
-                                trimmed = ListHelpers.take(tokens, iterator.nextIndex() + 1);
+                                trimmed = CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     }
                     if (trimmed == null) {
-                        trimmed = ListHelpers.emptyList();
+                        trimmed = CollectionsKt.emptyList();
                     }
 
                     String[] array = (String[]) trimmed.toArray(new String[0]);
@@ -102,7 +102,7 @@ public final class SystemMetrics {
         BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader("/proc/meminfo"));
-            ValueHolder lineRef = new ValueHolder();
+            Ref.ObjectRef lineRef = new Ref.ObjectRef();
 
             String str;
             int memoryCount = 0;
@@ -111,13 +111,13 @@ public final class SystemMetrics {
             String bufNum = null;
 
             while (((str = br.readLine()) != null)) {
-                lineRef.value = (str);
+                lineRef.element = (str);
 
                 List<String> tokens;
                 Collection trimmed;
-                if (StringHelpers.startsWith((String) lineRef.value, "", false, 2, null)) {
+                if (StringsKt.startsWith((String) lineRef.element, "", false)) {
                     memoryCount++;
-                    tokens = new RegexPattern(" +").split((CharSequence) lineRef.value, 0);
+                    tokens = new Regex(" +").split((CharSequence) lineRef.element, 0);
                     // 去掉末尾的空字符串
                     trimmed = null;
                     if (!tokens.isEmpty()) {
@@ -126,22 +126,22 @@ public final class SystemMetrics {
                         while (iterator.hasPrevious()) {
                             String token = iterator.previous();
                             if (token.length() != 0) {
-                                trimmed = ListHelpers.take(tokens, iterator.nextIndex() + 1);
+                                trimmed = CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     }
                     if (trimmed == null) {
-                        trimmed = ListHelpers.emptyList();
+                        trimmed = CollectionsKt.emptyList();
                     }
 
                     memNum = ((String[]) trimmed.toArray(new String[0]))[1];
                     if (memoryCount >= 3) {
                         break;
                     }
-                } else if (StringHelpers.startsWith((String) lineRef.value, "Buffers", false, 2, null)) {
+                } else if (StringsKt.startsWith((String) lineRef.element, "Buffers", false)) {
                     memoryCount++;
-                    tokens = new RegexPattern(" +").split((CharSequence) lineRef.value, 0);
+                    tokens = new Regex(" +").split((CharSequence) lineRef.element, 0);
                     // 去掉末尾的空字符串
                     trimmed = null;
                     if (!tokens.isEmpty()) {
@@ -150,22 +150,22 @@ public final class SystemMetrics {
                         while (iterator.hasPrevious()) {
                             String token = iterator.previous();
                             if (token.length() != 0) {
-                                trimmed = ListHelpers.take(tokens, iterator.nextIndex() + 1);
+                                trimmed = CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     }
                     if (trimmed == null) {
-                        trimmed = ListHelpers.emptyList();
+                        trimmed = CollectionsKt.emptyList();
                     }
 
                     bufNum = ((String[]) trimmed.toArray(new String[0]))[1];
                     if (memoryCount >= 3) {
                         break;
                     }
-                } else if (StringHelpers.startsWith((String) lineRef.value, "Cached", false, 2, null)) {
+                } else if (StringsKt.startsWith((String) lineRef.element, "Cached", false)) {
                     memoryCount++;
-                    tokens = new RegexPattern(" +").split((CharSequence) lineRef.value, 0);
+                    tokens = new Regex(" +").split((CharSequence) lineRef.element, 0);
                     // 去掉末尾的空字符串
                     trimmed = null;
                     if (!tokens.isEmpty()) {
@@ -174,13 +174,13 @@ public final class SystemMetrics {
                         while (iterator.hasPrevious()) {
                             String token = iterator.previous();
                             if (token.length() != 0) {
-                                trimmed = ListHelpers.take(tokens, iterator.nextIndex() + 1);
+                                trimmed = CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     }
                     if (trimmed == null) {
-                        trimmed = ListHelpers.emptyList();
+                        trimmed = CollectionsKt.emptyList();
                     }
 
                     cachedNum = ((String[]) trimmed.toArray(new String[0]))[1];

@@ -3,7 +3,7 @@ package app.push.core2;
 import app.push.bridge.EventKeys;
 import app.push.bridge.sink.EventSink;
 import app.net.http.referrer.AppContextHolder;
-import app.net.http.rollout.RolloutChecker;
+import app.common.base.util.RolloutChecker;
 import dravaLia.oo0i.OOOO.dispatch.ActionSender;
 
 import android.os.Bundle;
@@ -34,7 +34,7 @@ public class PushManager {
                         }
                 }
             }
-            return RolloutChecker.isEnabled(AppContextHolder.getContext(), 1);
+            return RolloutChecker.isInRollout(AppContextHolder.getContext(), 1);
         }
 
         @Override

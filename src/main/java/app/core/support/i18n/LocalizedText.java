@@ -3,7 +3,7 @@ package app.core.support.i18n;
 import android.os.Build;
 import android.os.LocaleList;
 
-import app.core.support.ByteArrayHelper;
+import ads.init.StringDecryptor;
 
 import java.util.Locale;
 
@@ -18,225 +18,225 @@ public final class LocalizedText {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 25001: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 25002: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 25003: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             default:
                 return "";
@@ -250,281 +250,281 @@ public final class LocalizedText {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 2: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 3: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {}) + value;
+                return StringDecryptor.decode(new byte[] {}, new byte[] {}) + value;
             }
             case 4: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             case 5: {
                 String language = currentLanguage();
                 switch (language.hashCode()) {
                     case 3121:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3201:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3246:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3276:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3365:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3371:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3383:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3428:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3588:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                     case 3651:
-                        if (language.equals(ByteArrayHelper.toText(new byte[] {}, new byte[] {}))) {
-                            return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                        if (language.equals(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                            return StringDecryptor.decode(new byte[] {}, new byte[] {});
                         }
                         break;
                 }
-                return ByteArrayHelper.toText(new byte[] {}, new byte[] {});
+                return StringDecryptor.decode(new byte[] {}, new byte[] {});
             }
             default:
                 return "";

@@ -2,7 +2,7 @@ package sdk.analytics.core.control.throttle;
 
 import analytics.sdk.core.ValueReader;
 import sdk.base.core.context.AppContextHolder;
-import sdk.base.core.rollout.RolloutChecker;
+import app.common.base.util.RolloutChecker;
 
 public class ThrottleGate {
 

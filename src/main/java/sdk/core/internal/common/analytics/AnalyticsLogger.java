@@ -2,7 +2,7 @@ package sdk.core.internal.common.analytics;
 
 import sdk.core.internal.common.SdkRuntime;
 import sdk.core.internal.common.StringDecoder;
-import sdk.util.sampling.rollout.RolloutChecker;
+import app.common.base.util.RolloutChecker;
 import tracking.api.client.report.event.sink.EventSink;
 
 import android.content.Context;
@@ -46,13 +46,13 @@ public final class AnalyticsLogger {
         int optInt = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int min = optInt > 100 ? 100 : optInt < 0 ? 0 : optInt;
         Context context = SdkRuntime.getContext();
-        this.primarySampled = RolloutChecker.isSampled(context, min);
+        this.primarySampled = RolloutChecker.isInRollout(context, min);
         int optInt2 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int min2 = optInt2 > 100 ? 100 : optInt2 < 0 ? 0 : optInt2;
-        this.secondarySampled = RolloutChecker.isSampled(SdkRuntime.getContext(), min2);
+        this.secondarySampled = RolloutChecker.isInRollout(SdkRuntime.getContext(), min2);
         int optInt3 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int i2 = optInt3 > 100 ? 100 : optInt3 >= 0 ? optInt3 : 0;
-        RolloutChecker.isSampled(SdkRuntime.getContext(), i2);
+        RolloutChecker.isInRollout(SdkRuntime.getContext(), i2);
     }
 
     public static synchronized AnalyticsLogger getInstance() {
