@@ -7,7 +7,7 @@ import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
 import renbezo.ads.mediation.sdk.core.track.event.EventReporter;
-import renbezo.ads.mediation.sdk.core.util.DeviceUtils;
+import app.device.DeviceUtils;
 import ads.init.StringDecryptor;
 
 import android.content.Context;

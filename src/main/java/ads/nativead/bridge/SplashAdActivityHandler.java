@@ -8,7 +8,7 @@ import com.adsdk.mediation.ads.response.AdResponseHolder;
 import com.adsdk.mediation.ads.response.CardFrame;
 import com.adsdk.mediation.ads.response.LoadOptionsBase;
 import app.ads.revenue.AdjustEvents;
-import com.adsdk.mediation.ads.app.device.DeviceUtils;
+import app.device.DeviceUtils;
 import com.adsdk.mediation.ads.init.Drawables;
 import ads.init.StringDecryptor;
 

@@ -21,7 +21,7 @@ import app.ads.mediation.core.runtime.adapter.AdapterEntry;
 import app.ads.mediation.core.runtime.config.AdNetworkConfig;
 import app.ads.mediation.core.runtime.executor.BackgroundExecutor;
 import app.ads.mediation.core.runtime.prefs.AdvertisingIdHelper;
-import app.ads.mediation.core.runtime.prefs.PrefsHelper;
+import app.device.PrefsStore;
 import app.ads.mediation.core.runtime.settings.Settings;
 import app.ads.mediation.core.runtime.stats.StartupStats;
 import adsdk.lib.ads.core.provider.SplashAdLoader;
@@ -76,9 +76,9 @@ public final class AppStartup {
                 }
             });
 
-        if (Settings.forContext(context).isEnabled() && PrefsHelper.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (Settings.forContext(context).isEnabled() && PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             PartnerSdkInitializer.getInstance().startInitialization(context, null);
-            PrefsHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
 
         AppContext.getInstance().setStartTime(SystemClock.elapsedRealtime());

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 
+import app.device.PrefsStore;
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 
@@ -17,6 +18,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        PrefsStore.initPreferences(this);
         RemoteConfigInitializer.instance.initialize(this);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Properties;
 
 import sdk.analytics.core.report.client.api.EventReporter;
 import app.referrer.AppContextHolder;
-import sdk.common.base.util.StreamUtils;
+import app.common.util.io.StreamUtils;
 
 /**
  * Counts event occurrences per name in a Properties map, persisting them to a private file and

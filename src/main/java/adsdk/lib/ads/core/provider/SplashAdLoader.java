@@ -13,7 +13,7 @@ import adsdk.lib.ads.core.base.config.AdUnitValidator;
 import adsdk.lib.ads.core.base.config.RuntimeSettings;
 import adsdk.lib.ads.core.base.report.AdEvents;
 import app.ads.revenue.AdInfo;
-import adsdk.lib.ads.core.base.util.DeviceUtils;
+import app.device.DeviceUtils;
 import ads.init.StringDecryptor;
 
 import android.app.Activity;
@@ -42,7 +42,7 @@ public class SplashAdLoader implements AdProvider {
     private AdCandidate cachedAd;
     public SplashAdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
-        this.sessionId = DeviceUtils.generateId();
+        this.sessionId = DeviceUtils.newUuid();
         this.adRequest = new AdInfo();
         adRequest.setChannel(RuntimeSettings.getInstance().getChannel());
         adRequest.setAdUnitId(adUnitId);

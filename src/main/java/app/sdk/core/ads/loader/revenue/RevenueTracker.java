@@ -8,7 +8,7 @@ import com.adjust.sdk.AdjustEvent;
 import app.install.referrer.store.ReferrerStore;
 import app.sdk.core.ads.loader.StringDecoder;
 import app.device.DateHelper;
-import app.sdk.core.ads.loader.device.PrefsStore;
+import app.device.PrefsStore;
 
 public final class RevenueTracker {
 
