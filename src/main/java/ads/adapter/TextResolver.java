@@ -1,9 +1,9 @@
 package ads.adapter;
 
-import textcodec.runtime.decode.bytes.impl.TextDecoder;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class TextResolver {
-    private static final TextDecoder resolver = new TextDecoder();
+    private static final NativeStringCodec resolver = new NativeStringCodec();
 
     public static String resolve(byte[] encodedKey, byte[] encodedTarget) {
         return resolver.decode(encodedKey, encodedTarget);

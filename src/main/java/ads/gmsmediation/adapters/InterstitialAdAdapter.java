@@ -1,6 +1,6 @@
 package ads.gmsmediation.adapters;
 
-import ads.loader.AppContextHolder;
+import app.referrer.AppContextHolder;
 import ads.adapter.TextResolver;
 
 import android.app.Activity;

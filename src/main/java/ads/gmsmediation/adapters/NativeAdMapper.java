@@ -161,14 +161,14 @@ public class NativeAdMapper extends UnifiedNativeAdMapper {
         setExtras(iNativeAd.getExtras());
         setStore(iNativeAd.getStore());
         if (iNativeAd.getIcon() != null) {
-            setIcon(new NativeAdImage(iNativeAd.getIcon().getDrawable(), iNativeAd.getIcon().getUri(),
+            setIcon(new NativeImage(iNativeAd.getIcon().getDrawable(), iNativeAd.getIcon().getUri(),
                     iNativeAd.getIcon().getScale()));
         }
         List<com.google.android.gms.ads.formats.NativeAd.Image> images = new ArrayList<>();
         if (iNativeAd.getImages() != null) {
             for (NativeAd.Image image:
                     iNativeAd.getImages()) {
-                images.add(new NativeAdImage(image.getDrawable(), image.getUri(), image.getScale()));
+                images.add(new NativeImage(image.getDrawable(), image.getUri(), image.getScale()));
             }
         }
         setImages(images);

@@ -29,17 +29,17 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
     private boolean isLoaded;
 
     static {
-        EncodedStrings.decode(new byte[]{}, new byte[]{});
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public final void initialize(Map<String, Object> params) {
-        placementId = (String) params.get(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        placementId = (String) params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(placementId)) {
             if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(EncodedStrings.decode(new byte[]{}, new byte[]{}),
-                        EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -57,8 +57,8 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
 
         if (context == null) {
             if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(EncodedStrings.decode(new byte[]{}, new byte[]{}),
-                        EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -81,7 +81,7 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
                 interstitialAd = ad;
 
                 try{
-                    recordLoadResult(200, EncodedStrings.decode(new byte[]{}, new byte[]{}),
+                    recordLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                             getNetworkName(), getNetworkPlacement());
                 }catch (Exception ignore){
 
@@ -116,7 +116,7 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
         if (interstitialAd == null || activity == null) {
             if (rewardCallback != null) {
                 rewardCallback.onAdFailedToShow(AdErrors
-                        .create(EncodedStrings.decode(new byte[]{}, new byte[]{})));
+                        .create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -144,7 +144,7 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
                 super.onAdFailedToShowFullScreenContent(adError);
                 if (rewardCallback != null) {
                     rewardCallback.onAdFailedToShow(
-                            AdErrors.fromCode(EncodedStrings.decode(new byte[]{}, new byte[]{}),
+                            AdErrors.fromCode(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                     adError.getCode() + "", adError.getMessage()));
                 }
             }
@@ -193,10 +193,10 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
             // Derive the network name from the mediation adapter class name
             String[] parts = responseInfo
                     .getMediationAdapterClassName()
-                    .split(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                    .split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             String mediationAdapter = parts[parts.length - 1]
-                    .replaceAll(EncodedStrings.decode(new byte[]{}, new byte[]{}), "")
-                    .replaceAll(EncodedStrings.decode(new byte[]{}, new byte[]{}), "");
+                    .replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "")
+                    .replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
             return mediationAdapter;
         } catch (Exception e) {
 

@@ -5,11 +5,11 @@ import com.google.android.gms.ads.MobileAds;
 public final class AdsSdkVersion {
 
     static {
-        EncodedStrings.decode(new byte[]{}, new byte[]{});
-        EncodedStrings.decode(new byte[]{}, new byte[]{});
-        EncodedStrings.decode(new byte[]{},
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        ByteStringDecoder.decode(new byte[]{},
                 new byte[]{});
-        EncodedStrings.decode(new byte[]{}, new byte[]{});
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getVersion() {

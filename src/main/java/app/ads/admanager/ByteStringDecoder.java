@@ -1,6 +1,6 @@
 package app.ads.admanager;
 
-import textcodec.runtime.core.support.impl.StringDecryptor;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 /**
  * Provides functionality to decode byte-encoded strings.
@@ -9,7 +9,7 @@ import textcodec.runtime.core.support.impl.StringDecryptor;
  */
 public final class ByteStringDecoder {
 
-    private static final StringDecryptor decoder = new StringDecryptor();
+    private static final NativeStringCodec decoder = new NativeStringCodec();
 
     /**
      * Decodes the given byte arrays into a string.
@@ -19,6 +19,6 @@ public final class ByteStringDecoder {
      * @return The decoded string.
      */
     public static String decode(byte[] encoded, byte[] mask) {
-        return decoder.decrypt(encoded, mask);
+        return decoder.decode(encoded, mask);
     }
 }

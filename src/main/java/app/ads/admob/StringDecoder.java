@@ -1,10 +1,10 @@
 package app.ads.admob;
 
-import text.codec.internal.core.impl.StringCipher;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class StringDecoder {
 
-    private static final StringCipher decoder = new StringCipher();
+    private static final NativeStringCodec decoder = new NativeStringCodec();
 
     public static String decode(byte[] key, byte[] data) {
         return decoder.decode(key, data);

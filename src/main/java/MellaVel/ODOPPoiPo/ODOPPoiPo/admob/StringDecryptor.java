@@ -1,13 +1,13 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import stringcodec.runtime.codec.impl.core.ByteStringDecoder;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 /**
  * Runtime string decryptor using encrypted byte arrays
  */
 public final class StringDecryptor {
     
-    private static final ByteStringDecoder decoder = new ByteStringDecoder();
+    private static final NativeStringCodec decoder = new NativeStringCodec();
     
     /**
      * Main decryption method - converts encrypted bytes to readable string
