@@ -8,6 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.sdk.sdk.core.model.Attribute;
 
 import app.referrer.AppContextHolder;
 
@@ -18,6 +24,12 @@ import app.referrer.AppContextHolder;
  */
 public final class AppContext implements Application.ActivityLifecycleCallbacks {
     private static final AppContext INSTANCE = new AppContext();
+
+    // Ad mediation runtime: each network's config and init state by the network's name.
+    public static final Map<String, Attribute> loaderConfigs = new ConcurrentHashMap<>();
+    public static final Map<String, Boolean> readyStates = new ConcurrentHashMap<>();
+    public static final Map<String, Boolean> pendingStates = new ConcurrentHashMap<>();
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
@@ -43,6 +55,16 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
             registered = true;
         }
         if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+    }
+
+    public static ExecutorService getExecutor() {
+        return executor;
+    }
+
+    /** The activity in front, else the app context. */
+    public Context getCurrentContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getContext();
     }
 
     public Activity getCurrentActivity() {

@@ -1,7 +1,7 @@
 package sdk.core.runtime.base.data;
 
 import java.io.Serializable;
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 
@@ -18,15 +18,15 @@ public class AdException extends Throwable implements Serializable {
 
     static {
         // Keys compared in resolveType
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_NAME = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_VALUE = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_ITEM = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_TYPE = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_ERROR = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        KEY_CODE = StringDecoder.decrypt(new byte[]{},new byte[]{});
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_NAME = StringDecryptor.decode(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_VALUE = StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_ITEM = StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_TYPE = StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_ERROR = StringDecryptor.decode(new byte[]{},new byte[]{});
+        KEY_CODE = StringDecryptor.decode(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
     }
 
     public AdException(String key){
@@ -40,29 +40,29 @@ public class AdException extends Throwable implements Serializable {
 
     public AdError2 resolveType(){
         if (key.equals(KEY_NAME)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
         if (key.equals(KEY_VALUE)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
         if (key.equals(KEY_ITEM)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
         if (key.equals(KEY_TYPE)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
         if (key.equals(KEY_ERROR)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
         if (key.equals(KEY_CODE)) {
-            return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+            return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
         }
-        return AdErrorFactory.createForKey(StringDecoder.decrypt(new byte[]{},new byte[]{}));
+        return AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public String toString(){
-        return StringDecoder.decrypt(new byte[]{},new byte[]{}) + key + StringDecoder.decrypt(new byte[]{},new byte[]{})
-                + detail + StringDecoder.decrypt(new byte[]{},new byte[]{}) ;
+        return StringDecryptor.decode(new byte[]{},new byte[]{}) + key + StringDecryptor.decode(new byte[]{},new byte[]{})
+                + detail + StringDecryptor.decode(new byte[]{},new byte[]{}) ;
     }
 }

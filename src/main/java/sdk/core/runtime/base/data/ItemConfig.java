@@ -1,7 +1,7 @@
 package sdk.core.runtime.base.data;
 
 import java.io.Serializable;
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 import misadex.common.base.ads.preload.CacheEntry;
 
 public class ItemConfig implements Serializable, Comparable<ItemConfig> {
@@ -18,7 +18,7 @@ public class ItemConfig implements Serializable, Comparable<ItemConfig> {
     private String note;
 
     static {
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
     }
 
     public String getAuthor() {

@@ -1,11 +1,11 @@
 package sdk.core.runtime.base.data;
 
 import java.io.Serializable;
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class RuleConfig implements Serializable {
     static {
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
     }
 
     private String token;

@@ -1,6 +1,6 @@
 package sdk.core.runtime.base.data;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class SubConfig {
     private String name ;
@@ -23,7 +23,7 @@ public class SubConfig {
     }
     @Override
     public String toString() {
-        return StringDecoder.decrypt(new byte[]{},new byte[]{}) +
-                this.name + "\"" +StringDecoder.decrypt(new byte[]{},new byte[]{})+ this.title + "\"}";
+        return StringDecryptor.decode(new byte[]{},new byte[]{}) +
+                this.name + "\"" +StringDecryptor.decode(new byte[]{},new byte[]{})+ this.title + "\"}";
     }
 }

@@ -2,7 +2,7 @@ package sdk.core.runtime.base.data;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class ValueTriple {
     private String firstValue;
@@ -17,9 +17,9 @@ public class ValueTriple {
     public JSONObject toJson(){
         try {
             JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decrypt(new byte[]{},new byte[]{}),firstValue);
-            obj.put(StringDecoder.decrypt(new byte[]{},new byte[]{}),secondValue);
-            obj.put(StringDecoder.decrypt(new byte[]{},new byte[]{}),thirdValue);
+            obj.put(StringDecryptor.decode(new byte[]{},new byte[]{}),firstValue);
+            obj.put(StringDecryptor.decode(new byte[]{},new byte[]{}),secondValue);
+            obj.put(StringDecryptor.decode(new byte[]{},new byte[]{}),thirdValue);
             return obj;
         }catch (JSONException e){
             return null;
@@ -28,7 +28,7 @@ public class ValueTriple {
     }
     @Override
     public String toString() {
-        return StringDecoder.decrypt(new byte[]{},new byte[]{})+secondValue+ "\"" +StringDecoder.decrypt(new byte[]{},new byte[]{})+
-                firstValue + "\"" +StringDecoder.decrypt(new byte[]{},new byte[]{})+thirdValue+ "\"}";
+        return StringDecryptor.decode(new byte[]{},new byte[]{})+secondValue+ "\"" +StringDecryptor.decode(new byte[]{},new byte[]{})+
+                firstValue + "\"" +StringDecryptor.decode(new byte[]{},new byte[]{})+thirdValue+ "\"}";
     }
 }

@@ -1,6 +1,6 @@
 package sdk.core.runtime.base.module;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 import android.text.TextUtils;
 
 public class AdError2 {
@@ -23,22 +23,22 @@ public class AdError2 {
 
     public final String getAdUnitId() {
         if (TextUtils.isEmpty(adUnitId)) {
-            return StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            return StringDecryptor.decode(new byte[]{}, new byte[]{});
         }
         return adUnitId;
     }
 
     @Override
     public final String toString() {
-        return StringDecoder.decrypt(new byte[]{}, new byte[]{})
+        return StringDecryptor.decode(new byte[]{}, new byte[]{})
                 +
                 adUnitId
                 + '\'' +
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
+                StringDecryptor.decode(new byte[]{}, new byte[]{}) +
                 adKey + '\'' +
-                StringDecoder.decrypt(new byte[]{}, new byte[]{})+
+                StringDecryptor.decode(new byte[]{}, new byte[]{})+
                 adFormat + '\'' +
-                StringDecoder.decrypt(new byte[]{}, new byte[]{})+
+                StringDecryptor.decode(new byte[]{}, new byte[]{})+
                 adExtra + '\'' +
                 '}' ;
     }

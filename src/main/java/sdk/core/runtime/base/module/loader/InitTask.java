@@ -1,7 +1,7 @@
 package sdk.core.runtime.base.module.loader;
 
-import sdk.core.runtime.base.SdkRuntime;
-import sdk.core.runtime.base.StringDecoder;
+import app.lifecycle.tracker.AppContext;
+import ads.init.StringDecryptor;
 import app.sdk.sdk.core.model.Attribute;
 import sdk.core.runtime.base.report.ReportManager;
 import sdk.core.runtime.base.report.ReportRecord;
@@ -23,7 +23,7 @@ public abstract class InitTask {
     protected volatile Attribute loaderConfig;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private void reportStatus(boolean success) {
@@ -44,7 +44,7 @@ public abstract class InitTask {
     }
 
     public void notifyReady(ErrorCallback callback) {
-        SdkRuntime.getExecutor().execute(new Runnable() {
+        AppContext.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 InitTask.this.onReady(callback);
@@ -54,7 +54,7 @@ public abstract class InitTask {
 
     public void setPending(boolean pending) {
         this.pending = pending;
-        SdkRuntime.pendingStates.put(getName(), pending);
+        AppContext.pendingStates.put(getName(), pending);
     }
 
     public String getDefaultValue() {
@@ -68,10 +68,10 @@ public abstract class InitTask {
     public String getVersion() {
         Attribute attribute;
         if (loaderConfig == null) {
-            if (SdkRuntime.loaderConfigs.get(getName()) == null) {
+            if (AppContext.loaderConfigs.get(getName()) == null) {
                 return "";
             }
-            attribute = SdkRuntime.loaderConfigs.get(getName());
+            attribute = AppContext.loaderConfigs.get(getName());
         } else {
             attribute = loaderConfig;
         }
@@ -79,7 +79,7 @@ public abstract class InitTask {
     }
 
     public void load(CompletionListener listener) {
-        initLoader(SdkRuntime.getContext(), SdkRuntime.loaderConfigs.get(getName()), listener);
+        initLoader(AppContext.getContext(), AppContext.loaderConfigs.get(getName()), listener);
     }
 
     public void finishLoad(boolean success, String msg) {
@@ -105,11 +105,11 @@ public abstract class InitTask {
     protected abstract boolean isAvailable(Context context);
 
     public void initLoader(Context context, Attribute config, CompletionListener listener) {
-        if (SdkRuntime.readyStates.containsKey(getName())) {
-            ready = SdkRuntime.readyStates.get(getName());
+        if (AppContext.readyStates.containsKey(getName())) {
+            ready = AppContext.readyStates.get(getName());
         }
-        if (SdkRuntime.pendingStates.containsKey(getName())) {
-            pending = SdkRuntime.pendingStates.get(getName());
+        if (AppContext.pendingStates.containsKey(getName())) {
+            pending = AppContext.pendingStates.get(getName());
         }
         if (config != null) {
             loaderConfig = config;
@@ -118,7 +118,7 @@ public abstract class InitTask {
             // Already usable: succeed at once; otherwise queue the listener and start loading only once
             if (isAvailable(context) || ready) {
                 ready = true;
-                SdkRuntime.readyStates.put(getName(), true);
+                AppContext.readyStates.put(getName(), true);
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -126,7 +126,7 @@ public abstract class InitTask {
                 callbacks.add(listener);
             } else {
                 pending = true;
-                SdkRuntime.pendingStates.put(getName(), true);
+                AppContext.pendingStates.put(getName(), true);
                 callbacks.add(listener);
                 createReport();
                 doLoad(context, config);
@@ -136,7 +136,7 @@ public abstract class InitTask {
 
     public void setReady(boolean ready) {
         this.ready = ready;
-        SdkRuntime.readyStates.put(getName(), ready);
+        AppContext.readyStates.put(getName(), ready);
     }
 
     protected abstract void doLoad(Context context, Attribute config);

@@ -1,6 +1,6 @@
 package sdk.core.runtime.base.module.loader;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 import misadex.common.base.ads.preload.RequestCallback;
 import sdk.core.runtime.base.config.ItemConfig;
 import sdk.core.runtime.base.config.RequestConfig;
@@ -53,9 +53,9 @@ public abstract class Report implements Serializable {
         return reporter;
     }
 
-    public final void reportResult(Map<String, Object> result, RequestCallback callback) {
+    public void reportResult(Map<String, Object> result, RequestCallback callback) {
         // A result flagged by the given key and value gets a fixed status instead of getStatus()
-        if (result != null && result.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(result.get(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+        if (result != null && result.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{})) && StringDecryptor.decode(new byte[]{}, new byte[]{}).equals(result.get(StringDecryptor.decode(new byte[]{}, new byte[]{})))) {
             reporter.setStatus(ReportRecord.Status.FLAGGED.code);
         } else {
             reporter.setStatus(getStatus());

@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.banner;
 
 import sdk.core.runtime.base.module.loader.AdBase;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 
@@ -36,7 +36,7 @@ public abstract class BannerAdBase extends AdBase {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override

@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.fullscreen;
 
 import sdk.core.runtime.base.module.loader.AdBase;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.app.Activity;
 
@@ -16,7 +16,7 @@ public abstract class AdNetworkAd extends AdBase {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public final void start(Activity activity, AdNetworkAdListener adNetworkAdListener) {

@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.nativead;
 
 import sdk.core.runtime.base.module.loader.AdUnitBase;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.view.View;
 
@@ -17,10 +17,10 @@ public abstract class AbstractAdView extends AdUnitBase {
 
     protected AbstractAdView(String str) {
         super(str);
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.placementId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        this.placementId = StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public final String getPlacementId() {

@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.nativead;
 
 import sdk.core.runtime.base.module.loader.AdBase;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 /**
  * 原生广告加载抽象
@@ -16,7 +16,7 @@ public abstract class AdAdapter extends AdBase {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
 }

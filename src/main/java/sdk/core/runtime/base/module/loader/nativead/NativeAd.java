@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.nativead;
 
 import android.view.View;
 
-public class NativeAd extends AbstractAdView {
+public abstract class NativeAd extends AbstractAdView {
 
     private String url;
     private String imageUrl;

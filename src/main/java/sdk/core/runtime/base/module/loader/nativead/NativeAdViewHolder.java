@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import sdk.core.runtime.base.ContextHolder;
-import sdk.core.runtime.base.StringDecoder;
+import app.referrer.AppContextHolder;
+import ads.init.StringDecryptor;
 
 public final class NativeAdViewHolder {
     public View rootView;
@@ -27,7 +27,7 @@ public final class NativeAdViewHolder {
     public FrameLayout adChoicesContainer;
 
     static {
-        StringDecoder.decrypt(new byte[]{},new byte[]{});
+        StringDecryptor.decode(new byte[]{},new byte[]{});
     }
 
     public NativeAdViewHolder() {
@@ -44,7 +44,7 @@ public final class NativeAdViewHolder {
         this.adChoicesContainer = null;
     }
 
-    public static NativeAdViewHolder bind(View rootView, NativeAdIds ids) {
+    public static NativeAdViewHolder bind(View rootView, ViewBinder ids) {
         NativeAdViewHolder holder = new NativeAdViewHolder();
         holder.rootView = rootView;
         holder.titleView = (TextView) rootView.findViewById(ids.titleId);
@@ -64,7 +64,7 @@ public final class NativeAdViewHolder {
     public final void setCustomDrawable(View view, Drawable drawable) {
         if (this.adChoicesContainer == null) {
             if (this.fallbackImage == null) {
-                this.fallbackImage = new ImageView(ContextHolder.getContext());
+                this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
             this.fallbackImage.setImageDrawable(drawable);
@@ -81,7 +81,7 @@ public final class NativeAdViewHolder {
             }
             this.adChoicesContainer.removeAllViews();
             if (this.fallbackImage == null) {
-                this.fallbackImage = new ImageView(ContextHolder.getContext());
+                this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 this.adChoicesContainer.addView(this.fallbackImage);
             }
@@ -96,10 +96,10 @@ public final class NativeAdViewHolder {
     public final void setCustomUrl(View view, String str) {
         if (this.adChoicesContainer == null) {
             if (this.fallbackImage == null) {
-                this.fallbackImage = new ImageView(ContextHolder.getContext());
+                this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            Glide.with(ContextHolder.getContext()).load(str).into(this.fallbackImage);
+            Glide.with(AppContextHolder.getContext()).load(str).into(this.fallbackImage);
             return;
         }
         if (view == null) {
@@ -113,11 +113,11 @@ public final class NativeAdViewHolder {
             }
             this.adChoicesContainer.removeAllViews();
             if (this.fallbackImage == null) {
-                this.fallbackImage = new ImageView(ContextHolder.getContext());
+                this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 this.adChoicesContainer.addView(this.fallbackImage);
             }
-            Glide.with(ContextHolder.getContext()).load(str).into(this.fallbackImage);
+            Glide.with(AppContextHolder.getContext()).load(str).into(this.fallbackImage);
             return;
         }
         this.adChoicesContainer.removeAllViews();

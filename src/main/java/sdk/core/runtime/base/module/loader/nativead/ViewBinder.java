@@ -98,6 +98,8 @@ public class ViewBinder {
     public int storeId;
     public int titleId;
     public int ratingId2;
+    public int subtitleId;
+    public int labelId;
     public int ctaId;
     public int mediaId;
 

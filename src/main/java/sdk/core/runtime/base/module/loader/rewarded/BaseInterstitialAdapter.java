@@ -2,7 +2,7 @@ package sdk.core.runtime.base.module.loader.rewarded;
 
 import sdk.core.runtime.base.module.loader.AdBase;
 
-import sdk.core.runtime.base.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.app.Activity;
 
@@ -12,7 +12,7 @@ public abstract class BaseInterstitialAdapter extends AdBase {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public final void start(Activity activity, RewardedAdListener adNetworkAdListener) {
