@@ -20,7 +20,7 @@ public final class AdHelperApiSetup {
   }
 
   /** Sets up an instance of `AdHelperApi` to handle messages through the `binaryMessenger`. */
-  public static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable AdValidator.ValueChecker api) {
+  public static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable BridgeErrors.ValueChecker api) {
     {
       // Each block binds one channel name to one api method, and the name must match the Dart
       // caller exactly. Here canLoad is answered by isSupported, isUnitEnable by hasPermission,
@@ -43,7 +43,7 @@ public final class AdHelperApiSetup {
                 Boolean output = api.isSupported(unitIdArg);
                 wrapped.add(0, output);
               } catch (Throwable exception) {
-                wrapped = AdValidator.wrapError(exception);
+                wrapped = BridgeErrors.wrapError(exception);
               }
               reply.reply(wrapped);
             });
@@ -66,7 +66,7 @@ public final class AdHelperApiSetup {
                 Boolean output = api.hasPermission(unitIdArg);
                 wrapped.add(0, output);
               } catch (Throwable exception) {
-                wrapped = AdValidator.wrapError(exception);
+                wrapped = BridgeErrors.wrapError(exception);
               }
               reply.reply(wrapped);
             });
@@ -87,7 +87,7 @@ public final class AdHelperApiSetup {
                 Boolean output = api.isEnabled();
                 wrapped.add(0, output);
               } catch (Throwable exception) {
-                wrapped = AdValidator.wrapError(exception);
+                wrapped = BridgeErrors.wrapError(exception);
               }
               reply.reply(wrapped);
             });
@@ -107,7 +107,7 @@ public final class AdHelperApiSetup {
                 Boolean output = api.isReady();
                 wrapped.add(0, output);
               } catch (Throwable exception) {
-                wrapped = AdValidator.wrapError(exception);
+                wrapped = BridgeErrors.wrapError(exception);
               }
               reply.reply(wrapped);
             });

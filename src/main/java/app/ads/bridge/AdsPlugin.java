@@ -20,7 +20,7 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
  * answers the AdValidator and ValueChecker calls itself.
  */
 public class AdsPlugin
-        implements FlutterPlugin, ActivityAware, NativeAdMessages.AdValidator, AdHelperMessages.ValueChecker {
+        implements FlutterPlugin, ActivityAware, NativeAdMessages.AdValidator, BridgeErrors.ValueChecker {
 
     private Context context;
     private RewardAdHostApiImpl rewardHostApi;

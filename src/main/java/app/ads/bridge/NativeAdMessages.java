@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i0.OOOO.ODOPPoiPo.OOOO.P0_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -36,39 +36,39 @@ public class NativeAdMessages {
     }
     public interface AdValidator {
         @NonNull
-        Boolean validate(@NonNull AdRequest2 request);
+        Boolean initialize(@NonNull AdRequest2 request);
     }
      /**
       * Single shared instance; the private constructor keeps it that way.
       */
-     static class AdMessageCodec extends P0_2 {
+     static class AdMessageCodec extends StandardMessageCodec {
         public static final AdMessageCodec INSTANCE = new AdMessageCodec();
         private AdMessageCodec() {}
         // Type byte 128 tags an AdRequest2 value.
         @Override
-        protected Object POi(byte type, @NonNull ByteBuffer buffer) {
+        protected Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
             switch (type) {
                 // The cast is required because 128 is outside the byte range; (byte) 128 equals
                 // -128.
                 case (byte) 128:
                     // The payload must decode to a list of at least nine entries, in the order
                     // toList writes them.
-                    return AdRequest2.fromList((ArrayList<Object>) oi8ii(buffer));
+                    return AdRequest2.fromList((ArrayList<Object>) readValue(buffer));
                 default:
-                    return super.POi(type, buffer);
+                    return super.readValueOfType(type, buffer);
             }
         }
         @Override
-        protected void i8(@NonNull ByteArrayOutputStream stream, Object value) {
+        protected void writeValue(@NonNull ByteArrayOutputStream stream, Object value) {
             // Every other value goes to the superclass, so standard types keep their usual
             // encoding.
             if (value instanceof AdRequest2) {
                 // write keeps only the low 8 bits, so 128 is the same byte that POi reads back as
                 // (byte) 128.
                 stream.write(128);
-                i8(stream, ((AdRequest2) value).toList());
+                writeValue(stream, ((AdRequest2) value).toList());
             } else {
-                super.i8(stream, value);
+                super.writeValue(stream, value);
             }
         }
     }

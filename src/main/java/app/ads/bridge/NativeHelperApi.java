@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i0.OOOO.ODOPPoiPo.OOOO.P0_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -447,41 +447,41 @@ public class NativeHelperApi {
   }
 
   /** Codec that tags AdParams, ShowParams and TextStyle as types 128, 129 and 130. */
-  static class ApiCodec  extends P0_2 {
+  static class ApiCodec  extends StandardMessageCodec {
     public static final ApiCodec INSTANCE = new ApiCodec();
 
     private ApiCodec() {}
     @Override
-    protected Object POi(byte type, @NonNull ByteBuffer buffer) {
+    protected Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
       switch (type) {
         // (byte) 128 is -128, the same low byte that stream.write(128) emits, so each tag reads
         // back into its own case. Tags 128 to 130 must match the encoder below. Any other byte
         // goes to the superclass.
         case (byte) 128:
-          return AdParams.fromList((ArrayList<Object>) oi8ii(buffer));
+          return AdParams.fromList((ArrayList<Object>) readValue(buffer));
         case (byte) 129:
-          return ShowParams.fromList((ArrayList<Object>) oi8ii(buffer));
+          return ShowParams.fromList((ArrayList<Object>) readValue(buffer));
         case (byte) 130:
-          return TextStyle.fromList((ArrayList<Object>) oi8ii(buffer));
+          return TextStyle.fromList((ArrayList<Object>) readValue(buffer));
         default:
-          return super.POi(type, buffer);
+          return super.readValueOfType(type, buffer);
       }
     }
     @Override
-    protected void i8(@NonNull ByteArrayOutputStream stream, Object value) {
+    protected void writeValue(@NonNull ByteArrayOutputStream stream, Object value) {
       // Each object is written as its tag byte followed by its field list. TextStyles nested
       // inside ShowParams are already plain lists at this point, so they get no 130 tag.
       if (value instanceof AdParams) {
         stream.write(128);
-        i8(stream, ((AdParams) value).toList());
+        writeValue(stream, ((AdParams) value).toList());
       } else if (value instanceof ShowParams) {
         stream.write(129);
-        i8(stream, ((ShowParams) value).toList());
+        writeValue(stream, ((ShowParams) value).toList());
       } else if (value instanceof TextStyle) {
         stream.write(130);
-        i8(stream, ((TextStyle) value).toList());
+        writeValue(stream, ((TextStyle) value).toList());
       } else {
-        super.i8(stream, value);
+        super.writeValue(stream, value);
       }
     }
   }

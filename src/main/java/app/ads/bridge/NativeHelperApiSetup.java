@@ -20,7 +20,7 @@ public final class NativeHelperApiSetup {
     public static MessageCodec<Object> getMessageCodec() {
         // All channels must use this one codec, because AdParams and ShowParams only decode
         // through it. A different codec would hand the handlers objects that fail the casts below.
-        return NativeHelperApi.MessageCodecHolder.INSTANCE;
+        return NativeHelperApi.ApiCodec.INSTANCE;
     }
 
 
@@ -28,7 +28,7 @@ public final class NativeHelperApiSetup {
      * Calling this with a null api removes the handlers from all twelve channels. Calling it with
      * an api replaces any handler already bound to the same names on this messenger.
      */
-    public static void setUpNativeHelperApi(@NonNull BinaryMessenger binaryMessenger, @Nullable NativeHelperApi.Handler api) {
+    public static void setUpNativeHelperApi(@NonNull BinaryMessenger binaryMessenger, @Nullable NativeHelperApi.HostApi api) {
         {
             final BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(

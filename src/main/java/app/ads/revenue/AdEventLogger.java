@@ -7,7 +7,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.lifecycle.tracker.StringDecoder;
+import ads.init.StringDecryptor;
 import app.config.TimeoutConfig;
 
 // Singleton that forwards ad events to the reporter.
@@ -85,15 +85,15 @@ public final class AdEventLogger {
                 case 0:
                     // Timeout reached: report once, then ignore later timed events.
                     Bundle bundle = msg.getData();
-                    sendTimed(bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                            bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), -1, -1);
+                    sendTimed(bundle.getString(StringDecryptor.decode(new byte[]{}, new byte[]{})),
+                            bundle.getString(StringDecryptor.decode(new byte[]{}, new byte[]{})), -1, -1);
                     timedSendDisabled = true;
                     break;
             }
         }
     };
-    public static final String ARG_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String ARG_DETAIL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_NAME = StringDecryptor.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_DETAIL = StringDecryptor.decode(new byte[]{}, new byte[]{});
     
     private void cancelPending() {
         handler.removeMessages(0);

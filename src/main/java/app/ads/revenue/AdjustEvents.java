@@ -2,7 +2,7 @@ package app.ads.revenue;
 
 import android.os.SystemClock;
 
-import app.lifecycle.tracker.StringDecoder;
+import ads.init.StringDecryptor;
 
 /**
  * Ad event record, built by {@link AdPreloader}.
@@ -213,7 +213,7 @@ public final class AdjustEvents {
                     .setDetail(adInfo.getSessionId())
                     .setTimestampMs(SystemClock.elapsedRealtime() - adInfo.getStartedAt())
                     .setLevel(200)
-                    .setDataKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setDataKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))
                     .setCacheName(adInfo.getOrigin())
                     .setHost(adInfo.getGroupName())
                     .setOrigin(adInfo.getTraceId())
@@ -238,7 +238,7 @@ public final class AdjustEvents {
                     .setDetail(adInfo.getSessionId())
                     .setTimestampMs(SystemClock.elapsedRealtime() - adInfo.getStartedAt())
                     .setLevel(200)
-                    .setDataKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setDataKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))
                     .setCacheName(adInfo.getOrigin())
                     .setHost(adInfo.getGroupName())
                     .setOrigin(adInfo.getTraceId())
@@ -308,7 +308,7 @@ public final class AdjustEvents {
                     .setDetail(adInfo.getSessionId())
                     .setTimestampMs(SystemClock.elapsedRealtime() - adInfo.getQueuedAt())
                     .setLevel(200)
-                    .setDataKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setDataKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))
                     .setCacheName(adInfo.getOrigin())
                     .setHost(adInfo.getGroupName())
                     .setOrigin(adInfo.getTraceId())

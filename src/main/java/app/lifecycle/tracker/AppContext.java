@@ -34,6 +34,9 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private boolean registered;
+    private volatile long startTime;
+    // Ad loads without a timeout of their own end after this long.
+    private static final long DEFAULT_DELAY = 30_000L;
 
     private AppContext() {
     }
@@ -55,6 +58,33 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
             registered = true;
         }
         if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+    }
+
+    /** The app the ads are shown in, as the ad reports name it. */
+    public String getHost() {
+        return AppContextHolder.getPackageName();
+    }
+
+    /** The time the ad reports carry. */
+    public long getServerTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The revenue group of an ad whose config names none. */
+    public String getDefaultGroupName() {
+        return "default";
+    }
+
+    public long getDefaultDelay() {
+        return DEFAULT_DELAY;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
     public static ExecutorService getExecutor() {
