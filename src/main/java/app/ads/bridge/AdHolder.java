@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import i0.OOOO.ODOPPoiPo.OOOO.ODOPPoiPo;
-import i0.OOOO.ODOPPoiPo.OOOO.PooiP8DOD_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.lang.reflect.Constructor;
 import java.util.Map;
@@ -38,9 +38,9 @@ final class AdHolder implements NativeHelperApi.HostApi {
     public Map<String, AdsPlatformView> platformViews = new ConcurrentHashMap<>();
 
     @NonNull
-    private final ODOPPoiPo messenger;
+    private final BinaryMessenger messenger;
 
-    AdHolder(@NonNull ODOPPoiPo messenger) {
+    AdHolder(@NonNull BinaryMessenger messenger) {
 
         this.messenger = messenger;
     }
@@ -50,7 +50,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         // Show outcomes go to the nativeShowEvent channel and load outcomes to nativeLoadEvent,
         // both suffixed with this viewId.
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
 
         AdCallback callback = new AdCallback() {
             @Override
@@ -60,22 +60,22 @@ final class AdHolder implements NativeHelperApi.HostApi {
                 if (platformViews.get(viewId) != null) {
                     platformViews.get(viewId).onAdShown(source);
                 }
-                event.ODOPPoiPo("onAdShow", "");
+                event.invokeMethod("onAdShow", "");
             }
 
             @Override
             public void onDismiss(String reason) {
-                event.ODOPPoiPo("onAdClose", "");
+                event.invokeMethod("onAdClose", "");
             }
 
             @Override
             public void onComplete() {
-                event.ODOPPoiPo("onAdClick", "");
+                event.invokeMethod("onAdClick", "");
             }
 
             @Override
             public void onClose() {
-                event.ODOPPoiPo("onAdShowFail", "");
+                event.invokeMethod("onAdShowFail", "");
             }
         };
 
@@ -84,7 +84,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
         // Both failure paths report onAdShowFail and return before the container or AdManager is
         // touched, so no show is requested without a host view.
         if (adView == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 
@@ -92,7 +92,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
         // missing. Past this point, the host view's root must be a FrameLayout. It is emptied
         // before the new ad view is added, so it holds only the latest ad.
         if (platformViews.get(viewId) == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 
@@ -116,17 +116,17 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         // The return value is AdManager's immediate answer. The load result arrives later as an
         // event on this view's load channel.
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
             public void onLoaded(String unitId) {
-                event.ODOPPoiPo("onAdLoaded", "");
+                event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
             public void onLoadFailed(String reason) {
-                event.ODOPPoiPo("onAdLoadFail", "");
+                event.invokeMethod("onAdLoadFail", "");
             }
         };
 
@@ -141,7 +141,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     @Override
     public void updateNativeAd(@NonNull String adUnit, @NonNull NativeHelperApi.ShowParams showOptions, @NonNull String viewId) {
 
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
 
         AdCallback callback = new AdCallback() {
             @Override
@@ -149,34 +149,34 @@ final class AdHolder implements NativeHelperApi.HostApi {
                 if (platformViews.get(viewId) != null) {
                     platformViews.get(viewId).onAdShown(source);
                 }
-                event.ODOPPoiPo("onAdShow", "");
+                event.invokeMethod("onAdShow", "");
             }
 
             @Override
             public void onDismiss(String reason) {
-                event.ODOPPoiPo("onAdClose", "");
+                event.invokeMethod("onAdClose", "");
             }
 
             @Override
             public void onComplete() {
-                event.ODOPPoiPo("onAdClick", "");
+                event.invokeMethod("onAdClick", "");
             }
 
             @Override
             public void onClose() {
-                event.ODOPPoiPo("onAdShowFail", "");
+                event.invokeMethod("onAdShowFail", "");
             }
         };
 
         AdView adView = createAdView(adUnit, showOptions);
 
         if (adView == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 
         if (platformViews.get(viewId) == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 
@@ -201,17 +201,17 @@ final class AdHolder implements NativeHelperApi.HostApi {
     @Override
     public void loadAd(@NonNull String adUnit, @NonNull NativeHelperApi.AdParams ad, @NonNull String viewId) {
 
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
             public void onLoaded(String unitId) {
-                event.ODOPPoiPo("onAdLoaded", "");
+                event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
             public void onLoadFailed(String reason) {
-                event.ODOPPoiPo("onAdLoadFail", "");
+                event.invokeMethod("onAdLoadFail", "");
             }
         };
 
@@ -228,17 +228,17 @@ final class AdHolder implements NativeHelperApi.HostApi {
     @Override
     public void setLabel(@NonNull String format, @NonNull String viewId) {
 
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
             public void onLoaded(String unitId) {
-                event.ODOPPoiPo("onAdLoaded", "");
+                event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
             public void onLoadFailed(String reason) {
-                event.ODOPPoiPo("onAdLoadFail", "");
+                event.invokeMethod("onAdLoadFail", "");
             }
         };
 
@@ -249,17 +249,17 @@ final class AdHolder implements NativeHelperApi.HostApi {
     @Override
     public Boolean canLoadAd(@NonNull String adUnit, @NonNull NativeHelperApi.AdParams ad, @NonNull String viewId) {
 
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeLoadEvent@" + viewId);
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
             public void onLoaded(String unitId) {
-                event.ODOPPoiPo("onAdLoaded", "");
+                event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
             public void onLoadFailed(String reason) {
-                event.ODOPPoiPo("onAdLoadFail", "");
+                event.invokeMethod("onAdLoadFail", "");
             }
         };
 
@@ -277,7 +277,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     @Override
     public void showAdInView(@NonNull String adUnit, @NonNull NativeHelperApi.ShowParams showOptions, @NonNull String viewId) {
 
-        final PooiP8DOD_2 event = new PooiP8DOD_2(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
+        final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
 
         AdCallback callback = new AdCallback() {
             @Override
@@ -285,34 +285,34 @@ final class AdHolder implements NativeHelperApi.HostApi {
                 if (platformViews.get(viewId) != null) {
                     platformViews.get(viewId).onAdShown(source);
                 }
-                event.ODOPPoiPo("onAdShow", "");
+                event.invokeMethod("onAdShow", "");
             }
 
             @Override
             public void onDismiss(String reason) {
-                event.ODOPPoiPo("onAdClose", "");
+                event.invokeMethod("onAdClose", "");
             }
 
             @Override
             public void onComplete() {
-                event.ODOPPoiPo("onAdClick", "");
+                event.invokeMethod("onAdClick", "");
             }
 
             @Override
             public void onClose() {
-                event.ODOPPoiPo("onAdShowFail", "");
+                event.invokeMethod("onAdShowFail", "");
             }
         };
 
         AdView adView = createAdView(adUnit, showOptions);
 
         if (adView == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 
         if (platformViews.get(viewId) == null) {
-            event.ODOPPoiPo("onAdShowFail", "");
+            event.invokeMethod("onAdShowFail", "");
             return;
         }
 

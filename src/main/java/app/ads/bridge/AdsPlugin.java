@@ -24,7 +24,7 @@ public class AdsPlugin
 
     private Context context;
     private RewardAdHostApiImpl rewardHostApi;
-    private NativeAdHandler adWidgetHandler;
+    private AdHolder adWidgetHandler;
     private AdApiHandler adsApi;
 
     @Override
@@ -63,7 +63,7 @@ public class AdsPlugin
         this.context = ctx;
         adsApi = new AdApiHandler(bm);
         rewardHostApi = new RewardAdHostApiImpl(bm);
-        adWidgetHandler = new NativeAdHandler(bm);
+        adWidgetHandler = new AdHolder(bm);
 
         AdsInitializerApiSetup.setUp(bm, this);
         AdHelperApiSetup.setUp(bm, this);
