@@ -5,7 +5,7 @@ import app.config.AdSwitches;
 import app.config.ConfigStore;
 import app.lifecycle.tracker.AppContext;
 import ads.loader.AppContextHolder;
-import ads.loader.ByteArrayStrings.ByteStringDecoderAlt;
+import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import java.util.List;
 
-import ads.loader.ByteArrayStrings.ByteStringDecoderAlt;
+import cache.decoder.alt.ByteStringDecoderAlt;
 
 /**
  * 广告加载请求参数

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import app.ads.sdk.core.base.AppContext;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.base.device.UuidUtils;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;

@@ -25,7 +25,7 @@ import app.ads.mediation.core.runtime.prefs.PrefsHelper;
 import app.ads.mediation.core.runtime.settings.Settings;
 import app.ads.mediation.core.runtime.stats.StartupStats;
 import adsdk.lib.ads.core.provider.SplashAdLoader;
-import app.ads.mediation.core.strings.StringDecoder;
+import ads.init.StringDecryptor;
 import app.ads.max.AppLovinBannerAdapter;
 import app.ads.max.AppLovinNativeAdLoader;
 import app.ads.mediation.max.MaxAppOpenAdapter;
@@ -46,7 +46,7 @@ import java.util.Map;
 
 public final class AppStartup {
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
     public static void start(Context context) {
         EventBus.register(new EventBus.Listener() {
@@ -59,7 +59,7 @@ public final class AppStartup {
 
     public static void startSdk(Context context, AdNetworkConfig config, InitCallback callback) {
         if (context == null) {
-            throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
 
         AppContext.getInstance().setContext(context);
@@ -76,9 +76,9 @@ public final class AppStartup {
                 }
             });
 
-        if (Settings.forContext(context).isEnabled() && PrefsHelper.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (Settings.forContext(context).isEnabled() && PrefsHelper.getBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), true)) {
             PartnerSdkInitializer.getInstance().startInitialization(context, null);
-            PrefsHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            PrefsHelper.putBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), false);
         }
 
         AppContext.getInstance().setStartTime(SystemClock.elapsedRealtime());
@@ -110,48 +110,48 @@ public final class AppStartup {
 
     private static Map<String, AdapterEntry> createComponentMap() {
         Map<String, AdapterEntry> map = new HashMap<>();
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(SplashAdLoader.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(SplashAdLoader.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
         try {
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MobileAdsInitializer.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BannerAdProvider.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdProvider.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdProvider.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(RewardedAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppOpenAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(RewardedInterstitialAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MobileAdsInitializer.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BannerAdProvider.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdProvider.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(InterstitialAdProvider.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(RewardedAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppOpenAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(RewardedInterstitialAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
         } catch (NoClassDefFoundError ignored) {
             // adapters missing from this build are skipped
         }
 
         try {
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(PartnerSdkInitializer.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(PartnerAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(PartnerSdkInitializer.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(PartnerAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
         } catch (NoClassDefFoundError ignored) {
             // adapters missing from this build are skipped
         }
 
         try {
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxSdkInitializer.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinBannerAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinNativeAdLoader.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxInterstitialAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxAppOpenAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinNativeAdLoader.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxRewardedAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxSdkInitializer.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinBannerAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinNativeAdLoader.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxInterstitialAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxAppOpenAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(AppLovinNativeAdLoader.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MaxRewardedAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
         } catch (NoClassDefFoundError ignored) {
             // adapters missing from this build are skipped
         }
 
         try {
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BannerAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BackupMediaAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(ExpressAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationRewardedAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediaAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationInterstitialAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdapterEntry(ExpressAdAdapter.class.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BannerAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(BackupMediaAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(ExpressAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationRewardedAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediaAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(MediationInterstitialAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            map.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), new AdapterEntry(ExpressAdAdapter.class.getName(), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
         } catch (NoClassDefFoundError ignored) {
             // adapters missing from this build are skipped
         }

@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import cache.decoder.alt.ByteStringDecoderAlt;
-import app.ads.sdk.base.runtime.AppContext;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.base.runtime.executor.BackgroundExecutor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
@@ -67,7 +67,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
             value = AppContext.getInstance().getDefaultDelay();
         }
         if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(stateKey)) {
-            AppContext.getInstance().schedule(timeoutTask, value);
+            AppContext.getInstance().postDelayed(timeoutTask, value);
         }
     }
 
@@ -179,12 +179,12 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
             return;
         }
 
-        AppContext.getInstance().cancel(timeoutTask);
+        AppContext.getInstance().removeTask(timeoutTask);
         setReady(false);
 
         if (callback != null) {
             final LoadedAd result = new LoadedAd(params);
-            AppContext.getInstance().post(new Runnable() {
+            AppContext.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onFailed(adId, result);
@@ -201,14 +201,14 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
             return;
         }
 
-        AppContext.getInstance().cancel(timeoutTask);
+        AppContext.getInstance().removeTask(timeoutTask);
         setReady(true);
 
         reporter.reportSuccess(getAdFormat(), 200, ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), 200,
                 ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
 
         if (callback != null) {
-            AppContext.getInstance().post(new Runnable() {
+            AppContext.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSucceeded(adId);

@@ -5,7 +5,7 @@ import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
 import app.executor.BackgroundExecutor;
 import app.lifecycle.tracker.AppContext;
-import ads.loader.ByteArrayStrings.ByteStringDecoderAlt;
+import cache.decoder.alt.ByteStringDecoderAlt;
 
 public abstract class BaseAdLoader2 implements AdProvider {
     protected final String adUnitId;

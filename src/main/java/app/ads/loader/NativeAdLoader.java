@@ -6,7 +6,7 @@ import ad.view.NativeAdRequest;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import app.config.AdSwitches;
-import ads.loader.ByteArrayStrings.ByteStringDecoderAlt;
+import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.content.Context;
 import android.text.TextUtils;

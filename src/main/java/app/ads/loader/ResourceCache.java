@@ -1,6 +1,7 @@
 package app.ads.loader;
 
-import app.ads.sdk.internal.runtime.AppContext;
+import app.lifecycle.tracker.AppContext;
+import app.referrer.AppContextHolder;
 import app.ads.sdk.internal.runtime.StringDecoder;
 import app.ads.sdk.internal.runtime.config.AdUnitValidator;
 import app.ads.revenue.AdEventLogger;
@@ -60,10 +61,10 @@ public final class ResourceCache implements Provider {
 
     private boolean startLoad(String adUnitId, String format, AdTargeting targeting) {
         if (!TextUtils.isEmpty(adUnitId)) {
-            if (AppContext.getActivityTracker().getCurrentActivity() == null) {
+            if (AppContext.getInstance().getCurrentActivity() == null) {
                 return false;
             }
-            AdLoader2.AdLoaderBuilder builder = new AdLoader2.AdLoaderBuilder(AppContext.getActivityTracker().getCurrentActivity(), adUnitId);
+            AdLoader2.AdLoaderBuilder builder = new AdLoader2.AdLoaderBuilder(AppContext.getInstance().getCurrentActivity(), adUnitId);
             if (targeting == null) {
                 AdTargeting.Builder b = new AdTargeting.Builder();
                 b.setEnabled(Boolean.TRUE);
@@ -216,7 +217,7 @@ public final class ResourceCache implements Provider {
 
     public final AdInstance2 findAvailableAdInstance2() {
         AdSource item;
-        String pkg = AppContext.getActivityTracker().getPackageId();
+        String pkg = AppContextHolder.getPackageName();
         char c = 65535;
         int hashCode = pkg.hashCode();
         if (hashCode != 63085501) {
@@ -277,7 +278,7 @@ public final class ResourceCache implements Provider {
         if (TextUtils.isEmpty(adUnitId)) {
             return false;
         }
-        final Activity activity = AppContext.getActivityTracker().getCurrentActivity();
+        final Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
             return false;
         }
@@ -443,7 +444,7 @@ public final class ResourceCache implements Provider {
         b.setSource(ev.getOrigin());
         b.setPlacement(ev.getPlacement());
         b.setSubKey(settings == null ? null : (String) settings.second);
-        b.setAppId(AppContext.getActivityTracker().getPackageId());
+        b.setAppId(AppContextHolder.getPackageName());
         b.setEventType(adFormat);
         AdEventLogger.getInstance().log(b.build());
     }

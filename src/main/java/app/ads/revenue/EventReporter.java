@@ -2,8 +2,8 @@ package app.ads.revenue;
 
 import app.util.common.sampling.RolloutChecker;
 
-import ads.loader.AppContextHolder;
-import app.ads.mediation.tracking.internal.StringDecoder;
+import app.referrer.AppContextHolder;
+import ads.init.StringDecryptor;
 import app.ads.mediation.tracking.internal.config.RuntimeConfig;
 
 import analytics.core.api.logging.impl.internal.EventSink;
@@ -27,8 +27,8 @@ public final class EventReporter implements EventListener {
     private boolean tertiaryRollout = false;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        sink = EventSink.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        sink = EventSink.getInstance(StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 
     public EventReporter() {
@@ -37,17 +37,17 @@ public final class EventReporter implements EventListener {
 
     // Rollout percentages are clamped to 0..100.
     private void applyConfig(JSONObject config) {
-        this.enabled = config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int int2 = config.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.enabled = config.optBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        int int2 = config.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         this.primaryRollout = RolloutChecker.isInRollout(AppContextHolder.getContext(), Math.max(0, Math.min(100, int2)));
-        int int3 = config.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int int3 = config.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         this.secondaryRollout = RolloutChecker.isInRollout(AppContextHolder.getContext(), Math.max(0, Math.min(100, int3)));
-        int int4 = config.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int int4 = config.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         this.tertiaryRollout = RolloutChecker.isInRollout(AppContextHolder.getContext(), Math.max(0, Math.min(100, int4)));
     }
 
     private boolean isUnderDailyCap() {
-        long userDailyCount = RuntimeConfig.getInstance().getLong(StringDecoder.decode(new byte[]{}, new byte[]{}) + RuntimeConfig.getInstance().getDayKey(), 1L);
+        long userDailyCount = RuntimeConfig.getInstance().getLong(StringDecryptor.decode(new byte[]{}, new byte[]{}) + RuntimeConfig.getInstance().getDayKey(), 1L);
         return userDailyCount == 1L;
     }
 
@@ -56,7 +56,7 @@ public final class EventReporter implements EventListener {
     }
 
     private void sendToFallbackChannel(Bundle event) {
-        sink.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
+        sink.logEvent(StringDecryptor.decode(new byte[]{}, new byte[]{}), event);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class EventReporter implements EventListener {
             this.applyConfig(new JSONObject(cfg));
         } catch (JSONException ex) {
             try {
-                this.applyConfig(new JSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                this.applyConfig(new JSONObject(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             } catch (JSONException ex1) {
                 ex1.printStackTrace();
             }
@@ -82,8 +82,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, unitId);
         event.putString(EventKeys.AD_TYPE, adType);
         event.putLong(EventKeys.SESSION_ID, sessionId);
@@ -103,8 +103,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
@@ -127,8 +127,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
         event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
@@ -149,8 +149,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, unitId);
         event.putString(EventKeys.AD_TYPE, adType);
         event.putLong(EventKeys.SESSION_ID, sessionId);
@@ -167,8 +167,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
@@ -195,8 +195,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
@@ -219,8 +219,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
@@ -249,8 +249,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
@@ -268,8 +268,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
@@ -290,8 +290,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, content);
         this.send(event);
     }
@@ -308,8 +308,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
@@ -330,16 +330,16 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.requestId);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.adType);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.lineItemId);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.creativeId);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.networkName);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.placement);
-        event.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.revenue);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.currency);
-        event.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.precision);
-        event.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ev.segment);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.requestId);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.adType);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.lineItemId);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.creativeId);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.networkName);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.placement);
+        event.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.revenue);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.currency);
+        event.putInt(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.precision);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.segment);
         this.sendToFallbackChannel(event);
     }
 
@@ -352,8 +352,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_NAME, ev.networkName);
@@ -378,8 +378,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
@@ -405,8 +405,8 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(EventKeys.CATEGORY, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.ACTION, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.UNIT_ID, ev.unitId);
         event.putString(EventKeys.PLACEMENT, ev.placement);
         event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);

@@ -2,7 +2,7 @@ package com.ai.aigc_avatars.ads;
 
 import adsdk.core.ads.NativeAdViewProvider;
 import app.ads.loader.ImageLoadOptions;
-import ads.loader.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import android.view.View;
 import android.widget.ImageView;

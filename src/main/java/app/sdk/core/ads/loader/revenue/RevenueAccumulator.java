@@ -7,20 +7,20 @@ import android.os.Bundle;
 import java.math.BigDecimal;
 
 import app.sdk.core.ads.loader.AppContext;
-import app.sdk.core.ads.loader.StringDecoder;
+import ads.init.StringDecryptor;
 import app.sdk.core.ads.loader.config.RuntimeConfig;
 import app.device.DateHelper;
 
 public final class RevenueAccumulator {
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        prefsName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        dateKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        accumulatedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pendingKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        amountKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        sourceKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        prefsName = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        dateKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        accumulatedKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        pendingKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        amountKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        sourceKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private static volatile RevenueAccumulator instance;
@@ -49,7 +49,7 @@ public final class RevenueAccumulator {
         Bundle bundle = new Bundle();
         bundle.putDouble(amountKey, pendingAmount);
         bundle.putString(sourceKey, source);
-        AppContext.getComponents().getAnalytics().tracker.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        AppContext.getComponents().getAnalytics().tracker.logEvent(StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     private void accumulateRevenue(double adAmount, String source) {
@@ -101,11 +101,11 @@ public final class RevenueAccumulator {
                 bundle.putDouble(amountKey, thresholds[i]);
                 bundle.putString(sourceKey, source);
                 String event = switch (i) {
-                    case 0 -> StringDecoder.decode(new byte[]{}, new byte[]{});
-                    case 1 -> StringDecoder.decode(new byte[]{}, new byte[]{});
-                    case 2 -> StringDecoder.decode(new byte[]{}, new byte[]{});
-                    case 3 -> StringDecoder.decode(new byte[]{}, new byte[]{});
-                    default -> StringDecoder.decode(new byte[]{}, new byte[]{});
+                    case 0 -> StringDecryptor.decode(new byte[]{}, new byte[]{});
+                    case 1 -> StringDecryptor.decode(new byte[]{}, new byte[]{});
+                    case 2 -> StringDecryptor.decode(new byte[]{}, new byte[]{});
+                    case 3 -> StringDecryptor.decode(new byte[]{}, new byte[]{});
+                    default -> StringDecryptor.decode(new byte[]{}, new byte[]{});
                 };
                 AppContext.getComponents().getAnalytics().tracker.logEvent(event, bundle);
             }
@@ -116,7 +116,7 @@ public final class RevenueAccumulator {
         if (AppContext.getComponents().getAnalytics().tracker == null) {
             return;
         }
-        AppContext.getComponents().getAnalytics().tracker.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        AppContext.getComponents().getAnalytics().tracker.logEvent(StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
         accumulateRevenue(bundle.getDouble(amountKey), bundle.getString(sourceKey));
     }
 

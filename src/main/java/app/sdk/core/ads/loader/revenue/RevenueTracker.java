@@ -6,14 +6,14 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
 import app.install.referrer.store.ReferrerStore;
-import app.sdk.core.ads.loader.StringDecoder;
+import ads.init.StringDecryptor;
 import app.device.DateHelper;
 import app.sdk.core.ads.loader.device.PrefsStore;
 
 public final class RevenueTracker {
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private static volatile RevenueTracker instance;
@@ -43,14 +43,14 @@ public final class RevenueTracker {
         if (TextUtils.isEmpty(gatedEventToken)) {
             return;
         }
-        boolean alreadyTracked = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        boolean alreadyTracked = PrefsStore.getBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), false);
         if (alreadyTracked) {
             return;
         }
-        if (TextUtils.isEmpty(allowedSources) || !allowedSources.contains(source.concat(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+        if (TextUtils.isEmpty(allowedSources) || !allowedSources.contains(source.concat(StringDecryptor.decode(new byte[]{}, new byte[]{})))) {
             return;
         }
-        PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        PrefsStore.putBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), true);
         AdjustEvent event = new AdjustEvent(gatedEventToken);
         event.setRevenue(valueMicros, currencyCode);
         Adjust.trackEvent(event);
@@ -64,14 +64,14 @@ public final class RevenueTracker {
         if (!DateHelper.isReferrerValid(ReferrerStore.getReferrer())) {
             return;
         }
-        boolean alreadyTracked = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        boolean alreadyTracked = PrefsStore.getBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), false);
         if (alreadyTracked) {
             return;
         }
-        if (TextUtils.isEmpty(allowedSources) || !allowedSources.contains(source.concat(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+        if (TextUtils.isEmpty(allowedSources) || !allowedSources.contains(source.concat(StringDecryptor.decode(new byte[]{}, new byte[]{})))) {
             return;
         }
-        PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        PrefsStore.putBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), true);
         AdjustEvent event = new AdjustEvent(flaggedEventToken);
         event.setRevenue(valueMicros, currencyCode);
         Adjust.trackEvent(event);
