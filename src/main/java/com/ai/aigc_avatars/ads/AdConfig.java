@@ -9,6 +9,13 @@ import java.util.Map;
 
 import ad.cache.ParamBuilder;
 import ad.cache.ParamsProvider;
+import com.ai.aigc_avatars.ads.interstitial.SketchHomeInterAdConfig;
+import com.ai.aigc_avatars.ads.interstitial.StencilInterAdConfig;
+import com.ai.aigc_avatars.ads.makepage.MakePageAdConfig;
+import com.ai.aigc_avatars.ads.makepage.WallpaperStreamAdConfig;
+import com.ai.aigc_avatars.ads.reward.PictureRewardAdConfig;
+import com.ai.aigc_avatars.ads.reward.SketchRewardAdConfig;
+import com.ai.aigc_avatars.ads.reward.TextRewardAdConfig;
 
 public final class AdConfig {
 
@@ -67,8 +74,8 @@ public final class AdConfig {
         core.configrequest.ParamsManager.putPrefixes(map, 1, EcpmTopInterAd.instance.getPrefix());
         EcpmTopInterAd.instance.putParams(map);
         MineInterAd.instance.putParams(map);
-        InterAdConfigs.SketchHomeInterAdConfig.instance.putParams(map);
-        InterAdConfigs.ExtraInterAdConfig.instance.putParams(map);
+        SketchHomeInterAdConfig.instance.putParams(map);
+        StencilInterAdConfig.instance.putParams(map);
         NewUserInterAd.instance.putParams(map);
         NewUserInter1Ad.instance.putParams(map);
         SplashInterAd.instance.putParams(map);
@@ -85,9 +92,9 @@ public final class AdConfig {
     private void putAdParams(Map<String, String> map) {
         DrawTimesAlertRewardAd.instance.putParams(map);
         UnlockTemplateRewardAd.instance.putParams(map);
-        RewardAdConfigs.PictureRewardAdConfig.instance.putParams(map);
-        RewardAdConfigs.ExtraRewardAdConfig.instance.putParams(map);
-        RewardAdConfigs.TextRewardAdConfig.instance.putParams(map);
+        PictureRewardAdConfig.instance.putParams(map);
+        SketchRewardAdConfig.instance.putParams(map);
+        TextRewardAdConfig.instance.putParams(map);
         EcpmRewardAd.instance.putParams(map);
         ResultRewardAd.instance.putParams(map);
         ToolboxRewardAd.instance.putParams(map);
@@ -104,12 +111,12 @@ public final class AdConfig {
      * BottomNativeAd is registered in registerAdViews.
      */
     private void putPageParams(Map<String, String> map) {
-        PageAdConfigs.MakePageAdConfig.instance.putParams(map);
-        PageAdConfigs.ExtraPageAdConfig.instance.putParams(map);
+        MakePageAdConfig.instance.putParams(map);
+        WallpaperStreamAdConfig.instance.putParams(map);
     }
 
     private void registerAdViews() {
-        core.configrequest.AdManager.getInstance().registerAdViewClass(BottomNativeAd.class, PageAdConfigs.MakePageAdConfig.instance.getPrefix());
+        core.configrequest.AdManager.getInstance().registerAdViewClass(BottomNativeAd.class, MakePageAdConfig.instance.getPrefix());
     }
 
     /**
