@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import adsdk.mediation.sdk.core.TaskManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -27,7 +27,7 @@ public class AdMobInitializer extends InitTask {
 
     @Override
     public void doLoad(Context context, Attribute attributes){
-        TaskManager.getDispatcher().post(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());

@@ -28,7 +28,7 @@ public class AdMobAppOpenAd extends AdProvider {
     private int orientation;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private void loadAppOpenAd() {
@@ -36,8 +36,8 @@ public class AdMobAppOpenAd extends AdProvider {
         Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -80,7 +80,7 @@ public class AdMobAppOpenAd extends AdProvider {
     public void show(Activity activity) {
         if (appOpenAd == null || activity == null) {
             if (adListener != null) {
-                adListener.onAdFailedToShow(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                adListener.onAdFailedToShow(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -95,7 +95,7 @@ public class AdMobAppOpenAd extends AdProvider {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 if (adListener != null) {
-                    adListener.onAdFailedToShow(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    adListener.onAdFailedToShow(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                             "" + adError.getCode(), adError.getMessage()));
                 }
             }
@@ -123,14 +123,14 @@ public class AdMobAppOpenAd extends AdProvider {
     public void load(Map<String, Object> config) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         this.orientation = -1;
         try {
-            Object o = config.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object o = config.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (o != null) {
                 this.orientation = Integer.parseInt((String) o);
             }

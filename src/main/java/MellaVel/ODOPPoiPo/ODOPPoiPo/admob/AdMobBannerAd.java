@@ -17,22 +17,22 @@ public class AdMobBannerAd extends AdAdapter {
     private volatile NativeAdProvider nativeAdProvider;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public void load(Map<String, Object> config) {
-        String staticId = config != null && config.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                ? Objects.requireNonNull(config.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
-        if (config != null && config.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            this.isTestMode = (boolean) Objects.requireNonNull(config.get(StringDecoder.decode(new byte[]{},
+        String staticId = config != null && config.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))
+                ? Objects.requireNonNull(config.get(StringDecryptor.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        if (config != null && config.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
+            this.isTestMode = (boolean) Objects.requireNonNull(config.get(StringDecryptor.decode(new byte[]{},
                     new byte[]{})));
         }
 
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -58,8 +58,8 @@ public class AdMobBannerAd extends AdAdapter {
         Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

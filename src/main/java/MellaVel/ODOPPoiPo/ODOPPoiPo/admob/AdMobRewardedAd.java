@@ -22,14 +22,14 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
     volatile RewardedAd rewardedAd;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private void loadAd() {
 
         // Skip loading when the class lookup fails
         try {
-            Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Class.forName(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             return;
         }
@@ -38,8 +38,8 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
         Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -54,7 +54,7 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
                     new RewardedLoadCallback(this)));
         } catch (Throwable t) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), t.getMessage());
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), t.getMessage());
             }
         }
     }
@@ -63,8 +63,8 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
     public void show(Activity activity) {
         if (rewardedAd == null || activity == null) {
             if (adListener != null) {
-                adListener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})).getError());
+                adListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getError());
             }
             return;
         }
@@ -79,8 +79,8 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
     public void load(Map<String, Object> config) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

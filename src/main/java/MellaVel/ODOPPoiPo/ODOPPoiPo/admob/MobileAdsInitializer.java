@@ -1,6 +1,6 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import adsdk.mediation.sdk.core.AppContextHolder;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -21,7 +21,7 @@ public class MobileAdsInitializer extends InitTask {
     private volatile boolean initialized = false;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     protected MobileAdsInitializer() {
@@ -37,7 +37,7 @@ public class MobileAdsInitializer extends InitTask {
 
     @Override
     public void doLoad(Context context, Attribute attribute) {
-        AppContextHolder.getInstance().post(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             public void run() {
                 RequestConfiguration builder = new RequestConfiguration.Builder().build();
                 MobileAds.setRequestConfiguration(builder);
@@ -55,10 +55,10 @@ public class MobileAdsInitializer extends InitTask {
                         }
                     }
                     if (allNotLoad) {
-                        MobileAdsInitializer.this.onInitFinished(false, StringDecoder.decode(new byte[]{},
+                        MobileAdsInitializer.this.finishLoad(false, StringDecryptor.decode(new byte[]{},
                                 new byte[]{}));
                     } else {
-                        MobileAdsInitializer.this.onInitFinished(true, null);
+                        MobileAdsInitializer.this.finishLoad(true, null);
                     }
 
                 });
@@ -68,7 +68,7 @@ public class MobileAdsInitializer extends InitTask {
 
     @Override
     public String getKey() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -87,6 +87,6 @@ public class MobileAdsInitializer extends InitTask {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 }

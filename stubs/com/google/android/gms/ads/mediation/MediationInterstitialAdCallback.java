@@ -5,5 +5,4 @@ import com.google.android.gms.ads.AdError;
 
 public interface MediationInterstitialAdCallback extends MediationAdCallback {
     void onAdFailedToShow(AdError adError);
-    default void onAdLeftApplication() {}
 }

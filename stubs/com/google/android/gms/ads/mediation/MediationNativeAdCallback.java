@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.mediation;
 
 public interface MediationNativeAdCallback extends MediationAdCallback {
-    default void onAdLeftApplication() {}
     default void onVideoPlay() {}
     default void onVideoPause() {}
     default void onVideoComplete() {}
