@@ -9,7 +9,7 @@ import sdk.ads.adapter.impl.common.AdErrorHandler;
 import sdk.ads.adapter.impl.common.AdEventListener;
 import sdk.ads.adapter.impl.common.BaseAdAdapter;
 import sdk.ads.adapter.impl.common.InterstitialAdListener;
-import sdk.ads.adapter.impl.common.ThreadUtils;
+import app.lifecycle.tracker.AppContext;
 import sdk.ads.adapter.impl.common.ad.AdConfig;
 import sdk.ads.adapter.impl.common.ad.AdLoadListener;
 import sdk.ads.adapter.impl.common.store.KeyedStore;
@@ -46,7 +46,7 @@ public class AdManager extends BaseAdAdapter implements AdAdapter {
 
 
         // Loading is handed to ThreadUtils.execute instead of running in this call.
-        ThreadUtils.execute(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 loader.load(new AdLoadListener() {
@@ -70,7 +70,7 @@ public class AdManager extends BaseAdAdapter implements AdAdapter {
                 errorHandler, listener);
 
 
-        ThreadUtils.execute(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 rewardedLoader.load(new AdLoadListener() {

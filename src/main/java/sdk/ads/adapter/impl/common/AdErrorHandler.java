@@ -1,0 +1,9 @@
+package sdk.ads.adapter.impl.common;
+
+/**
+ * Receives the errors of the SCAR adapter.
+ */
+public interface AdErrorHandler {
+
+    void handleError(AdErrors error);
+}
