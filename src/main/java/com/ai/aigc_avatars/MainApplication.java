@@ -3,6 +3,8 @@ package com.ai.aigc_avatars;
 import android.app.Application;
 
 import app.lifecycle.tracker.AppContext;
+import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
+import com.telvivo.web.webprocess.WebViewPool;
 import app.referrer.AppContextHolder;
 
 /**
@@ -15,5 +17,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        HomeKeyMonitor.INSTANCE.register(this);
+        WebViewPool.Companion.getInstance().initPool(this, 2);
     }
 }

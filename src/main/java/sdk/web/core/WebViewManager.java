@@ -19,7 +19,7 @@ public final class WebViewManager {
      * Each call asks the pool's lazy instance for a view built with the given context.
      */
     public final ThorWebView getWebView(Context context) {
-        return WebViewPool.Companion.getInstanceLazy().createView(context);
+        return WebViewPool.Companion.getInstance().acquire(context);
     }
 
     // 同步模式的懒加载单例，线程安全

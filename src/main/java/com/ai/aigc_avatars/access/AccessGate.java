@@ -21,6 +21,6 @@ public final class AccessGate {
     }
 
     public final boolean isVipUser() {
-        return VipNavigator.INSTANCE.getState().isEnabled();
+        return VipNavigator.INSTANCE.getVipState().isVip();
     }
 }

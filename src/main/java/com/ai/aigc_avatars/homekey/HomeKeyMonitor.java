@@ -1,7 +1,7 @@
 package com.ai.aigc_avatars.homekey;
 
-import DoD.DOoDDoDO.i8D0oo_2;
-import DoD.POOiiPoo0_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -36,7 +36,7 @@ public final class HomeKeyMonitor {
         }
         listeners.add(listener);
         // Keep listeners ordered by descending priority.
-        i8D0oo_2.P08Do0(listeners, CallbackPriorityComparator.INSTANCE);
+        CollectionsKt.sortWith(listeners, CallbackPriorityComparator.INSTANCE);
     }
 
     public abstract static class HomeKeyListener {
@@ -69,7 +69,7 @@ public final class HomeKeyMonitor {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         intentFilter.setPriority(1000);
-        POOiiPoo0_2 unit = POOiiPoo0_2.OOOO;
+        Unit unit = Unit.INSTANCE;
         context.registerReceiver(homeKeyReceiver, intentFilter);
     }
 }

@@ -1,6 +1,6 @@
 package com.ai.aigc_avatars.homekey;
 
-import DoD.Oo.PO8o8i.i8D0oo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Listeners run only when both the CLOSE_SYSTEM_DIALOGS action check and the homekey
         // reason check pass. A null intent gives a null action to the first check.
-        if (i8D0oo_2.OOOO("android.intent.action.CLOSE_SYSTEM_DIALOGS", intent != null ? intent.getAction() : null) && i8D0oo_2.OOOO(intent.getStringExtra("reason"), "homekey")) {
+        if (Intrinsics.areEqual("android.intent.action.CLOSE_SYSTEM_DIALOGS", intent != null ? intent.getAction() : null) && Intrinsics.areEqual(intent.getStringExtra("reason"), "homekey")) {
             // Iterate over a snapshot of the listeners.
             Iterator iterator = new ArrayList<>(HomeKeyMonitor.getListeners()).iterator();
             // A listener added while this loop runs is first called on the next press.

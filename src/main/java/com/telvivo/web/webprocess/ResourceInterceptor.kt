@@ -9,8 +9,10 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 import kotlinx.coroutines.runBlocking
-import dravaLia.PooiP8DOD.OOOO.PO8o8i.DPOODOPPO
-import dravaLia.PooiP8DOD.OOOO.PO8o8i.OOOO
+import okio.ByteString.Companion.encodeUtf8
+import sdk.web.core.download.FileDownloader
+import sdk.web.core.util.CacheDirs
+import sdk.web.core.util.LogUtils
 
 object ResourceInterceptor {
 
@@ -60,28 +62,28 @@ object ResourceInterceptor {
         val url = request.url.toString()
         val mimeType = getMimeType(url)
         // A raw resource id takes precedence over the asset path in lastUrl.
-        if (WebResourceConfig.rawId != -1 || WebResourceConfig.lastUrl.isNotEmpty()) {
+        if (WebUtil.cacheMode != -1 || WebUtil.lastUrl.isNotEmpty()) {
             if (mimeType == "video/mp4") {
-                DPOODOPPO.OOOO(
-                    "mVideoPath == " + WebResourceConfig.lastUrl + "  mRawId == " + WebResourceConfig.rawId,
-                    WebResourceConfig.tag
+                LogUtils.log(
+                    "mVideoPath == " + WebUtil.lastUrl + "  mRawId == " + WebUtil.cacheMode,
+                    WebUtil.TAG
                 )
 
 
                 var inputStream: InputStream? = null
                 try {
-                    if (WebResourceConfig.rawId != -1) {
+                    if (WebUtil.cacheMode != -1) {
                         // With a null context the stream stays null and the response is null, so
                         // the WebView loads normally.
-                        inputStream = context?.resources?.openRawResource(WebResourceConfig.rawId)
-                    } else if (WebResourceConfig.lastUrl.isNotEmpty()) {
-                        inputStream = context?.assets?.open(WebResourceConfig.lastUrl)
+                        inputStream = context?.resources?.openRawResource(WebUtil.cacheMode)
+                    } else if (WebUtil.lastUrl.isNotEmpty()) {
+                        inputStream = context?.assets?.open(WebUtil.lastUrl)
                     }
                     var response: WebResourceResponse? = null
                     if (inputStream != null) {
-                        DPOODOPPO.OOOO(
+                        LogUtils.log(
                             mimeType + " 存在" + mimeType + " 本地视频文件,替换视频资源",
-                            WebResourceConfig.tag
+                            WebUtil.TAG
                         )
                         response = WebResourceResponse(mimeType, "UTF-8", inputStream)
                         // The wildcard CORS header lets pages from any origin read the substituted
@@ -99,30 +101,30 @@ object ResourceInterceptor {
 
 
         val cachePath: String?
-        cachePath = OOOO.OOOO(context, "web_cache")
+        cachePath = context?.let { CacheDirs.INSTANCE.getCacheDirectory(it, "web_cache") }
 
-        DPOODOPPO.OOOO(
-            "url --> " + url + "   " + i8.oi8ii.PP0iOD8OD.PO8o8i(url).P08Do0().i8(),
-            WebResourceConfig.tag
+        LogUtils.log(
+            "url --> " + url + "   " + url.encodeUtf8().md5().hex(),
+            WebUtil.TAG
         )
 
 
-        val cacheFile = File(cachePath + File.separator + "success-" + i8.oi8ii.PP0iOD8OD.PO8o8i(url).P08Do0().i8())
+        val cacheFile = File(cachePath + File.separator + "success-" + url.encodeUtf8().md5().hex())
         if (!(cacheFile.exists() && cacheFile.isFile)) {
             val cacheFile1 =
-                File(cachePath + File.separator + i8.oi8ii.PP0iOD8OD.PO8o8i(url).P08Do0().i8())
+                File(cachePath + File.separator + url.encodeUtf8().md5().hex())
 
             // Blocks the calling thread until the download into cacheFile finishes or throws.
             runBlocking {
                 try {
-                    dravaLia.PooiP8DOD.OOOO.ODOPPoiPo.OOOO.OOOO(
+                    FileDownloader.downloadFile(
                         url, request.requestHeaders,
                         cacheFile
                     )
                 } catch (e: Exception) {
-                    DPOODOPPO.OOOO(
+                    LogUtils.log(
                         "发生异常删除文件",
-                        WebResourceConfig.tag
+                        WebUtil.TAG
                     )
                     // deleteOnExit only removes the files when the JVM exits. The length check
                     // below is what keeps an empty file from being served in this run.
@@ -136,9 +138,9 @@ object ResourceInterceptor {
 
 
         if (mimeType != "*/*" && cacheFile.exists() && cacheFile.isFile && cacheFile.length() > 0) {
-            DPOODOPPO.OOOO(
+            LogUtils.log(
                 "$mimeType 存在 $mimeType 缓存文件,替换资源",
-                WebResourceConfig.tag
+                WebUtil.TAG
             )
             // The open stream is handed to the WebView inside the response.
             val bufferedInputStream = BufferedInputStream(FileInputStream(cacheFile))

@@ -6,8 +6,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import DoD.Oo.PO8o8i.POi_2;
-import webcore.base.common.listener.WebChromeListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import sdk.web.core.listener.WebChromeListener;
 
 /**
  * Passes progress and title updates to an optional listener. Every listener call is null-checked,
@@ -20,7 +20,7 @@ public final class ThorWebChromeClient extends WebChromeClient {
      * Default-argument constructor: when bit 0 of i2 is set, the passed listener is ignored and
      * null is used instead.
      */
-    public /* synthetic */ ThorWebChromeClient(WebChromeListener webChromeListener, int i2, POi_2 defaultConstructorMarker) {
+    public /* synthetic */ ThorWebChromeClient(WebChromeListener webChromeListener, int i2, DefaultConstructorMarker defaultConstructorMarker) {
 	this((i2 & 1) != 0 ? null : webChromeListener);
     }
 
@@ -46,7 +46,7 @@ public final class ThorWebChromeClient extends WebChromeClient {
 	super.onProgressChanged(webView, i2);
 	WebChromeListener webChromeListener = this.listener;
 	if (webChromeListener != null) {
-	    webChromeListener.onProgress(webView, i2);
+	    webChromeListener.onProgressChanged(webView, i2);
 	}
     }
 
@@ -55,7 +55,7 @@ public final class ThorWebChromeClient extends WebChromeClient {
 	super.onReceivedTitle(webView, str);
 	WebChromeListener webChromeListener = this.listener;
 	if (webChromeListener != null) {
-	    webChromeListener.onTitle(webView, str);
+	    webChromeListener.onReceivedTitle(webView, str);
 	}
     }
 

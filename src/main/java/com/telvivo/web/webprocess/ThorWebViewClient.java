@@ -1,7 +1,6 @@
 package com.telvivo.web.webprocess;
 
-import DoD.Oo.PO8o8i.POi_2;
-import DoD.Oo.PO8o8i.i8D0oo_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,21 +11,21 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import webcore.base.common.listener.WebViewListener;
-import webcore.base.common.util.Logger;
+import sdk.web.core.listener.WebViewClientListener;
+import sdk.web.core.util.LogUtils;
 
 /**
- * Hands page events to an optional WebViewListener and loads navigations inside the same WebView
+ * Hands page events to an optional WebViewClientListener and loads navigations inside the same WebView
  * unless the listener takes them.
  */
 public final class ThorWebViewClient extends WebViewClient {
     public final String TAG;
-    public final WebViewListener listener;
+    public final WebViewClientListener listener;
 
     /**
      * When bit 0 of i2 is set, the listener defaults to null.
      */
-    public /* synthetic */ ThorWebViewClient(WebViewListener webViewListener, int i2, POi_2 defaultConstructorMarker) {
+    public /* synthetic */ ThorWebViewClient(WebViewClientListener webViewListener, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this((i2 & 1) != 0 ? null : webViewListener);
     }
 
@@ -42,7 +41,7 @@ public final class ThorWebViewClient extends WebViewClient {
                 lpWebView.getSettings().setLoadsImagesAutomatically(true);
             }
         }
-        WebViewListener webViewListener = this.listener;
+        WebViewClientListener webViewListener = this.listener;
         if (webViewListener != null) {
             webViewListener.onPageFinished(str);
         }
@@ -52,7 +51,7 @@ public final class ThorWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         System.currentTimeMillis();
-        WebViewListener webViewListener = this.listener;
+        WebViewClientListener webViewListener = this.listener;
         if (webViewListener != null) {
             webViewListener.onPageStarted(str);
         }
@@ -61,9 +60,9 @@ public final class ThorWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, int i2, String str, String str2) {
         super.onReceivedError(webView, i2, str, str2);
-        WebViewListener webViewListener = this.listener;
+        WebViewClientListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onError(i2, str, str2);
+            webViewListener.onReceivedError(i2, str, str2);
         }
     }
 
@@ -76,9 +75,9 @@ public final class ThorWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // super is not called, so this class never proceeds with or cancels the request itself;
         // that decision is left entirely to the listener.
-        WebViewListener webViewListener = this.listener;
+        WebViewClientListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onSslError(webView, sslErrorHandler, sslError);
+            webViewListener.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
     }
 
@@ -88,8 +87,8 @@ public final class ThorWebViewClient extends WebViewClient {
         WebResourceResponse webResourceResponse;
         // A null result from intercept also falls through to the default handling, not only a
         // request that canIntercept rejects.
-        if (ResourceInterceptor.INSTANCE.canIntercept(webResourceRequest)) {
-            webResourceResponse = ResourceInterceptor.INSTANCE.intercept(webView.getContext(), webResourceRequest);
+        if (ResourceInterceptor.INSTANCE.isStaticResource(webResourceRequest)) {
+            webResourceResponse = ResourceInterceptor.INSTANCE.shouldInterceptRequest(webView.getContext(), webResourceRequest);
         } else {
             webResourceResponse = null;
         }
@@ -105,10 +104,10 @@ public final class ThorWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         boolean z = true;
-        Logger.log(i8D0oo_2.i0("shouldOverrideUrlLoading：", webResourceRequest.getUrl()), this.TAG);
-        WebViewListener webViewListener = this.listener;
+        LogUtils.log("shouldOverrideUrlLoading：" + webResourceRequest.getUrl(), this.TAG);
+        WebViewClientListener webViewListener = this.listener;
         // A null listener counts the same as a listener that declines the URL.
-        if (webViewListener == null || !webViewListener.shouldOverrideUrl(webResourceRequest.getUrl().toString())) {
+        if (webViewListener == null || !webViewListener.shouldOverrideUrlLoading(webResourceRequest.getUrl().toString())) {
             z = false;
         }
         if (z) {
@@ -128,15 +127,15 @@ public final class ThorWebViewClient extends WebViewClient {
         if (Uri.parse(str).getScheme() == null) {
             return false;
         }
-        WebViewListener webViewListener = this.listener;
-        if (webViewListener != null && webViewListener.shouldOverrideUrl(str)) {
+        WebViewClientListener webViewListener = this.listener;
+        if (webViewListener != null && webViewListener.shouldOverrideUrlLoading(str)) {
             return true;
         }
         webView.loadUrl(str);
         return true;
     }
 
-    public ThorWebViewClient(WebViewListener webViewListener) {
+    public ThorWebViewClient(WebViewClientListener webViewListener) {
         this.listener = webViewListener;
         this.TAG = "LpWebViewClient";
     }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.io.File;
 
-import webcore.base.common.util.PathUtils;
+import sdk.web.core.util.CacheDirs;
 
 /**
  * Holds shared WebView setup. cacheMode and lastUrl are mutable statics, so every caller sees the
@@ -24,7 +24,7 @@ public final class WebUtil {
     public static final WebUtil INSTANCE = new WebUtil();
 
     private final String getCacheDir(Context context) {
-        return PathUtils.INSTANCE.getDir(context, "web_cache");
+        return CacheDirs.INSTANCE.getCacheDirectory(context, "web_cache");
     }
 
     public final int getCacheMode() {

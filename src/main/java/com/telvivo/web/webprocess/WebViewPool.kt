@@ -26,8 +26,8 @@ class WebViewPool {
      */
     private fun createView(context: Context): ThorWebView {
         return ThorWebView(context).apply {      // 创建WebView
-            webChromeClient = ThorWebChromeClient()     // 设置WebChromeClient
-            webViewClient = ThorWebViewClient()         // 设置WebViewClient
+            webChromeClient = ThorWebChromeClient(null)     // 设置WebChromeClient
+            webViewClient = ThorWebViewClient(null)         // 设置WebViewClient
         }
     }
 

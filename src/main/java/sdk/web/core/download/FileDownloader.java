@@ -2,7 +2,7 @@ package sdk.web.core.download;
 
 import static sdk.web.core.util.LogUtils.log;
 
-import com.telvivo.web.webprocess.WebProcessConfig;
+import com.telvivo.web.webprocess.WebUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +49,7 @@ public final class FileDownloader {
             // On a non-2xx status the target file is never opened, so existing contents stay as
             // they were.
             if (!response.isSuccessful()) {
-                log("下载失败 -->ERROR_CODE_HTTP_RESPONSE_FAIL " + response.code(), WebProcessConfig.INSTANCE.getTag());
+                log("下载失败 -->ERROR_CODE_HTTP_RESPONSE_FAIL " + response.code(), WebUtil.INSTANCE.getTag());
                 return;
             }
             InputStream inputStream = null;
@@ -72,11 +72,11 @@ public final class FileDownloader {
                     fos.write(buf, 0, len);
                 }
                 fos.flush();
-                log("下载成功 --> " + response, WebProcessConfig.INSTANCE.getTag());
+                log("下载成功 --> " + response, WebUtil.INSTANCE.getTag());
                 // Elapsed milliseconds, including connection time.
-                log("本次下载耗时：" + (System.currentTimeMillis() - startTime), WebProcessConfig.INSTANCE.getTag());
+                log("本次下载耗时：" + (System.currentTimeMillis() - startTime), WebUtil.INSTANCE.getTag());
             } catch (Exception ignore) {
-                log("下载失败 --> exception on requestSync get null", WebProcessConfig.INSTANCE.getTag());
+                log("下载失败 --> exception on requestSync get null", WebUtil.INSTANCE.getTag());
             } finally {
                 if (inputStream != null) {
                     try {
@@ -92,7 +92,7 @@ public final class FileDownloader {
                 }
             }
         } catch (Exception e) {
-            log("下载失败 -->exception on requestSync: " + e.getMessage(), WebProcessConfig.INSTANCE.getTag());
+            log("下载失败 -->exception on requestSync: " + e.getMessage(), WebUtil.INSTANCE.getTag());
         }
     }
 }
