@@ -97,6 +97,17 @@ public final class AppContextHolder {
         return dir != null ? dir : application.getFilesDir();
     }
 
+    /** The install's default id: a random positive number made on first use and kept in the app's preferences. */
+    public static synchronized long getOrCreateDefaultId() {
+        android.content.SharedPreferences prefs = application.getSharedPreferences("app_context_holder", Context.MODE_PRIVATE);
+        long id = prefs.getLong("default_id", 0L);
+        if (id == 0L) {
+            id = 1L + (new java.security.SecureRandom().nextLong() & Long.MAX_VALUE) % (Long.MAX_VALUE - 1L);
+            prefs.edit().putLong("default_id", id).apply();
+        }
+        return id;
+    }
+
     public static String getProcessName() {
         return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
     }
