@@ -1,6 +1,6 @@
 package app.account;
 
-import DoD.DOoDDoDO.i8D0oo_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public final class AccountSdk {
 @Override
 public List<Integer> getLoginTypes() {
     // Offers only login type 11, the type LoginManager asks the provider factory for.
-    return i8D0oo_2.DPOODOPPO(11);
+    return CollectionsKt.listOf(11);
     }
 @Override
 public Bundle getExtras() {

@@ -1,7 +1,8 @@
 package app.account;
 
-import DoD.P88oPo8O.POi_2;
-import DoD.POOiiPoo0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 
 import analytics.client.api.Analytics;
-import platform.app.core.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public final class LoginManager {
     }
 
     // Bit 0 of the mask means the callback was omitted.
-    public static String getTokenOrLoginDefault(LoginManager loginManager, DoD.Oo.ODOPPoiPo.OOOO onLoggedIn, int i, Object obj) {
+    public static String getTokenOrLoginDefault(LoginManager loginManager, Function0<Unit> onLoggedIn, int i, Object obj) {
         if ((i & 1) != 0) {
             onLoggedIn = null;
         }
@@ -101,7 +102,7 @@ public final class LoginManager {
      * onLoggedIn runs later only on success. Returns null before AccountSdk.init or on any
      * exception.
      */
-    public final String getTokenOrLogin(DoD.Oo.ODOPPoiPo.OOOO<POOiiPoo0_2> onLoggedIn) {
+    public final String getTokenOrLogin(Function0<Unit> onLoggedIn) {
         String str;
         Context context = AccountSdk.INSTANCE.getContext();
         if (context == null) {
@@ -147,7 +148,7 @@ public final class LoginManager {
      * Returns null unless the session is valid and has a session id. A missing tag or detail
      * becomes "".
      */
-    public final synchronized StoredUser getStoredUser() {
+    public final synchronized UserInfo getStoredUser() {
         if (!isSessionValid()) {
             return null;
         }
@@ -164,7 +165,7 @@ public final class LoginManager {
             String detail = sessionInfo.getDetail();
             if (detail == null) detail = "";
             if (tag == null) tag = "";
-            return new StoredUser(sessionId, tag, detail);
+            return new UserInfo(sessionId, tag, detail);
         } catch (Exception e) {
             return null;
         } catch (AssertionError e2) {
@@ -285,7 +286,7 @@ public final class LoginManager {
         if (attribution == null || (campaign = attribution.campaign) == null) {
             campaign = "";
         }
-        return POi_2.PP(campaign, "iaaads", false, 2, null);
+        return StringsKt.contains(campaign, "iaaads", false);
     }
 
     // Registration counts as recent within the remotely configured number of hours.
@@ -293,6 +294,6 @@ public final class LoginManager {
         // A missing register time defaults to now, so it counts as recent whenever the configured
         // hours are above 0. The default of 0 makes no one recent. For example, 24 hours is
         // 86,400,000 ms.
-        return System.currentTimeMillis() - PrefsHelper.INSTANCE.getLongPref("sp_name_user", AppContextHolder.INSTANCE.getContext(), "sp_key_user_register_time", System.currentTimeMillis()) < ((long) Analytics.INSTANCE.getInt("eHQ8DdS", 0)) * 3600000;
+        return System.currentTimeMillis() - PrefsHelper.INSTANCE.getLongPref("sp_name_user", AppContextHolder.getContext(), "sp_key_user_register_time", System.currentTimeMillis()) < ((long) Analytics.INSTANCE.getInt("eHQ8DdS", 0)) * 3600000;
     }
 }

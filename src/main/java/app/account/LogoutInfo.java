@@ -1,6 +1,6 @@
 package app.account;
 
-import DoD.Oo.PO8o8i.i8D0oo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public final class LogoutInfo {
         if (success != otherInfo.success) {
             return false;
         }
-        if (!i8D0oo_2.OOOO(message, otherInfo.message)) {
+        if (!Intrinsics.areEqual(message, otherInfo.message)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.account;
 
-import stdlib.runtime.internal.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -53,11 +53,11 @@ public final class UserInfo {
             return false;
         } else {
             UserInfo other = (UserInfo) obj;
-            if (!StringUtils.areEqual(this.userSupa, other.userSupa)) {
+            if (!Intrinsics.areEqual(this.userSupa, other.userSupa)) {
                 return false;
-            } else if (!StringUtils.areEqual(this.userName, other.userName)) {
+            } else if (!Intrinsics.areEqual(this.userName, other.userName)) {
                 return false;
-            } else if (!StringUtils.areEqual(this.avatarUrl, other.avatarUrl)) {
+            } else if (!Intrinsics.areEqual(this.avatarUrl, other.avatarUrl)) {
                 return false;
             } else {
                 return true;

@@ -2,6 +2,7 @@ package com.ai.aigc_avatars;
 
 import android.app.Application;
 
+import app.account.AccountSdk;
 import app.lifecycle.tracker.AppContext;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.telvivo.web.webprocess.WebViewPool;
@@ -19,5 +20,6 @@ public class MainApplication extends Application {
         AppContext.getInstance().initWithContext(this);
         HomeKeyMonitor.INSTANCE.register(this);
         WebViewPool.Companion.getInstance().initPool(this, 2);
+        AccountSdk.INSTANCE.init(this, null);
     }
 }
