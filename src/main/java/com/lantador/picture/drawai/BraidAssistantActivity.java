@@ -1,7 +1,7 @@
 package com.lantador.picture.drawai;
 
 import ads.nativead.bridge.ActivityLifecycle;
-import sdk.core.host.lifecycle.delegate.ActivityLifecycleDelegate;
+import ads.nativead.bridge.ActivityLifecycleDelegate;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package sdk.client.core.config;
 
 import sdk.client.core.store.ConfigLoader;
-import sdk.client.core.ByteArrayHelper;
+import ads.init.StringDecryptor;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class BaseConfig {
 
     static {
-        ByteArrayHelper.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     protected Context context;

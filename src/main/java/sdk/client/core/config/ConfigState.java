@@ -1,6 +1,6 @@
 package sdk.client.core.config;
 
-import sdk.client.core.tracking.listener.EventListener;
+import sdk.commerce.billing.analytics.period.PeriodLabelSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ConfigState {
     private static String sessionId;
     private static List<String> tags = new ArrayList<>();
     private static boolean debugMode = false;
-    private static EventListener listener;
+    private static PeriodLabelSource listener;
 
     static {
         new ArrayList<>();
@@ -56,11 +56,11 @@ public final class ConfigState {
         ConfigState.tags = tags;
     }
 
-    public static void setListener(EventListener listener) {
+    public static void setListener(PeriodLabelSource listener) {
         ConfigState.listener = listener;
     }
 
-    public static EventListener getListener() { return listener; }
+    public static PeriodLabelSource getListener() { return listener; }
 
 
 }

@@ -1,6 +1,6 @@
 package sdk.client.core.config;
 
-import sdk.client.core.ByteArrayHelper;
+import ads.init.StringDecryptor;
 
 import android.content.Context;
 
@@ -66,14 +66,14 @@ public class SyncConfig extends BaseConfig {
     }
 
     static {
-        ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        versionKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        ttlKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        retryKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        endpointKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        sizeKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        fallbackKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
-        intervalKey = ByteArrayHelper.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        versionKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        ttlKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        retryKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        endpointKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        sizeKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        fallbackKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
+        intervalKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 }
