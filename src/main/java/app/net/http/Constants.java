@@ -1,12 +1,12 @@
 package app.net.http;
 
-import app.net.http.codec.ByteStringDecoder;
+import ads.init.StringDecryptor;
 
 public class Constants {
-    public static final String PRIMARY_VALUE = ByteStringDecoder.decode(new byte[]{
-    });
-    public static final String SECONDARY_VALUE = ByteStringDecoder.decode(new byte[]{
-    });
-    public static final String TERTIARY_VALUE = ByteStringDecoder.decode(new byte[]{
-    });
+    public static final String PRIMARY_VALUE = StringDecryptor.decode(new byte[]{
+    }, new byte[]{});
+    public static final String SECONDARY_VALUE = StringDecryptor.decode(new byte[]{
+    }, new byte[]{});
+    public static final String TERTIARY_VALUE = StringDecryptor.decode(new byte[]{
+    }, new byte[]{});
 }
