@@ -34,7 +34,8 @@ public final class BraidAssistantActivity extends Activity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        getDelegate().onBackPressed(this);
+        // ActivityLifecycle has no back-press step, so the back press takes its usual course.
+        super.onBackPressed();
     }
 
     @Override // android.app.Activity
