@@ -5,7 +5,10 @@ import android.app.Application;
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 
 import app.device.PrefsStore;
+import app.account.AccountSdk;
 import app.lifecycle.tracker.AppContext;
+import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
+import com.telvivo.web.webprocess.WebViewPool;
 import app.referrer.AppContextHolder;
 
 /**
@@ -20,5 +23,8 @@ public class MainApplication extends Application {
         AppContext.getInstance().initWithContext(this);
         PrefsStore.initPreferences(this);
         RemoteConfigInitializer.instance.initialize(this);
+        HomeKeyMonitor.INSTANCE.register(this);
+        WebViewPool.Companion.getInstance().initPool(this, 2);
+        AccountSdk.INSTANCE.init(this, null);
     }
 }
