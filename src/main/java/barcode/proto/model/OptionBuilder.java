@@ -3,9 +3,9 @@ package barcode.proto.model;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdy;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfq;
 
-public final class OptionBuilder extends zzdy<ConnectivityReceiver, OptionBuilder> implements zzfq {
+public final class OptionBuilder extends zzdy<Option, OptionBuilder> implements zzfq {
     private OptionBuilder() {
-        super(ConnectivityReceiver.DEFAULT_INSTANCE);
+        super(Option.DEFAULT_INSTANCE);
     }
 
     OptionBuilder(BuilderAccess access) {
@@ -17,7 +17,7 @@ public final class OptionBuilder extends zzdy<ConnectivityReceiver, OptionBuilde
             zzo();
             zzb = false;
         }
-        ConnectivityReceiver.access$3900((ConnectivityReceiver) zza, i);
+        Option.access$3900((Option) zza, i);
         return this;
     }
 
@@ -26,7 +26,7 @@ public final class OptionBuilder extends zzdy<ConnectivityReceiver, OptionBuilde
             zzo();
             zzb = false;
         }
-        ConnectivityReceiver.access$3700((ConnectivityReceiver) zza, i);
+        Option.access$3700((Option) zza, i);
         return this;
     }
 }

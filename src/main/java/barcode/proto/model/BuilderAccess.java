@@ -1,0 +1,4 @@
+package barcode.proto.model;
+
+final class BuilderAccess {
+}

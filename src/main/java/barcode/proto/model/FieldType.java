@@ -1,0 +1,5 @@
+package barcode.proto.model;
+
+enum FieldType {
+    ENUM
+}

@@ -1,0 +1,5 @@
+// Stands in for ML Kit's bundled barcode internals: zzcb, a message type only named as a list's element.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public final class zzcb {
+}
