@@ -15,8 +15,18 @@ import app.ads.loader.AdTargeting;
 import app.ads.loader.ImageLoadOptions;
 import app.ads.loader.LoadedAd;
 import ad.sdk.cache.loader.LoaderCallback;
+import app.ads.loader.AdError2;
+import app.ads.loader.AdInstance3;
+import app.ads.loader.AdListener2;
+import app.ads.loader.BaseAdLoader;
+import ad.sdk.cache.loader.LoadListener;
+import app.ads.loader.RequestOptions;
+import ad.sdk.core.runtime.app.config.FeatureFlags;
+import ad.sdk.core.runtime.app.device.AdvertisingIdProvider;
+import cache.decoder.alt.ByteStringDecoderAlt;
 import app.ads.loader.ResourceCache;
 
+import android.os.Handler;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -28,6 +38,9 @@ public class AdManager extends FeatureGuard {
     private final Map<String, AdInstance2> loaders = new HashMap<>();
     private final Map<String, Class<? extends AdViewContainer>> adViewClasses = new HashMap<>();
     public static String placeholderKey;
+
+    // Unit that is checked, loaded and shown before the requested one (rewarded)
+    private String primaryUnitId;
 
 
     static {
@@ -56,6 +69,7 @@ public class AdManager extends FeatureGuard {
             }
         }
         RefreshScheduler.refreshIfDue();
+        ParamsBuilder.refreshIfDue();
         return instance;
     }
 
@@ -395,5 +409,380 @@ public class AdManager extends FeatureGuard {
             }
         });
         loader.load();
+    }
+
+    // Rewarded ads (from the second AdManager file)
+
+    private boolean isCached(String unitId) {
+        return ResourceCache.getInstance().isReady(primaryUnitId) || ResourceCache.getInstance().isReady(unitId);
+    }
+
+    private AdInstance3 findAdInstance(String unitId) {
+        AdInstance3 ad = null;
+        if (!TextUtils.isEmpty(primaryUnitId)) {
+            ad = ResourceCache.getInstance().getAdInstance(primaryUnitId);
+        }
+        if (ad == null) {
+            ad = ResourceCache.getInstance().getAdInstance(unitId);
+        }
+        return ad;
+    }
+
+    private void scheduleCacheClear(final AdInstance3 instance) {
+        if (instance.getUnitId().equals(primaryUnitId)) {
+            if (FeatureFlags.getInstance().isPreloadEnabled()) {
+                // Reload the primary unit shortly after it has been used
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdState() != null) {
+                            if (!ResourceCache.getInstance().isReady(primaryUnitId)) {
+                                ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+                            }
+                        }
+                    }
+                }, 1000L);
+            }
+        }
+        instance.release();
+    }
+
+    public boolean canShowRewardedAd(String unitId) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            AdLogger.logAdsDisabled(unitId);
+            return false;
+        }
+
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            AdLogger.logFeatureDisabled(unitId);
+            return false;
+        }
+
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            AdLogger.logInvalidUnit(unitId);
+            return false;
+        }
+
+        if (isCached(unitId)) {
+            AdLogger.logAlreadyCached(unitId);
+            return true;
+        }
+
+        if (ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            AdLogger.logLoadStart(unitId);
+        } else {
+            AdLogger.logNoNetwork(unitId);
+        }
+        return false;
+    }
+
+    public void showAd(String unitId, final RewardAdCallback callback) {
+        final AdInstance3 instance = findAdInstance(unitId);
+        if (instance != null) {
+            instance.bindUnit(unitId);
+            instance.setAdListener(new AdListener2() {
+                @Override
+                public void onShown() {
+                    scheduleCacheClear(instance);
+                    if (callback != null) {
+                        callback.onAdUnavailable();
+                    }
+                }
+
+                @Override
+                public void onAdClosed() {
+                    scheduleCacheClear(instance);
+                    if (callback != null) {
+                        callback.onAdClosed(unitId);
+                    }
+                }
+
+                @Override
+                public void onRewarded() {
+                    if (callback != null) {
+                        callback.onAdRewarded(AdvertisingIdProvider.generateUuidSimple());
+                    }
+                }
+
+                @Override
+                public void onError(AdError2 error) {
+                    if (callback != null) {
+                        callback.onAdFailed();
+                    }
+                }
+
+                @Override
+                public void onAdClicked() {
+                    if (callback != null) {
+                        callback.onAdClicked();
+                    }
+                }
+            });
+            instance.show();
+        } else if (callback != null) {
+            callback.onAdUnavailable();
+        }
+    }
+
+    public void showIfReady(final String unitId, final RewardAdCallback callback) {
+        if (canShowRewardedAd(unitId)) {
+            showAd(unitId, callback);
+        } else if (callback != null) {
+            callback.onAdUnavailable();
+        }
+    }
+
+    public boolean hasCurrentAd() {
+        return hasAd(primaryUnitId);
+    }
+
+    public boolean hasAd(String unitId) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        return prefetchAd(unitId, builder.build());
+    }
+
+    public boolean prefetchAd(String unitId, RequestOptions options) {
+        if (!canRequest(unitId, true)) {
+            return false;
+        }
+
+        if (ResourceCache.getInstance().isReady(primaryUnitId)) {
+            return false;
+        }
+
+        // Both the primary unit and the requested one are loaded
+        boolean primaryStarted = ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, options);
+        return ResourceCache.getInstance().loadWithDefaultCallback(unitId, options) || primaryStarted;
+    }
+
+    public void setUnitId(String unitId) {
+        primaryUnitId = unitId;
+    }
+
+    public boolean requestLoad(String unitId, RequestOptions options, final AdLoadCallback callback) {
+        if (!canRequest(unitId, true)) {
+            if (callback != null) {
+                callback.onLoadFailed(unitId);
+            }
+            return false;
+        }
+        if (isCached(primaryUnitId)) {
+            reportUnknownError(unitId);
+            if (callback != null) {
+                callback.onLoaded(unitId);
+            }
+            return false;
+        }
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    if (callback != null) {
+                        callback.onLoaded(loadedUnitId);
+                    }
+                } else if (callback != null) {
+                    callback.onLoadFailed(loadedUnitId);
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                if (callback != null) {
+                    callback.onLoaded(failedUnitId);
+                }
+            }
+        });
+        loader.load();
+        return true;
+    }
+
+    public boolean requestLoadWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        return requestLoad(unitId, builder.build(), callback);
+    }
+
+    public void loadAndShow(String unitId, RequestOptions options, final RewardAdCallback callback) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            reportAdsDisabled(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logAdsDisabled(unitId);
+            return;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logFeatureDisabled(unitId);
+            return;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            reportNotGranted(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logInvalidUnit(unitId);
+            return;
+        }
+        if (isCached(unitId)) {
+            reportUnknownError(unitId);
+            AdLogger.logAlreadyCached(unitId);
+            showAd(unitId, callback);
+            return;
+        }
+        if (!ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            reportNoNetwork(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logNoNetwork(unitId);
+            return;
+        }
+        AdLogger.logLoadStart(unitId);
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    AdManager.this.showAd(loadedUnitId, callback);
+                    return;
+                }
+                if (callback != null) {
+                    callback.onAdUnavailable();
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                AdManager.this.showAd(failedUnitId, callback);
+            }
+        });
+        loader.load();
+    }
+
+    public void loadAndShowWithTimeout(String unitId, long timeout, RewardAdCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        loadAndShow(unitId, builder.build(), callback);
+    }
+
+    public void loadAd(String unitId, RequestOptions options, final AdLoadCallback callback) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            reportAdsDisabled(unitId);
+            if (callback != null) {
+                callback.onLoadFailed(unitId);
+            }
+            AdLogger.logAdsDisabled(unitId);
+            return;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onLoadFailed(unitId);
+            }
+            AdLogger.logFeatureDisabled(unitId);
+            return;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            reportNotGranted(unitId);
+            if (callback != null) {
+                callback.onLoadFailed(unitId);
+            }
+            AdLogger.logInvalidUnit(unitId);
+            return;
+        }
+        if (isCached(unitId)) {
+            reportUnknownError(unitId);
+            AdLogger.logAlreadyCached(unitId);
+            if (callback != null) {
+                callback.onLoaded(unitId);
+            }
+            return;
+        }
+        if (!ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            reportNoNetwork(unitId);
+            if (callback != null) {
+                callback.onLoadFailed(unitId);
+            }
+            AdLogger.logNoNetwork(unitId);
+            return;
+        }
+        AdLogger.logLoadStart(unitId);
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    if (callback != null) {
+                        callback.onLoaded(loadedUnitId);
+                    }
+                } else if (callback != null) {
+                    callback.onLoadFailed(loadedUnitId);
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                if (callback != null) {
+                    callback.onLoaded(failedUnitId);
+                }
+            }
+        });
+        loader.load();
+    }
+
+    public boolean isAdReady(String unitId) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            return false;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            return false;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            return false;
+        }
+        return isCached(unitId);
+    }
+
+    public void loadAdWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        loadAd(unitId, builder.build(), callback);
     }
 }
