@@ -2,6 +2,9 @@ package com.ai.aigc_avatars;
 
 import android.app.Application;
 
+import java.util.HashMap;
+
+import ads.init.AdsInitializer;
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 
@@ -15,5 +18,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
     }
 }

@@ -2,7 +2,7 @@ package ads.loader.core.report;
 
 import android.text.TextUtils;
 
-import ads.loader.core.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class ReportParams {
     protected String appId;
@@ -31,7 +31,7 @@ public class ReportParams {
 
     public final String getChannel() {
         if (TextUtils.isEmpty(channel)) {
-            return StringDecoder.decode(new byte[] {}, new byte[] {});
+            return StringDecryptor.decode(new byte[] {}, new byte[] {});
         }
 
         return channel;
@@ -43,7 +43,7 @@ public class ReportParams {
 
     public final String getAppId() {
         if (TextUtils.isEmpty(appId)) {
-            return StringDecoder.decode(new byte[] {}, new byte[] {});
+            return StringDecryptor.decode(new byte[] {}, new byte[] {});
         }
         return appId;
     }
@@ -54,17 +54,17 @@ public class ReportParams {
 
     @Override
     public final String toString() {
-        return StringDecoder.decode(new byte[] {}, new byte[] {}) +
+        return StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 appId + "'" +
-                StringDecoder.decode(new byte[] {}, new byte[] {}) +
+                StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 deviceId + "'" +
-                StringDecoder.decode(new byte[] {}, new byte[] {}) +
+                StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 channel + "'" +
-                StringDecoder.decode(new byte[] {}, new byte[] {}) +
+                StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 version + "'" +
-                StringDecoder.decode(new byte[] {}, new byte[] {}) +
+                StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 sdkVersion + "'" +
-                StringDecoder.decode(new byte[] {}, new byte[] {}) +
+                StringDecryptor.decode(new byte[] {}, new byte[] {}) +
                 extra + "'}";
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import ads.loader.core.StringDecoder;
+import ads.init.StringDecryptor;
 import ads.loader.core.config.RuntimeConfig;
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdPreloader;
@@ -29,7 +29,7 @@ public abstract class ReportScheduler {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                sendReport(Integer.parseInt(StringDecoder.decode(new byte[] {}, new byte[] {})), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                sendReport(Integer.parseInt(StringDecryptor.decode(new byte[] {}, new byte[] {})), StringDecryptor.decode(new byte[] {}, new byte[] {}));
             }
         }
     };

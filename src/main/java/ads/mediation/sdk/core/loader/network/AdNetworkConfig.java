@@ -1,0 +1,7 @@
+package ads.mediation.sdk.core.loader.network;
+
+/**
+ * Network config handed to the mediation core (AdsInitializer.setConfig).
+ */
+public class AdNetworkConfig {
+}
