@@ -6,25 +6,25 @@ import java.lang.ref.WeakReference;
 
 /**
  * A {@link CountDownTimer} that drives the countdown shown by
- * {@link SplashAdActivity}.
+ * {@link InterstitialAdActivity}.
  *
  * <p>It holds a weak reference to the Activity so the timer does not keep it alive.</p>
  */
 public class SplashCountdownTimer extends CountDownTimer {
 
-    /** Weak reference to the associated SplashAdActivity. */
-    private final WeakReference<SplashAdActivity> callbackRef;
+    /** Weak reference to the associated InterstitialAdActivity. */
+    private final WeakReference<InterstitialAdActivity> callbackRef;
 
     /**
      * Creates a new countdown timer tied to the given Activity.
      *
      * @param millisInFuture    total duration for the timer (in ms)
      * @param countdownInterval interval between ticks (in ms)
-     * @param activity          the {@link SplashAdActivity} that hosts the timer
+     * @param activity          the {@link InterstitialAdActivity} that hosts the timer
      */
-    public SplashCountdownTimer(long millisInFuture, long countdownInterval, SplashAdActivity activity) {
+    public SplashCountdownTimer(long millisInFuture, long countdownInterval, InterstitialAdActivity activity) {
         super(millisInFuture, countdownInterval);
-        callbackRef = new WeakReference<SplashAdActivity>(activity);
+        callbackRef = new WeakReference<InterstitialAdActivity>(activity);
     }
 
     /**
@@ -32,7 +32,7 @@ public class SplashCountdownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        SplashAdActivity activity = callbackRef.get();
+        InterstitialAdActivity activity = callbackRef.get();
         if (activity == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class SplashCountdownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        SplashAdActivity activity = callbackRef.get();
+        InterstitialAdActivity activity = callbackRef.get();
         if (activity == null) {
             return;
         }
