@@ -36,7 +36,7 @@ public class AdManager extends FeatureGuard {
 
     private static volatile AdManager instance;
     private final Map<String, AdInstance2> loaders = new HashMap<>();
-    private final Map<String, Class<? extends AdViewContainer>> adViewClasses = new HashMap<>();
+    private final Map<String, Class<? extends AdCardTemplate>> adViewClasses = new HashMap<>();
     public static String placeholderKey;
 
     // Unit that is checked, loaded and shown before the requested one (rewarded)
@@ -259,7 +259,7 @@ public class AdManager extends FeatureGuard {
         return mac.equals(dgA);
     }
 
-    public Class<? extends AdViewContainer> getAdViewClass(String tag) {
+    public Class<? extends AdCardTemplate> getAdViewClass(String tag) {
         if (TextUtils.isEmpty(tag)) {
             return null;
         }
@@ -310,7 +310,7 @@ public class AdManager extends FeatureGuard {
     }
 
 
-    public void registerAdViewClass(Class<? extends AdViewContainer> cls, String... tags) {
+    public void registerAdViewClass(Class<? extends AdCardTemplate> cls, String... tags) {
         if (tags == null) {
             return;
         }

@@ -1,5 +1,8 @@
 package ad.cache;
 
+import android.graphics.Typeface;
+import android.widget.TextView;
+
 public class AdStyle {
 
     private final AdStyleBuilder config;
@@ -7,6 +10,35 @@ public class AdStyle {
 
     AdStyle(AdStyleBuilder builder) {
         this.config = builder;
+    }
+
+    /** Applies the style's font family to a text view. */
+    public interface Customizer {
+        void apply(TextView view);
+    }
+
+    /** The customizer for this style's font family; null when the family is the default one. */
+    public Customizer getCustomizer() {
+        final FontFamily family = config.typeface;
+        if (family == null || family == FontFamily.DEFAULT) {
+            return null;
+        }
+        return view -> {
+            switch (family) {
+                case BOLD:
+                    view.setTypeface(Typeface.DEFAULT_BOLD);
+                    break;
+                case ITALIC:
+                    view.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                    break;
+                case MONOSPACE:
+                    view.setTypeface(Typeface.MONOSPACE);
+                    break;
+                default:
+                    view.setTypeface(Typeface.DEFAULT);
+                    break;
+            }
+        };
     }
 
     public FontFamily getTypeface() {

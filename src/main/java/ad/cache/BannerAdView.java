@@ -1,13 +1,13 @@
 package ad.cache;
 
-import ad.sdk.base.common.app.AppContext;
+import app.lifecycle.tracker.AppContext;
 import app.ads.loader.ImageLoadOptions;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BannerAdView implements AdViewContainer {
+public class BannerAdView implements AdCardTemplate {
 
     private final ImageLoadOptions presenter;
     private final FrameLayout container = new FrameLayout(AppContext.getContext());
@@ -59,7 +59,7 @@ public class BannerAdView implements AdViewContainer {
     }
 
     @Override
-    public ImageLoadOptions getPresenter() {
+    public ImageLoadOptions getHolder() {
         return presenter;
     }
 

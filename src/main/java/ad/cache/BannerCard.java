@@ -4,7 +4,7 @@ import ad.view.CardFrame;
 import app.ads.loader.FrameContainer;
 import app.ads.loader.ImageLoadOptions;
 import app.lifecycle.tracker.AppContext;
-import app.lifecycle.tracker.ui.ViewUtils;
+import app.device.DeviceUtils;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.graphics.Color;
@@ -24,8 +24,8 @@ public class BannerCard implements AdCardTemplate {
     public BannerCard(CardConfig config) {
         this.rootLayout = new RelativeLayout(AppContext.getContext());
         rootLayout.setId(View.generateViewId());
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtils.dpToPx(AppContext.getContext(), 360)));
-        rootLayout.setBackground(ViewUtils.createBorderedDrawable(config.getColor(), config.getCornerRadius()));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils.dpToPx(AppContext.getContext(), 360)));
+        rootLayout.setBackground(DeviceUtils.createBorderedDrawable(config.getColor(), config.getRadius()));
         FrameLayout container = new FrameContainer(AppContext.getContext());
         container.setId(View.generateViewId());
         container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -42,12 +42,12 @@ public class BannerCard implements AdCardTemplate {
         cardFrameLayout.setId(cardFrameLayoutId);
 
         //设置 cardFrameLayout 的布局参数
-        RelativeLayout.LayoutParams cardFrameLayoutParams = new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(AppContext.getContext(), 200));
+        RelativeLayout.LayoutParams cardFrameLayoutParams = new RelativeLayout.LayoutParams(-1, DeviceUtils.dpToPx(AppContext.getContext(), 200));
         cardFrameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
         cardFrameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        cardFrameLayoutParams.setMarginEnd(ViewUtils.dpToPx(AppContext.getContext(), 12));
-        cardFrameLayoutParams.setMarginStart(ViewUtils.dpToPx(AppContext.getContext(), 12));
-        cardFrameLayoutParams.topMargin = ViewUtils.dpToPx(AppContext.getContext(), 10);
+        cardFrameLayoutParams.setMarginEnd(DeviceUtils.dpToPx(AppContext.getContext(), 12));
+        cardFrameLayoutParams.setMarginStart(DeviceUtils.dpToPx(AppContext.getContext(), 12));
+        cardFrameLayoutParams.topMargin = DeviceUtils.dpToPx(AppContext.getContext(), 10);
         cardFrameLayout.setLayoutParams(cardFrameLayoutParams);
         relativeLayout.addView(cardFrameLayout);
 
@@ -57,13 +57,13 @@ public class BannerCard implements AdCardTemplate {
         ImageView adEndImage = new ImageView(AppContext.getContext());
         int adEndImageId = View.generateViewId();
         adEndImage.setId(adEndImageId);
-        RelativeLayout.LayoutParams adEndImageParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(AppContext.getContext(), 80), ViewUtils.dpToPx(AppContext.getContext(), 80));
+        RelativeLayout.LayoutParams adEndImageParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(AppContext.getContext(), 80), DeviceUtils.dpToPx(AppContext.getContext(), 80));
         adEndImageParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
         adEndImageParams.addRule(RelativeLayout.BELOW, cardFrameLayout.getId());
-        adEndImageParams.setMarginEnd(ViewUtils.dpToPx(AppContext.getContext(), 8));
-        adEndImageParams.setMarginStart(ViewUtils.dpToPx(AppContext.getContext(), 12));
-        adEndImageParams.topMargin = ViewUtils.dpToPx(AppContext.getContext(), 10);
-        adEndImageParams.bottomMargin = ViewUtils.dpToPx(AppContext.getContext(), 10);
+        adEndImageParams.setMarginEnd(DeviceUtils.dpToPx(AppContext.getContext(), 8));
+        adEndImageParams.setMarginStart(DeviceUtils.dpToPx(AppContext.getContext(), 12));
+        adEndImageParams.topMargin = DeviceUtils.dpToPx(AppContext.getContext(), 10);
+        adEndImageParams.bottomMargin = DeviceUtils.dpToPx(AppContext.getContext(), 10);
         adEndImage.setLayoutParams(adEndImageParams);
         relativeLayout.addView(adEndImage);
 
@@ -75,7 +75,7 @@ public class BannerCard implements AdCardTemplate {
         RelativeLayout.LayoutParams adTitleParams = new RelativeLayout.LayoutParams(-1, -2);
         adTitleParams.addRule(RelativeLayout.END_OF, adEndImage.getId());
         adTitleParams.addRule(RelativeLayout.BELOW, cardFrameLayout.getId());
-        adTitleParams.topMargin = ViewUtils.dpToPx(AppContext.getContext(), 10);
+        adTitleParams.topMargin = DeviceUtils.dpToPx(AppContext.getContext(), 10);
         adTitleTextView.setLayoutParams(adTitleParams);
         adTitleTextView.setMaxLines(2);
         adTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -117,12 +117,12 @@ public class BannerCard implements AdCardTemplate {
         RelativeLayout.LayoutParams adActionParams = new RelativeLayout.LayoutParams(-1, -2);
         adActionParams.addRule(RelativeLayout.BELOW, adEndImage.getId());
         adActionParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        adActionParams.bottomMargin = ViewUtils.dpToPx(AppContext.getContext(), 10);
-        adActionParams.setMarginEnd(ViewUtils.dpToPx(AppContext.getContext(), 12));
-        adActionParams.setMarginStart(ViewUtils.dpToPx(AppContext.getContext(), 12));
+        adActionParams.bottomMargin = DeviceUtils.dpToPx(AppContext.getContext(), 10);
+        adActionParams.setMarginEnd(DeviceUtils.dpToPx(AppContext.getContext(), 12));
+        adActionParams.setMarginStart(DeviceUtils.dpToPx(AppContext.getContext(), 12));
         adAction.setLayoutParams(adActionParams);
         if(config.getButtonStyle() != null) {
-            adAction.setBackground(ViewUtils.createFilledDrawable(config.getButtonStyle().getBackgroundColor() != 0 ? config.getButtonStyle().getBackgroundColor() : -13470748 , config.getCornerRadius()));
+            adAction.setBackground(DeviceUtils.createRoundedDrawable(config.getButtonStyle().getBackgroundColor() != 0 ? config.getButtonStyle().getBackgroundColor() : -13470748 , config.getRadius()));
             if (config.getButtonStyle().getTextSize() != 0) {
                 adAction.setTextSize((float) config.getButtonStyle().getTextSize());
             }else{
@@ -137,7 +137,7 @@ public class BannerCard implements AdCardTemplate {
                 config.getButtonStyle().getCustomizer().apply(adAction);
             }
         }else {
-            adAction.setBackground(ViewUtils.createFilledDrawable(-13470748, config.getCornerRadius()));
+            adAction.setBackground(DeviceUtils.createRoundedDrawable(-13470748, config.getRadius()));
             adAction.setTextSize(18f);
             adAction.setTextColor(Color.WHITE);
         }
@@ -189,7 +189,7 @@ public class BannerCard implements AdCardTemplate {
         chooseAdLayout.setId(chooseAdLayoutId);
 
         //设置 chooseAdLayout 的布局参数
-        RelativeLayout.LayoutParams chooseAdLayoutParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(AppContext.getContext(), 20), ViewUtils.dpToPx(AppContext.getContext(), 20));
+        RelativeLayout.LayoutParams chooseAdLayoutParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(AppContext.getContext(), 20), DeviceUtils.dpToPx(AppContext.getContext(), 20));
         chooseAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         chooseAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
         chooseAdLayout.setLayoutParams(chooseAdLayoutParams);
@@ -201,20 +201,20 @@ public class BannerCard implements AdCardTemplate {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         adChoicesLabelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         adChoicesLabelParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-        adChoicesLabel.setPadding(ViewUtils.dpToPx(AppContext.getContext(), 2), 0, ViewUtils.dpToPx(AppContext.getContext(), 2), 0);
+        adChoicesLabel.setPadding(DeviceUtils.dpToPx(AppContext.getContext(), 2), 0, DeviceUtils.dpToPx(AppContext.getContext(), 2), 0);
         adChoicesLabel.setLayoutParams(adChoicesLabelParams);
         adChoicesLabel.setText(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{-113, -32}));
         adChoicesLabel.setTextSize(12);
-        adChoicesLabel.setBackground(ViewUtils.createBorderedDrawable(Color.WHITE, 2));
+        adChoicesLabel.setBackground(DeviceUtils.createBorderedDrawable(Color.WHITE, 2));
         rootLayout.addView(adChoicesLabel);
 
         ImageLoadOptions.Builder b = new ImageLoadOptions.Builder(container);
-        b.setCoverViewId(cardFrameLayoutId); // 封面
-        b.setIconViewId(adEndImageId); // 图标
-        b.setTitleViewId(adTitleTextViewId); // 标题
-        b.setDescriptionViewId(adDescTextViewId); // 描述
-        b.setActionViewId(adActionId); // 行动按钮
-        b.setAdChoicesViewId(chooseAdLayoutId); // 选择广告视图
+        b.setCornerRadius(cardFrameLayoutId); // 封面
+        b.setErrorRes(adEndImageId); // 图标
+        b.setTargetHeight(adTitleTextViewId); // 标题
+        b.setTargetWidth(adDescTextViewId); // 描述
+        b.setPlaceholderRes(adActionId); // 行动按钮
+        b.setBorderWidth(chooseAdLayoutId); // 选择广告视图
         this.holder = b.build();
     }
     @Override

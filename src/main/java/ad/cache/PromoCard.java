@@ -2,10 +2,10 @@ package ad.cache;
 
 import app.ads.loader.FrameContainer;
 import app.ads.loader.ImageLoadOptions;
-import ad.core.common.text.StringHandler;
-import ads.loader.AppContextHolder;
-import ad.core.common.util.ui.UiUtils;
-import ad.core.common.widget.CardFrame;
+import app.referrer.AppContextHolder;
+import app.device.DeviceUtils;
+import ad.view.CardFrame;
+import ads.init.StringDecryptor;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import android.widget.TextView;
  * stacked to its right, a 20dp icon slot at the top end and a small badge over the top-start
  * corner.
  */
-public class PromoCard implements AdViewTemplate {
+public class PromoCard implements AdCardTemplate {
     private RelativeLayout root = new RelativeLayout(AppContextHolder.getContext());
     private ImageLoadOptions binding;
 
@@ -29,11 +29,11 @@ public class PromoCard implements AdViewTemplate {
         root.setId(View.generateViewId());
         root.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(), 112)
         ));
         root.setBackground(
-                UiUtils.createBorderedDrawable(
+                DeviceUtils.createBorderedDrawable(
                         cardConfig.getColor(),
                         cardConfig.getRadius()
                 ));
@@ -56,11 +56,11 @@ public class PromoCard implements AdViewTemplate {
         int imgFrameId = View.generateViewId();
         imgFrame.setId(imgFrameId);
         RelativeLayout.LayoutParams imgFrameParams = new RelativeLayout.LayoutParams(
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         100
                 ),
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         100
                 )
@@ -69,19 +69,19 @@ public class PromoCard implements AdViewTemplate {
         // -1 is RelativeLayout.TRUE; any non-zero value enables a parent-aligned rule.
         imgFrameParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
         imgFrameParams.setMarginEnd(
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(), 6
                 )
         );
         imgFrameParams.setMarginStart(
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(), 6
                 )
         );
-        imgFrameParams.topMargin = UiUtils.dpToPx(
+        imgFrameParams.topMargin = DeviceUtils.dpToPx(
                 AppContextHolder.getContext(), 6
         );
-        imgFrameParams.bottomMargin = UiUtils.dpToPx(
+        imgFrameParams.bottomMargin = DeviceUtils.dpToPx(
                 AppContextHolder.getContext(), 6
         );
 
@@ -98,7 +98,7 @@ public class PromoCard implements AdViewTemplate {
         titleParams.addRule(RelativeLayout.END_OF, imgFrameId);
         titleParams.addRule(
                 RelativeLayout.ALIGN_PARENT_TOP, -1);
-        titleParams.topMargin = UiUtils.dpToPx(
+        titleParams.topMargin = DeviceUtils.dpToPx(
                 AppContextHolder.getContext(), 6
         );
         title.setLayoutParams(titleParams);
@@ -130,14 +130,14 @@ public class PromoCard implements AdViewTemplate {
         button.setId(buttonId);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         40
                 )
         );
         buttonParams.addRule(RelativeLayout.END_OF, imgFrameId);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        buttonParams.bottomMargin = UiUtils.dpToPx(
+        buttonParams.bottomMargin = DeviceUtils.dpToPx(
                 AppContextHolder.getContext(), 6
         );
         button.setLayoutParams(buttonParams);
@@ -145,7 +145,7 @@ public class PromoCard implements AdViewTemplate {
             // The button shares the card's corner radius; its background colour falls back to a
             // fixed blue when unset or zero.
             button.setBackground(
-                    UiUtils.createRoundedDrawable(
+                    DeviceUtils.createRoundedDrawable(
                             cardConfig.getButtonStyle().getBackgroundColor() != 0 ?
                                     cardConfig.getButtonStyle().getBackgroundColor() :
                                     0xFF3273E4,
@@ -163,7 +163,7 @@ public class PromoCard implements AdViewTemplate {
         } else {
             // Without a button style the same defaults apply as for a style with all fields zero.
             button.setBackground(
-                    UiUtils.createRoundedDrawable(
+                    DeviceUtils.createRoundedDrawable(
                     0xFF3273E4,
                     cardConfig.getRadius()
             ));
@@ -209,11 +209,11 @@ public class PromoCard implements AdViewTemplate {
         int iconId = View.generateViewId();
         icon.setId(iconId);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         20
                 ),
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         20
                 )
@@ -230,12 +230,12 @@ public class PromoCard implements AdViewTemplate {
         badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         badgeParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
         badge.setPadding(
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         2
                 ),
                 0,
-                UiUtils.dpToPx(
+                DeviceUtils.dpToPx(
                         AppContextHolder.getContext(),
                         2
                 ),
@@ -244,7 +244,7 @@ public class PromoCard implements AdViewTemplate {
         badge.setLayoutParams(badgeParams);
         // Badge text is produced at runtime from the two byte arrays rather than stored as a
         // literal.
-        badge.setText(StringHandler.decode(
+        badge.setText(StringDecryptor.decode(
                 new byte[]{-66, -42},
                 new byte[]{-1, -110}
         ));
@@ -252,7 +252,7 @@ public class PromoCard implements AdViewTemplate {
         // The badge uses a white bordered background with a 2 corner radius, independent of the
         // card config.
         badge.setBackground(
-                UiUtils.createBorderedDrawable(
+                DeviceUtils.createBorderedDrawable(
                     Color.WHITE,
                     2
         ));
@@ -275,7 +275,7 @@ public class PromoCard implements AdViewTemplate {
      * Holds the id mapping built in the constructor; the same instance is returned on every call.
      */
     @Override
-    public ImageLoadOptions getBinding() {
+    public ImageLoadOptions getHolder() {
         return this.binding;
     }
 
