@@ -83,7 +83,7 @@ public abstract class FeatureGuard {
         r.prepare();
         r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
@@ -92,7 +92,7 @@ public abstract class FeatureGuard {
         r.prepare();
         r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
@@ -101,7 +101,7 @@ public abstract class FeatureGuard {
         r.prepare();
         r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
@@ -110,7 +110,7 @@ public abstract class FeatureGuard {
         r.prepare();
         r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.forCode(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getMessage(),
+              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 

@@ -2,7 +2,7 @@ package ad.loader;
 
 import ad.sdk.loader.AdEventListener;
 import ad.sdk.loader.AdListener2;
-import ad.sdk.loader.AdLoader;
+import ad.sdk.loader.AbstractAdLoader;
 import ad.sdk.loader.AdProvider;
 import ad.sdk.loader.AdRequestData;
 import app.ads.revenue.AdInfo;
@@ -38,22 +38,22 @@ public final class AdController implements AdProvider {
     }
 
     @Override // ad.sdk.loader.AdProvider
-    public final void setAdListener(final AdListener2 listener) {
+    public final void addResultListener(final AdListener2 listener) {
         this.adListener = listener;
     }
 
     @Override // ad.sdk.loader.AdProvider
     public final AdInfo getParams() {
-        final AdLoader loader = this.loader;
+        final AbstractAdLoader loader = this.loader;
         if (loader != null) {
-            return loader.getInfo();
+            return loader.getAdInfo();
         }
         return null;
     }
 
     @Override // ad.sdk.loader.AdProvider
     public final void setPlacement(final String placement) {
-        final AdLoader loader = this.loader;
+        final AbstractAdLoader loader = this.loader;
         if (loader != null) {
             loader.setTag(placement);
         }
@@ -69,7 +69,7 @@ public final class AdController implements AdProvider {
         final TimeoutCallback callbackWrapper = new TimeoutCallback() {
             @Override // ad.loader.TimeoutCallback
             public void onSuccess(final String placementId) {
-                AdController.this.loader.markLoaded();
+                AdController.this.loader.resolveEntry();
                 AppContext.getInstance().runOnMainThread(() -> {
                     if (AdController.this.adListener != null) {
                         AdController.this.adListener.onAdLoaded();
@@ -130,7 +130,7 @@ public final class AdController implements AdProvider {
         }
         final AdCallback ad = new AdCallback() {
             @Override
-            public void onExpired(final ReportContext context) {
+            public void onShown(final ReportContext context) {
                 AppContext.getInstance().runOnMainThread(
                         () -> {
                             if (AdController.this.showListener != null) {

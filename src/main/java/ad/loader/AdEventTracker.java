@@ -42,7 +42,7 @@ public final class AdEventTracker implements AdEventListener {
             adapter.clearCallback();
         }
         if (adapter != null) {
-            adapter.release();
+            adapter.clearCallback();
         }
         callback = null;
     }

@@ -2,8 +2,8 @@ package ad.loader;
 
 import app.lifecycle.tracker.AppContext;
 import ad.sdk.loader.AdListenerBase;
-import com.adsdk.mediation.ads.core.base.AdLoaderBase;
-import com.adsdk.mediation.ads.core.device.DeviceIds;
+import ad.sdk.loader.AbstractAdLoader;
+import app.device.DeviceUtils;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import com.adsdk.mediation.ads.core.tracking.AdEvents;
@@ -13,7 +13,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
+public final class NativeAdManager extends AbstractAdLoader<NativeAdRequest> {
 
     static {
         StringDecryptor.decode(new byte[]{}, new byte[]{});
@@ -24,7 +24,7 @@ public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
     }
 
     @Override
-    public final AdListenerBase createAdapter(NativeAdRequest request) {
+    public final AdListenerBase createFetchTask(NativeAdRequest request) {
         TimeoutListener stateFilter = new TimeoutListener();
         stateFilter.setLoader(request.loader);
         return stateFilter;
@@ -41,9 +41,9 @@ public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
     }
 
     private void prepareRequest(BaseAppOpenAdapter entry) {
-        entry.getRecord().setRequestId(DeviceIds.generateUuidSimple());
+        entry.getRecord().setRequestId(DeviceUtils.generateUuidSimple());
         entry.getRecord().setStartTime(SystemClock.elapsedRealtime());
-        entry.getRecord().setOrigin(TextUtils.isEmpty(tag) ? placementId : tag);
+        entry.getRecord().setOrigin(TextUtils.isEmpty(tag) ? placement : tag);
         new AdEvents.AdPreloader().reportWithDataKey(entry.getRecord());
     }
 
@@ -56,7 +56,7 @@ public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
             reportError(adErrors);
             return;
         }
-        if (entry == null || !(entry.getScheduler() instanceof BaseAppOpenAdapter)) {
+        if (entry == null || !(entry.getReport() instanceof BaseAppOpenAdapter)) {
             reportError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             ReportParams adErrors = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (loader != null) {
@@ -64,16 +64,16 @@ public final class NativeAdManager extends AdLoaderBase<NativeAdRequest> {
             }
             return;
         }
-        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getScheduler();
+        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getReport();
         prepareRequest(appOpenAdapter);
         AppContext.getInstance().runOnMainThread(() -> appOpenAdapter.startLoad(activity, new AdEventTracker(appOpenAdapter, loader)));
     }
 
     public final void reportError(ReportParams adErrors) {
-        if (entry == null || !(entry.getScheduler() instanceof BaseAppOpenAdapter)) {
+        if (entry == null || !(entry.getReport() instanceof BaseAppOpenAdapter)) {
             return;
         }
-        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getScheduler();
+        BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getReport();
         new AdEvents.AdPreloader().report(appOpenAdapter.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
     }
 

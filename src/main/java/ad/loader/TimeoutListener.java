@@ -14,7 +14,7 @@ public final class TimeoutListener extends AdListenerBase {
     }
 
     @Override
-    public final void handleResult(ReportParams result) {
+    public final void handleError(ReportParams result) {
         if (loader != null) {
             loader.complete(result);
         }

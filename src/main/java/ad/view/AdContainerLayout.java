@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * The frame a native ad is shown in: tells its impression listener once when it is on screen.
  */
 public class AdContainerLayout extends FrameLayout {
-    private ImpressionListener impressionListener;
+    private AdLoader2.ImpressionListener impressionListener;
     private boolean impressed;
 
     public AdContainerLayout(@NonNull Context context) {
@@ -22,7 +22,7 @@ public class AdContainerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setImpressionEventListener(ImpressionListener listener) {
+    public void setImpressionEventListener(AdLoader2.ImpressionListener listener) {
         this.impressionListener = listener;
         this.impressed = false;
         if (isAttachedToWindow() && isShown()) {
@@ -44,7 +44,7 @@ public class AdContainerLayout extends FrameLayout {
     }
 
     private void notifyImpression() {
-        ImpressionListener listener = impressionListener;
+        AdLoader2.ImpressionListener listener = impressionListener;
         if (listener != null && !impressed) {
             impressed = true;
             listener.onImpression();

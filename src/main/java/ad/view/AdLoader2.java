@@ -3,7 +3,7 @@ package ad.view;
 import ads.init.StringDecryptor;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
-import ads.loader.core.report.ReportTracker;
+import ads.loader.core.report.AdTracker;
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
 import app.lifecycle.tracker.AppContext;
@@ -47,7 +47,7 @@ public final class AdLoader2 {
     }
     
     public final ReportContext getReportContext() {
-        return ReportContext.forScheduler(response);
+        return ReportContext.forTracker(response);
     }
     
     public final synchronized void showAd(AdContainerLayout layout) {
@@ -104,7 +104,7 @@ public final class AdLoader2 {
                 public void run() {
                     
 
-                    if (listener != null) listener.onAdLoaded(container, ReportContext.forScheduler(response));
+                    if (listener != null) listener.onAdLoaded(container, ReportContext.forTracker(response));
                 }
             });
         } catch (Exception e) {
@@ -168,9 +168,9 @@ public final class AdLoader2 {
         this.listener = listener0;
         
         if (response != null) {
-            response.setCallback(new ReportTracker.Callback() {
+            response.setCallback(new AdTracker.Callback() {
                 @Override
-                public void onParams(ReportParams params) {
+                public void onReport(ReportParams params) {
                 
                 }
                 
@@ -221,7 +221,7 @@ public final class AdLoader2 {
         AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onAdClicked(container, ReportContext.forScheduler(response));
+                if (listener != null) listener.onAdClicked(container, ReportContext.forTracker(response));
             }
         });
     }

@@ -1,15 +1,15 @@
 package ad.view;
 
 import ads.init.StringDecryptor;
-import ads.loader.core.report.ReportTracker;
+import ads.loader.core.report.AdTracker;
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
 import android.view.View;
 
-public abstract class AdResponseHolder extends ReportTracker {
+public abstract class AdResponseHolder extends AdTracker {
     protected String key;
     
-    protected volatile ReportTracker.Callback listener;
+    protected volatile AdTracker.Callback listener;
     
     protected volatile AdInfo presenter;
     
@@ -47,7 +47,7 @@ public abstract class AdResponseHolder extends ReportTracker {
     // 返回view
     public abstract View createView(LoadOptionsBase nativeAdOptions);
     
-    public void setCallback(ReportTracker.Callback adReportSystemCallback) {
+    public void setCallback(AdTracker.Callback adReportSystemCallback) {
         this.listener = adReportSystemCallback;
     }
 

@@ -23,7 +23,7 @@ public final class AdSource {
         
         @Override
         public void onNativeAdLoaded() {
-            loader.notifyLoaded();
+            loader.resolveEntry();
             AppContext.getInstance().runOnMainThread(() -> {
                 if (listener != null) listener.onNativeAdLoaded();
             });

@@ -14,7 +14,7 @@ public final class NativeAdListener extends AdListenerBase {
     }
 
     @Override
-    public final void handleResult(ReportParams result) {
+    public final void handleError(ReportParams result) {
         if (listener != null) {
             listener.onAdLoadedCallback(result);
         }

@@ -1,13 +1,13 @@
 package ad.view;
 
 import ad.sdk.loader.AdListenerBase;
-import com.adsdk.mediation.ads.core.base.AdLoaderBase;
+import ad.sdk.loader.AbstractAdLoader;
 import ads.loader.core.report.ReportContext;
-import com.adsdk.mediation.ads.core.report.ReportHolder;
+import ads.loader.core.report.AdTracker;
 import ads.loader.core.report.ReportParams;
 import com.adsdk.mediation.ads.core.tracking.AdEvents;
 
-public final class NativeAdLoader extends AdLoaderBase<AdRequest2> {
+public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
 
     public NativeAdLoader(String placementId) {
         super(placementId);
@@ -18,7 +18,7 @@ public final class NativeAdLoader extends AdLoaderBase<AdRequest2> {
     }
 
     @Override
-    public final AdListenerBase createAdapter(AdRequest2 ads) {
+    public final AdListenerBase createFetchTask(AdRequest2 ads) {
         NativeAdListener listener = new NativeAdListener();
         listener.setListener(ads.ad);
         return listener;
@@ -28,8 +28,8 @@ public final class NativeAdLoader extends AdLoaderBase<AdRequest2> {
         if (null == entry) {
             return;
         }
-        ReportHolder scheduler = entry.getTracker();
-        if (scheduler == null || !(scheduler instanceof NativeAdHolder) || scheduler.getRecord() == null) {
+        AdTracker scheduler = entry.getTracker();
+        if (scheduler == null || !(scheduler instanceof AdResponseHolder) || scheduler.getRecord() == null) {
             return;
         }
         scheduler.getRecord().setEvent(event);
@@ -40,8 +40,8 @@ public final class NativeAdLoader extends AdLoaderBase<AdRequest2> {
         if (null == entry) {
             return;
         }
-        ReportHolder scheduler = entry.getTracker();
-        if (scheduler == null || !(scheduler instanceof NativeAdHolder) || scheduler.getRecord() == null) {
+        AdTracker scheduler = entry.getTracker();
+        if (scheduler == null || !(scheduler instanceof AdResponseHolder) || scheduler.getRecord() == null) {
             return;
         }
         new AdEvents.AdPreloader().report(scheduler.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());

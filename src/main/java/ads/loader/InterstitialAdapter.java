@@ -33,7 +33,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             if (showListener != null) {
                 showListener.onAdShowFailed(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdErrors.of(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .getMessage());
             }
             return;

@@ -92,7 +92,7 @@ public final class NativeAdLoader extends NativeAdBase {
                         listener.onAdLoaded(NativeAdLoader.this);
                     }
                 } else if (listener != null) {
-                    listener.onAdFailed(Integer.valueOf(StringDecoder.decode(new byte[]{}, new byte[]{})), AdErrors.fromCode(StringDecoder.decode(new byte[]{}, new byte[]{})).getMessage());
+                    listener.onAdFailed(Integer.valueOf(StringDecoder.decode(new byte[]{}, new byte[]{})), AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{})).getDeviceId());
                 }
             }
         });

@@ -32,7 +32,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             if (showListener != null) {
                 showListener.onAdShowFailed(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdErrors.of(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .getMessage());
             }
             return;

@@ -34,7 +34,7 @@ public final class RewardedAdHandler implements RewardedCallback {
                 AppContext.getInstance().postDelayed(() -> {
                     try {
                         adapter.clearCallback();
-                        adapter.flushReport();
+                        adapter.clearCallback();
                     } catch (Throwable e) {
                     }
                 }, 500L);
@@ -42,7 +42,7 @@ public final class RewardedAdHandler implements RewardedCallback {
                 AppContext.getInstance().postDelayed(() -> {
                     try {
                         adapter.clearCallback();
-                        adapter.flushReport();
+                        adapter.clearCallback();
                     } catch (Throwable e) {
                     }
                 }, 5000L);
@@ -79,7 +79,7 @@ public final class RewardedAdHandler implements RewardedCallback {
         }
         AppContext.getInstance().runOnMainThread(() -> {
             adapter.clearCallback();
-            adapter.flushReport();
+            adapter.clearCallback();
         });
     }
 

@@ -1,7 +1,7 @@
 package ads.rewarded;
 
 import ad.sdk.loader.AdListenerBase;
-import ad.sdk.loader.AdLoaderBase;
+import ad.sdk.loader.AbstractAdLoader;
 import ads.init.StringDecryptor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-public final class RewardedAdLoader extends AdLoaderBase<RewardedRequestData> {
+public final class RewardedAdLoader extends AbstractAdLoader<RewardedRequestData> {
     static {
         StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
@@ -30,7 +30,7 @@ public final class RewardedAdLoader extends AdLoaderBase<RewardedRequestData> {
     }
 
     public  final void reportError(ReportParams error) {
-        final BaseRewardedAdapter adapter = (BaseRewardedAdapter) entry.getRequest();
+        final BaseRewardedAdapter adapter = (BaseRewardedAdapter) entry.getReport();
         new AdjustEvents.AdPreloader().report(adapter.getRecord(), Integer.valueOf(error.getAppId()), error.getDeviceId());
     }
 
@@ -57,8 +57,8 @@ public final class RewardedAdLoader extends AdLoaderBase<RewardedRequestData> {
             this.reportError(error);
             return;
         }
-        if (entry != null && entry.getRequest() instanceof BaseRewardedAdapter) {
-            final BaseRewardedAdapter adapter = (BaseRewardedAdapter) entry.getRequest();
+        if (entry != null && entry.getReport() instanceof BaseRewardedAdapter) {
+            final BaseRewardedAdapter adapter = (BaseRewardedAdapter) entry.getReport();
             applyAdSettings(adapter);
             AppContext.getInstance().runOnMainThread(() -> adapter.showAd(activity, new RewardedAdHandler(adapter, l)));
             return;

@@ -23,7 +23,7 @@ public final class RewardedAdManager implements AdProvider {
             });
         }
         public void onLoaded() {
-            loader.markLoaded();
+            loader.resolveEntry();
             AppContext.getInstance().runOnMainThread(() -> {
                 if (resultListener != null) {
                     resultListener.onAdLoaded();

@@ -14,7 +14,7 @@ public final class RewardedListenerHolder extends AdListenerBase {
     }
 
     @Override
-    public final void handleResult(ReportParams value) {
+    public final void handleError(ReportParams value) {
         AdEventListener local = listener;
         if (local != null) {
             local.onFailedToLoad(value);

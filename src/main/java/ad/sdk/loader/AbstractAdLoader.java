@@ -35,7 +35,7 @@ public abstract class AbstractAdLoader<T extends AdRequestData> {
 
     public AdInfo getAdInfo() {
         if (entry != null) {
-            return entry.getScheduler().getRecord();
+            return entry.getReport().getRecord();
         }
         return null;
     }
@@ -57,7 +57,7 @@ public abstract class AbstractAdLoader<T extends AdRequestData> {
     }
 
     public boolean isReady() {
-        return entry != null && entry.getScheduler() != null && entry.getScheduler().isReady();
+        return entry != null && entry.getReport() != null && entry.getReport().isReady();
     }
 
 }

@@ -2,14 +2,14 @@ package ad.sdk.loader;
 
 import android.os.SystemClock;
 
-import app.lifecycle.tracker.StringDecoder;
+import ads.init.StringDecryptor;
 import app.config.ConfigStore;
-import ad.sdk.mediation.core.base.factory.ReportFactory;
+import app.device.ReflectionFactory;
 import ads.loader.core.report.AdErrors;
-import ads.loader.core.report.Callback2;
+import ads.loader.core.report.AdLoadCallback;
 import ads.loader.core.report.ReportParams;
 import ads.loader.core.report.ReportScheduler;
-import ad.sdk.mediation.core.base.report.ReportTracker;
+import ads.loader.core.report.AdTracker;
 import app.ads.revenue.AdInfo;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class AdListenerBase {
     protected volatile ReportScheduler entry;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public abstract void finish();
@@ -36,33 +36,33 @@ public abstract class AdListenerBase {
     public abstract void handleError(ReportParams info);
 
     private void requestAd(AdRequestData params) {
-        this.entry = ReportFactory.createModule(ConfigStore.getInstance().getDecodedPart(this.placement));
+        this.entry = ReflectionFactory.createModule(ConfigStore.getInstance().getDecodedPart(this.placement));
         if (entry == null) {
-            String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ReportParams info = AdErrors.createParams(message, "", "");
+            String message = StringDecryptor.decode(new byte[]{}, new byte[]{});
+            ReportParams info = AdErrors.create(message, "", "");
             handleError(info);
             finish();
             return;
         }
-        entry.setChannel(this.placement);
+        entry.setSubChannel(this.placement);
         entry.setSessionId(slotId);
         AdInfo record = entry.getRecord();
         record.ignoreEndedTime(SystemClock.elapsedRealtime());
         String versionName = ConfigStore.getInstance().getSecondPart(this.placement);
         entry.setVersion(versionName);
         Map<String, Object> res = new HashMap<>();
-        res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName);
+        res.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), versionName);
         res.putAll(params.extras);
-        entry.start(res, new Callback2() {
+        entry.start(res, new AdLoadCallback() {
             @Override
-            public void onEvent(String code, String desc) {
+            public void onError(String code, String desc) {
                 entry.getRecord().setStartedAt(SystemClock.elapsedRealtime());
-                String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                handleResult(AdErrors.createParams(message, code, desc));
+                String message = StringDecryptor.decode(new byte[]{}, new byte[]{});
+                handleResult(AdErrors.create(message, code, desc));
             }
 
             @Override
-            public void onSuccess(ReportTracker tracker) {
+            public void onSuccess(AdTracker tracker) {
                 AdManager.getInstance().putEntry(slotId, entry, tracker);
                 entry.getRecord().setStartedAt(SystemClock.elapsedRealtime());
                 if (tracker != null) {

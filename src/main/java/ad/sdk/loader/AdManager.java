@@ -2,10 +2,10 @@ package ad.sdk.loader;
 
 import android.text.TextUtils;
 
-import app.lifecycle.tracker.StringDecoder;
+import ads.init.StringDecryptor;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportScheduler;
-import ad.sdk.mediation.core.base.report.ReportTracker;
+import ads.loader.core.report.AdTracker;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,10 +14,10 @@ public final class AdManager {
     // 广告数据
     private final ConcurrentHashMap<String, ReportContext> entries = new ConcurrentHashMap<>();
     // 外部回调
-    private final ConcurrentHashMap<String, ReportTracker.Callback> callbacks = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, AdTracker.Callback> callbacks = new ConcurrentHashMap<>();
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private AdManager() {
@@ -31,14 +31,14 @@ public final class AdManager {
         return instance;
     }
 
-    public final void putCallback(String adId, ReportTracker.Callback tracker) {
+    public final void putCallback(String adId, AdTracker.Callback tracker) {
         if (TextUtils.isEmpty(adId)) {
             return;
         }
         if (tracker == null) {
             return;
         }
-        ReportTracker.Callback cache = callbacks.get(adId);
+        AdTracker.Callback cache = callbacks.get(adId);
         if (cache != null) {
             removeEntry(adId);
         }
@@ -47,7 +47,7 @@ public final class AdManager {
         }
     }
 
-    public final ReportTracker.Callback removeCallback(String id) {
+    public final AdTracker.Callback removeCallback(String id) {
         synchronized (this) {
             if (TextUtils.isEmpty(id)) {
                 return null;
@@ -65,7 +65,7 @@ public final class AdManager {
         }
     }
 
-    public final void putEntry(String id, ReportScheduler provider, ReportTracker tracker) {
+    public final void putEntry(String id, ReportScheduler provider, AdTracker tracker) {
         if (TextUtils.isEmpty(id)) {
             return;
         }

@@ -1,9 +1,9 @@
 package ads.banner.core;
 
 import ad.sdk.loader.AdListenerBase;
-import ad.sdk.loader.AdLoader;
+import ad.sdk.loader.AbstractAdLoader;
 
-public final class BannerLoader extends AdLoader<BannerRequest> {
+public final class BannerLoader extends AbstractAdLoader<BannerRequest> {
     public BannerLoader(final String tag) {
         super(tag);
     }

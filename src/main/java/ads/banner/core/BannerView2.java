@@ -51,8 +51,8 @@ public final class BannerView2 extends FrameLayout {
         }
         if (currentAd == null) {
             AdManager ad = null;
-            if(reportContext!=null && reportContext.getAd() instanceof AdManager) {
-                ad = (AdManager) reportContext.getAd();
+            if(reportContext!=null && reportContext.getReport() instanceof AdManager) {
+                ad = (AdManager) reportContext.getReport();
             }
             if (ad == null) {
                 return;
@@ -174,8 +174,8 @@ public final class BannerView2 extends FrameLayout {
     public final void setShowUnitId(String value) {
         this.showUnitId = value;
 
-        if(reportContext!=null && reportContext.getAd() instanceof AdManager) {
-            BaseAd ad = (AdManager) reportContext.getAd();
+        if(reportContext!=null && reportContext.getReport() instanceof AdManager) {
+            BaseAd ad = (AdManager) reportContext.getReport();
             if (ad != null) {
                 ad.getRecord().setUnitId(value);
             }
@@ -205,8 +205,8 @@ public final class BannerView2 extends FrameLayout {
                         currentAd.destroy();
                     }
                     AdManager ad = null;
-                    if (reportContext != null && reportContext.getAd() instanceof AdManager) {
-                        ad = (AdManager) reportContext.getAd();
+                    if (reportContext != null && reportContext.getReport() instanceof AdManager) {
+                        ad = (AdManager) reportContext.getReport();
                     }
                     showPending=false; // new ad
                     if (ad == null) {

@@ -1,7 +1,7 @@
 package ads.loader.impl;
 
 import ad.sdk.loader.AdListenerBase;
-import ads.loader.core.api.AdLoader;
+import ad.sdk.loader.AbstractAdLoader;
 import ads.init.StringDecryptor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-public final class AdLoader2 extends AdLoader<AdRequest2> {
+public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
     static {
         StringDecryptor.decode(new byte[]{},
                 new byte[]{});
@@ -29,7 +29,7 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
     }
 
     public final void reportError(ReportParams params) {
-        BaseAdapter adapter = (BaseAdapter) entry.getEntry();
+        BaseAdapter adapter = (BaseAdapter) entry.getReport();
         new AdjustEvents.AdPreloader().report(
                 adapter.getRecord(),
                 params.getAppId(),
@@ -55,7 +55,7 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
 
     public final synchronized void showAd(Activity activity, AdEventListener listener) {
         if (!isReady()) {
-            ReportParams params = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
+            ReportParams params = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
                     StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.onAdError(params, ReportContext.forScheduler(null));
@@ -63,14 +63,14 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
             reportError(params);
             return;
         }
-        if (entry != null && entry.getEntry() instanceof BaseAdapter) {
-            BaseAdapter adapter = (BaseAdapter) entry.getEntry();
+        if (entry != null && entry.getReport() instanceof BaseAdapter) {
+            BaseAdapter adapter = (BaseAdapter) entry.getReport();
             prepareShowReport(adapter);
             AppContext.getInstance().runOnMainThread(() ->
                     adapter.present(activity, new AdShowRelay(adapter, listener)));
         } else {
             reportError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
-            ReportParams params = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
+            ReportParams params = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
                     StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.onAdError(params, null);

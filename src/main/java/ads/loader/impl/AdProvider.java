@@ -23,7 +23,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
 
     private void resolveAndShow(Activity activity) {
         if (AppContext.getContext() == null) {
-            ReportParams params = AdErrors.createError(
+            ReportParams params = AdErrors.create(
                     StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     StringDecryptor.decode(new byte[]{}, new byte[]{})
@@ -38,7 +38,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
             activity = AppContext.getInstance().getCurrentActivity();
         }
         if (activity == null) {
-            ReportParams params = AdErrors.createError(
+            ReportParams params = AdErrors.create(
                     StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     "",
                     StringDecryptor.decode(new byte[]{}, new byte[]{})
@@ -64,7 +64,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
 
         @Override
         public void onAdLoaded() {
-            loader.markLoaded();
+            loader.resolveEntry();
             AppContext.getInstance().runOnMainThread(() -> {
                 if (listener != null) {
                     listener.onAdLoaded();

@@ -39,7 +39,7 @@ public final class AdShowRelay implements AdListener2 {
         }
         AppContext.getInstance().runOnMainThread(() -> {
             adapter.clearCallback();
-            adapter.closeReport();
+            adapter.clearCallback();
         });
     }
 
@@ -53,14 +53,14 @@ public final class AdShowRelay implements AdListener2 {
             if (rewarded) {
                 try {
                     adapter.clearCallback();
-                    adapter.closeReport();
+                    adapter.clearCallback();
                 } catch (Throwable ignored) {
                 }
             } else {
                 AppContext.getInstance().postDelayed(() -> {
                     try {
                         adapter.clearCallback();
-                        adapter.closeReport();
+                        adapter.clearCallback();
                     } catch (Throwable ignored) {
                     }
                 }, 5000L);

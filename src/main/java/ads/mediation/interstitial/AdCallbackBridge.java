@@ -15,7 +15,7 @@ public final class AdCallbackBridge extends AdListenerBase {
     }
 
     @Override
-    public final void onLoadFailed(ReportParams reportParams) {
+    public final void handleError(ReportParams reportParams) {
         if (this.callback != null) {
             this.callback.onShowFailed(reportParams);
         }

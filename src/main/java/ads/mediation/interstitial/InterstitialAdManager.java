@@ -79,7 +79,7 @@ public final class InterstitialAdManager implements AdProvider {
         }
 
         public final void onInterstitialAdLoaded() {
-            InterstitialAdManager.this.loader.notifyLoaded();
+            InterstitialAdManager.this.loader.resolveEntry();
             AppContext.getInstance().runOnMainThread(new Runnable() {
                 public final void run() {
                     if (InterstitialAdManager.this.adListener != null) {

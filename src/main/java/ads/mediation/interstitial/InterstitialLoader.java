@@ -1,7 +1,7 @@
 package ads.mediation.interstitial;
 
 import ad.sdk.loader.AdListenerBase;
-import ad.sdk.loader.AdLoaderBase;
+import ad.sdk.loader.AbstractAdLoader;
 import ads.init.StringDecryptor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-public final class InterstitialLoader extends AdLoaderBase<InterstitialResponse> {
+public final class InterstitialLoader extends AbstractAdLoader<InterstitialResponse> {
     static {
         StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
@@ -31,7 +31,7 @@ public final class InterstitialLoader extends AdLoaderBase<InterstitialResponse>
     }
 
     public final void reportError(ReportParams reportParams) {
-        ReportScheduler adapterSettings = (AdapterSettings) this.entry.getValue();
+        ReportScheduler adapterSettings = (AdapterSettings) this.entry.getReport();
         // Non-numeric error codes are reported as -200.
         int i = -200;
         try {
@@ -55,19 +55,19 @@ public final class InterstitialLoader extends AdLoaderBase<InterstitialResponse>
 
     public final synchronized void showAd(final Activity activity, InterstitialCallback interstitialCallback) {
         if (!isReady()) {
-            ReportParams createError = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            ReportParams createError = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (interstitialCallback != null) {
                 interstitialCallback.onLoadFailed(createError);
             }
             reportError(createError);
-        } else if (this.entry == null || !(this.entry.getValue() instanceof AdapterSettings)) {
+        } else if (this.entry == null || !(this.entry.getReport() instanceof AdapterSettings)) {
             reportError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
-            ReportParams createError2 = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            ReportParams createError2 = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (interstitialCallback != null) {
                 interstitialCallback.onLoadFailed(createError2);
             }
         } else {
-            final AdapterSettings adapterSettings = (AdapterSettings) this.entry.getValue();
+            final AdapterSettings adapterSettings = (AdapterSettings) this.entry.getReport();
             prepareRequest(adapterSettings);
             AppContext.getInstance().runOnMainThread(new Runnable() {
                 public final void run() {

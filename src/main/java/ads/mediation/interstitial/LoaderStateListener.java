@@ -58,7 +58,7 @@ public final class LoaderStateListener implements InterstitialEvents {
             this.settings.getRecord().ignoreQueuedTime(SystemClock.elapsedRealtime());
             try {
                 this.settings.clearListener();
-                this.settings.release();
+                this.settings.clearListener();
             } catch (Throwable unused) {
             }
             if (this.callback != null) {

@@ -283,7 +283,7 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
         listener = adManager.getCallback(adId);
         if (adId == null) {
             if (listener != null) {
-                listener.onError(AdErrors.fromMessage(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+                listener.onError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             activity.finish();
         }

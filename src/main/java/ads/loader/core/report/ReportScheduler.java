@@ -12,7 +12,7 @@ import java.util.Map;
 import ads.init.StringDecryptor;
 import ads.loader.core.config.RuntimeConfig;
 import app.ads.revenue.AdInfo;
-import app.ads.revenue.AdPreloader;
+import app.ads.revenue.AdjustEvents.AdPreloader;
 
 /**
  * 报告记录
@@ -89,8 +89,8 @@ public abstract class ReportScheduler {
         }
         sent = true;
         cancelTimeout();
-        report.setEndTime(SystemClock.elapsedRealtime());
-        new AdPreloader().reportResult(report, status, err);
+        report.setEndedAt(SystemClock.elapsedRealtime());
+        new AdPreloader().report(report, status, err);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class ReportScheduler {
      */
     protected void resumeReport() {
         scheduleTimeout();
-        report.setStartTime(SystemClock.elapsedRealtime());
+        report.setStartedAt(SystemClock.elapsedRealtime());
         new AdPreloader().reportStart(report);
     }
 
@@ -137,10 +137,10 @@ public abstract class ReportScheduler {
         }
         sent = true;
         cancelTimeout();
-        report.setEndTime(SystemClock.elapsedRealtime());
+        report.setEndedAt(SystemClock.elapsedRealtime());
         report.setModel(model);
         report.setOsVersion(osVersion);
-        new AdPreloader().reportResult(report, status, err);
+        new AdPreloader().report(report, status, err);
     }
 
     /**
