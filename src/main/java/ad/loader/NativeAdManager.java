@@ -42,7 +42,7 @@ public final class NativeAdManager extends AbstractAdLoader<NativeAdRequest> {
 
     private void prepareRequest(BaseAppOpenAdapter entry) {
         entry.getRecord().setRequestId(DeviceUtils.generateUuidSimple());
-        entry.getRecord().setStartTime(SystemClock.elapsedRealtime());
+        entry.getRecord().setStartedAt(SystemClock.elapsedRealtime());
         entry.getRecord().setOrigin(TextUtils.isEmpty(tag) ? placement : tag);
         new AdEvents.AdPreloader().reportWithDataKey(entry.getRecord());
     }

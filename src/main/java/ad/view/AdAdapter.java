@@ -12,7 +12,7 @@ public abstract class AdAdapter extends ReportScheduler {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isReady() {
         return false;
     }
 

@@ -7,7 +7,7 @@ import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdjustEvents;
-import app.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public final class RewardedAdLoader extends AbstractAdLoader<RewardedRequestData
 
     private void applyAdSettings(BaseRewardedAdapter adapter) {
         adapter.getRecord().setDisplayName(TextUtils.isEmpty(this.tag) ? this.placement: this.tag);
-        adapter.getRecord().setOrigin(DeviceInfo.generateUuidSimple());
+        adapter.getRecord().setOrigin(DeviceUtils.generateUuidSimple());
         adapter.getRecord().setDurationMs(SystemClock.elapsedRealtime());
         new AdjustEvents.AdPreloader().reportWithDataKey(adapter.getRecord());
     }

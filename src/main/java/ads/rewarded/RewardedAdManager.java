@@ -8,7 +8,7 @@ import ads.init.StringDecryptor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
-import app.ads.revenue.AdRequest;
+import app.ads.revenue.AdInfo;
 import app.lifecycle.tracker.AppContext;
 
 import android.app.Activity;
@@ -94,20 +94,20 @@ public final class RewardedAdManager implements AdProvider {
     }
 
     @Override
-    public final String getName() {
+    public final String getPlacement() {
         return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public final void setResultListener(AdListener2 result) {
+    public final void addResultListener(AdListener2 result) {
         this.resultListener = result;
     }
 
 
     @Override
-    public final AdRequest getParams() {
+    public final AdInfo getParams() {
         if (loader != null) {
-            return loader.getRequest();
+            return loader.getAdInfo();
         }
         return null;
     }

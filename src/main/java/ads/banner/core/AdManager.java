@@ -21,7 +21,7 @@ public abstract class AdManager extends ReportScheduler {
     }
 
     @Override
-    public final boolean hasView() {
+    public final boolean isReady() {
         return getView() != null;
     }
 

@@ -7,7 +7,7 @@ import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdjustEvents;
-import ads.loader.core.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
 
     private void prepareShowReport(BaseAdapter adapter) {
         adapter.getRecord().setDisplayName(TextUtils.isEmpty(tag) ? placement : tag);
-        String adOrigin = DeviceInfo.generateUuidSimple();
+        String adOrigin = DeviceUtils.generateUuidSimple();
         adapter.getRecord().setOrigin(adOrigin);
         adapter.getRecord().setDurationMs(SystemClock.elapsedRealtime());
         new AdjustEvents.AdPreloader().reportWithDataKey(adapter.getRecord());
@@ -38,7 +38,7 @@ public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
     }
 
     @Override
-    public final AdListenerBase createSession(AdRequest2 request) {
+    public final AdListenerBase createFetchTask(AdRequest2 request) {
         AdSession session = new AdSession();
         session.setListener(request.eventListener);
         return session;

@@ -135,7 +135,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
 
     @Override
     public final AdInfo getParams() {
-        return loader != null ? loader.getEntry() : null;
+        return loader != null ? loader.getAdInfo() : null;
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class InterstitialAdManager implements AdProvider {
             AppContext.getInstance().runOnMainThread(new Runnable() {
                 public final void run() {
                     if (InterstitialAdManager.this.eventListener != null) {
-                        InterstitialAdManager.this.eventListener.onAdShown(reportContext);
+                        InterstitialAdManager.this.eventListener.onAdStart(reportContext);
                     }
                 }
             });
@@ -115,16 +115,16 @@ public final class InterstitialAdManager implements AdProvider {
 
     @Override
     public final AdInfo getParams() {
-        return this.loader != null ? this.loader.getRequest() : null;
+        return this.loader != null ? this.loader.getAdInfo() : null;
     }
 
     @Override
-    public final String getProviderName() {
+    public final String getPlacement() {
         return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public final void setAdListener(AdListener2 adListener2) {
+    public final void addResultListener(AdListener2 adListener2) {
         this.adListener = adListener2;
     }
 

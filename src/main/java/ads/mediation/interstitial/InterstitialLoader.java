@@ -7,7 +7,7 @@ import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import ads.loader.core.report.ReportScheduler;
 import app.ads.revenue.AdjustEvents;
-import app.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public final class InterstitialLoader extends AbstractAdLoader<InterstitialRespo
     }
 
     private void prepareRequest(AdapterSettings adapterSettings) {
-        adapterSettings.getRecord().setOrigin(DeviceInfo.generateUuidSimple());
+        adapterSettings.getRecord().setOrigin(DeviceUtils.generateUuidSimple());
         adapterSettings.getRecord().setDurationMs(SystemClock.elapsedRealtime());
         adapterSettings.getRecord().setDisplayName(TextUtils.isEmpty(InterstitialLoader.this.tag) ? InterstitialLoader.this.placement : InterstitialLoader.this.tag);
         new AdjustEvents.Builder().reportWithDataKey(adapterSettings.getRecord());
