@@ -1,7 +1,7 @@
 package ad.cache;
 
 import ad.platform.common.util.ActivityUtils;
-import ads.loader.ByteArrayStrings;
+import ads.init.StringDecryptor;
 import ad.sdk.base.common.app.AppContext;
 import ad.sdk.base.common.app.Digests;
 import ad.sdk.base.common.app.config.AdUnitValidator;
@@ -44,7 +44,7 @@ public class AdManager extends FeatureGuard {
 
 
     static {
-        ByteArrayStrings.ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private AdManager() {
@@ -254,7 +254,7 @@ public class AdManager extends FeatureGuard {
 
 
     public boolean matchesPlatform(String platform) {
-        String mac = ByteArrayStrings.ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+        String mac = StringDecryptor.decode(new byte[]{}, new byte[]{});
         String dgA = Digests.digest(AdUnitValidator.getInstance().lookup(platform));
         return mac.equals(dgA);
     }

@@ -13,7 +13,7 @@ import app.ads.core.runtime.config.AppContext;
 import app.ads.core.runtime.config.device.AdvertisingInfo;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.core.runtime.config.remote.Switches;
-import ads.loader.ByteArrayStrings;
+import ads.init.StringDecryptor;
 import app.util.android.net.ActivityUtils;
 
 import android.os.Handler;
@@ -26,7 +26,7 @@ public class AdManager2 extends FeatureGuard {
 
     // Decodes one string once at class load; the result is not used.
     static {
-        ByteArrayStrings.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private AdManager2() {
@@ -52,7 +52,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(),
-                ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+                StringDecryptor.decode(new byte[]{}, new byte[]{}));
         RequestOptions.Builder rb = new RequestOptions.Builder();
         builder.setOptions(rb.build());
 
@@ -69,7 +69,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onError(String unit) {
                 AdInstance instance = ResourceCache.getInstance().getItemAsC(
-                        ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 instance.setAdUnit(adUnit);
                 instance.setShowListener(new AdShowListener() {
 
@@ -204,7 +204,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);
@@ -238,7 +238,7 @@ public class AdManager2 extends FeatureGuard {
                                         final AdLoadCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(delay);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return requestAdCallback(adUnit, rb.build(), callback);
     }
 
@@ -328,7 +328,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);
@@ -357,7 +357,7 @@ public class AdManager2 extends FeatureGuard {
                                   final AdLoadCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(time);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         requestAd(adUnit, retry, rb.build(), callback);
     }
 
@@ -475,7 +475,7 @@ public class AdManager2 extends FeatureGuard {
                                 final AdCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(time);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         requestAndShowAd(adUnit, retry, rb.build(), callback);
     }
 
@@ -592,7 +592,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);

@@ -4,7 +4,7 @@ import adsdk.core.base.common.runtime.AppContext;
 import adsdk.core.base.common.runtime.config.AdSettings;
 import adsdk.core.base.common.runtime.config.AdUnitValidator;
 import ads.loader.core.report.AdErrors;
-import ads.loader.ByteArrayStrings;
+import ads.init.StringDecryptor;
 import app.ads.loader.AdReporter;
 import adsdk.platform.android.util.ActivityUtils;
 
@@ -22,7 +22,7 @@ public abstract class FeatureGuard {
 
     static {
         // Result unused; runs the decoder once when the class loads.
-        ByteArrayStrings.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -81,45 +81,45 @@ public abstract class FeatureGuard {
     protected void reportBlocked(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
         r.prepare();
-        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
+              AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
     protected void reportNoNetwork(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
         r.prepare();
-        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
+              AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
     protected void reportFeatureDisabled(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
         r.prepare();
-        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
+              AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
     protected void reportNotGranted(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
         r.prepare();
-        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
-              AdErrors.create(ByteArrayStrings.decode(new byte[]{}, new byte[]{})).getDeviceId(),
+              AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
     }
 
     protected void reportUnknownError(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
         r.prepare();
-        r.report(Integer.valueOf(ByteArrayStrings.decode(new byte[]{},
+        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
-              ByteArrayStrings.decode(new byte[]{},
+              StringDecryptor.decode(new byte[]{},
                 new byte[]{}), 0, "");
     }
 }
