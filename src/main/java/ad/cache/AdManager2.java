@@ -117,7 +117,7 @@ public class AdManager2 extends FeatureGuard {
         loader.load();
     }
 
-    private boolean isCached(String adUnit, boolean retry) {
+    boolean isCached(String adUnit, boolean retry) {
         if (!retry) {
             return ResourceCache.getInstance().isReady(adUnit);
         }

@@ -10,7 +10,7 @@ import cache.decoder.alt.ByteStringDecoderAlt;
 
 import java.util.List;
 
-public class SequentialAdLoader extends AdLoaderBase {
+public class SequentialAdLoader extends PrioritizedItems {
 
     static {
         ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
@@ -22,13 +22,13 @@ public class SequentialAdLoader extends AdLoaderBase {
 
     // Loads the unit and, on each success, loads it again until maxRetries is reached
     private boolean loadFrom(int index, final String unitId) {
-        int count = maxRetries;
+        int count = priority;
         boolean started = false;
 
         final int index1 = index + 1;
         if (index < count) {
             started = true;
-            if (!ResultCallback.getInstance().isCached(unitId, true)) {
+            if (!AdManager2.getInstance().isCached(unitId, true)) {
                 return false;
             }
             final AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(), unitId);
@@ -55,7 +55,7 @@ public class SequentialAdLoader extends AdLoaderBase {
 
     public boolean loadAll() {
         boolean anyStarted = false;
-        for (String unitId : unitIds) {
+        for (String unitId : items) {
             boolean started = loadFrom(0, unitId);
             if (started) {
                 anyStarted = true;

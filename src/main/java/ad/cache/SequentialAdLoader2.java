@@ -14,7 +14,7 @@ import java.util.List;
  * 顺序广告加载器 (Sequential ad loader)
  * 按顺序加载多个广告单元中的第一个已缓存广告，失败时尝试下一个
  */
-public class SequentialAdLoader2 extends AdUnitLoader {
+public class SequentialAdLoader2 extends PrioritizedItems {
     static {
         ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
     }
@@ -28,9 +28,9 @@ public class SequentialAdLoader2 extends AdUnitLoader {
     }
 
     private boolean loadFrom(int index) {
-        int max = priority * unitIds.size();
+        int max = priority * items.size();
         for (int i = index; i < max; i++) {
-            String unitId = unitIds.get(i % unitIds.size());
+            String unitId = items.get(i % items.size());
 
             if (AdManager2.getInstance().isCached(unitId, true)) {
                 AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(), unitId);
