@@ -112,7 +112,7 @@ public class ActivityLifecycleDelegate implements ActivityLifecycle {
     public void onCreate(@Nullable Bundle savedInstanceState, Activity activity) {
         if (activity.getIntent() != null && StringDecryptor.decode(new byte[]{}, new byte[]{})
                 .equals(activity.getIntent().getStringExtra(StringDecryptor.decode(new byte[]{}, new byte[]{})))) {
-            delegate = new ads.nativead.sdk.loader.alt.AlternateActivityHandler();
+            delegate = new adsdk.lib.ads.core.provider.PromoActivity();
         } else {
             delegate = new SplashAdActivityHandler();
         }
