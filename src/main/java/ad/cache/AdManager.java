@@ -204,14 +204,14 @@ public class AdManager extends FeatureGuard {
     public boolean loadAdWithTargeting(String tag, AdTargeting targeting, AdLoadCallback callback) {
         if (!isAllowed(tag, true)) {
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             return false;
         }
         if (hasCachedAd(tag)) {
             reportUnknownError(tag);
             if (callback != null) {
-                callback.onLoaded(tag);
+                callback.onAdLoaded(tag);
             }
             return false;
         }
@@ -223,9 +223,9 @@ public class AdManager extends FeatureGuard {
             public void onLoaded(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
-                        callback.onLoaded(tag);
+                        callback.onAdLoaded(tag);
                     } else {
-                        callback.onError(tag);
+                        callback.onAdFailed(tag);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onError(String unitId) {
                 if (callback != null) {
-                    callback.onLoaded(tag);
+                    callback.onAdFailed(tag);
                 }
             }
         });
@@ -343,7 +343,7 @@ public class AdManager extends FeatureGuard {
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
             reportPolicyBlocked(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logPolicyBlocked(tag);
             return;
@@ -352,7 +352,7 @@ public class AdManager extends FeatureGuard {
         if (!FeatureSwitch.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logFeatureDisabled(tag);
             return;
@@ -361,7 +361,7 @@ public class AdManager extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(tag)) {
             reportNotGranted(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logNotGranted(tag);
             return;
@@ -371,7 +371,7 @@ public class AdManager extends FeatureGuard {
             reportUnknownError(tag);
             AdLogger.logReady(tag);
             if (callback != null) {
-                callback.onLoaded(tag);
+                callback.onAdLoaded(tag);
             }
             return;
         }
@@ -379,7 +379,7 @@ public class AdManager extends FeatureGuard {
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logNoNetwork(tag);
             return;
@@ -394,9 +394,9 @@ public class AdManager extends FeatureGuard {
             public void onLoaded(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
-                        callback.onLoaded(tag);
+                        callback.onAdLoaded(tag);
                     } else {
-                        callback.onError(tag);
+                        callback.onAdFailed(tag);
                     }
                 }
             }
@@ -404,7 +404,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onError(String unitId) {
                 if (callback != null) {
-                    callback.onLoaded(tag);
+                    callback.onAdFailed(tag);
                 }
             }
         });
@@ -564,14 +564,14 @@ public class AdManager extends FeatureGuard {
     public boolean requestLoad(String unitId, RequestOptions options, final AdLoadCallback callback) {
         if (!canRequest(unitId, true)) {
             if (callback != null) {
-                callback.onLoadFailed(unitId);
+                callback.onAdFailed(unitId);
             }
             return false;
         }
         if (isCached(primaryUnitId)) {
             reportUnknownError(unitId);
             if (callback != null) {
-                callback.onLoaded(unitId);
+                callback.onAdLoaded(unitId);
             }
             return false;
         }
@@ -589,17 +589,17 @@ public class AdManager extends FeatureGuard {
             public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
                 if (AdManager.this.isCached(loadedUnitId)) {
                     if (callback != null) {
-                        callback.onLoaded(loadedUnitId);
+                        callback.onAdLoaded(loadedUnitId);
                     }
                 } else if (callback != null) {
-                    callback.onLoadFailed(loadedUnitId);
+                    callback.onAdFailed(loadedUnitId);
                 }
             }
 
             @Override
             public void onFailure(String failedUnitId) {
                 if (callback != null) {
-                    callback.onLoaded(failedUnitId);
+                    callback.onAdFailed(failedUnitId);
                 }
             }
         });
@@ -696,7 +696,7 @@ public class AdManager extends FeatureGuard {
                 && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
             reportAdsDisabled(unitId);
             if (callback != null) {
-                callback.onLoadFailed(unitId);
+                callback.onAdFailed(unitId);
             }
             AdLogger.logAdsDisabled(unitId);
             return;
@@ -704,7 +704,7 @@ public class AdManager extends FeatureGuard {
         if (!FeatureFlags.getInstance().isEnabled()) {
             reportFeatureDisabled(unitId);
             if (callback != null) {
-                callback.onLoadFailed(unitId);
+                callback.onAdFailed(unitId);
             }
             AdLogger.logFeatureDisabled(unitId);
             return;
@@ -712,7 +712,7 @@ public class AdManager extends FeatureGuard {
         if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
             reportNotGranted(unitId);
             if (callback != null) {
-                callback.onLoadFailed(unitId);
+                callback.onAdFailed(unitId);
             }
             AdLogger.logInvalidUnit(unitId);
             return;
@@ -721,14 +721,14 @@ public class AdManager extends FeatureGuard {
             reportUnknownError(unitId);
             AdLogger.logAlreadyCached(unitId);
             if (callback != null) {
-                callback.onLoaded(unitId);
+                callback.onAdLoaded(unitId);
             }
             return;
         }
         if (!ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
             reportNoNetwork(unitId);
             if (callback != null) {
-                callback.onLoadFailed(unitId);
+                callback.onAdFailed(unitId);
             }
             AdLogger.logNoNetwork(unitId);
             return;
@@ -748,17 +748,17 @@ public class AdManager extends FeatureGuard {
             public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
                 if (AdManager.this.isCached(loadedUnitId)) {
                     if (callback != null) {
-                        callback.onLoaded(loadedUnitId);
+                        callback.onAdLoaded(loadedUnitId);
                     }
                 } else if (callback != null) {
-                    callback.onLoadFailed(loadedUnitId);
+                    callback.onAdFailed(loadedUnitId);
                 }
             }
 
             @Override
             public void onFailure(String failedUnitId) {
                 if (callback != null) {
-                    callback.onLoaded(failedUnitId);
+                    callback.onAdFailed(failedUnitId);
                 }
             }
         });

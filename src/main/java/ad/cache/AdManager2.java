@@ -158,7 +158,7 @@ public class AdManager2 extends FeatureGuard {
                 && AppContext.getInstance().getUser().isAdFree()) {
             trackAdFree(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logNoAds(adUnit);
             return;
@@ -166,7 +166,7 @@ public class AdManager2 extends FeatureGuard {
         if (!Switches.getInstance().isAdsEnabled()) {
             trackAdsDisabled(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logAdsDisabled(adUnit);
             return;
@@ -174,7 +174,7 @@ public class AdManager2 extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
             trackInvalidUnit(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logInvalidUnit(adUnit);
             return;
@@ -183,14 +183,14 @@ public class AdManager2 extends FeatureGuard {
             trackCached(adUnit);
             AdLogger.logCached(adUnit);
             if (loadCallback != null) {
-                loadCallback.onSuccess(adUnit);
+                loadCallback.onAdLoaded(adUnit);
             }
             return;
         }
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             trackNoNetwork(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logNoNetwork(adUnit);
             return;
@@ -215,11 +215,11 @@ public class AdManager2 extends FeatureGuard {
             public void onLoaded(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, retry)) {
                     if (loadCallback != null) {
-                        loadCallback.onSuccess(adUnit);
+                        loadCallback.onAdLoaded(adUnit);
                     }
                 } else {
                     if (loadCallback != null) {
-                        loadCallback.onFailure(adUnit);
+                        loadCallback.onAdFailed(adUnit);
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onError(String adUnit) {
                 if (loadCallback != null) {
-                    loadCallback.onSuccess(adUnit);
+                    loadCallback.onAdFailed(adUnit);
                 }
             }
         });
@@ -558,7 +558,7 @@ public class AdManager2 extends FeatureGuard {
                                      final AdLoadCallback callback) {
         if (!isAllowed(adUnit, true)) {
             if (callback != null) {
-                callback.onFailure(adUnit);
+                callback.onAdFailed(adUnit);
             }
             return false;
         }
@@ -567,7 +567,7 @@ public class AdManager2 extends FeatureGuard {
                 if (ResourceCache.getInstance().isReady(unit)) {
                     trackCached(adUnit);
                     if (callback != null) {
-                        callback.onSuccess(adUnit);
+                        callback.onAdLoaded(adUnit);
                     }
                     return false;
                 }
@@ -576,7 +576,7 @@ public class AdManager2 extends FeatureGuard {
         if (AdCache.getInstance().isBlocked(adUnit)) {
             trackCached(adUnit);
             if (callback != null) {
-                callback.onSuccess(adUnit);
+                callback.onAdLoaded(adUnit);
             }
             return false;
         }
@@ -584,7 +584,7 @@ public class AdManager2 extends FeatureGuard {
         if (AdCache.getInstance().isPending(adUnit)) {
             trackCached(adUnit);
             if (callback != null) {
-                callback.onSuccess(adUnit);
+                callback.onAdLoaded(adUnit);
             }
             return invalidated;
         }
@@ -603,11 +603,11 @@ public class AdManager2 extends FeatureGuard {
             public void onLoaded(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, true)) {
                     if (callback != null) {
-                        callback.onSuccess(adUnit);
+                        callback.onAdLoaded(adUnit);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(adUnit);
+                        callback.onAdFailed(adUnit);
                     }
                 }
             }
@@ -615,7 +615,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onError(String adUnit) {
                 if (callback != null) {
-                    callback.onSuccess(adUnit);
+                    callback.onAdFailed(adUnit);
                 }
             }
         });
