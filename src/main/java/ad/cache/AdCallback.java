@@ -15,4 +15,6 @@ public abstract class AdCallback {
     public void onComplete() {}
 
     public void onClose() {}
+
+    public void onClosed(String adUnitId) {}
 }

@@ -78,7 +78,7 @@ public class AdManager extends FeatureGuard {
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
             reportPolicyBlocked(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logPolicyBlocked(tag);
             return;
@@ -87,7 +87,7 @@ public class AdManager extends FeatureGuard {
         if (!FeatureSwitch.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logFeatureDisabled(tag);
             return;
@@ -96,7 +96,7 @@ public class AdManager extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(tag)) {
             reportNotGranted(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNotGranted(tag);
             return;
@@ -112,7 +112,7 @@ public class AdManager extends FeatureGuard {
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoNetwork(tag);
             return;
@@ -128,7 +128,7 @@ public class AdManager extends FeatureGuard {
                 if (hasCachedAd(tag)) {
                     startAdLoad(tag, options, callback);
                 } else if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
@@ -276,7 +276,7 @@ public class AdManager extends FeatureGuard {
         }
         if (loader == null) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return null;
         }
@@ -286,21 +286,21 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onAdFailed() {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 if (callback != null) {
-                    callback.onLoaded(instanceKey);
+                    callback.onSuccess(instanceKey);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (callback != null) {
-                    callback.onClicked();
+                    callback.onComplete();
                 }
             }
         });

@@ -47,7 +47,7 @@ public class AdManager2 extends FeatureGuard {
         if (!Switches.getInstance().isRequestAllowed()
                 || !isAllowed(adUnit, false)) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return;
         }
@@ -62,7 +62,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onLoaded(String unit, LoadedAd ad) {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
@@ -76,7 +76,7 @@ public class AdManager2 extends FeatureGuard {
                     @Override
                     public void onShowError(AdError2 error) {
                         if (callback != null) {
-                            callback.onError();
+                            callback.onClose();
                         }
 
                     }
@@ -84,21 +84,21 @@ public class AdManager2 extends FeatureGuard {
                     @Override
                     public void onShown() {
                         if (callback != null) {
-                            callback.onFailed();
+                            callback.onClose();
                         }
                     }
 
                     @Override
                     public void onImpression() {
                         if (callback != null) {
-                            callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                            callback.onSuccess(AdvertisingInfo.generateUuidSimple());
                         }
                     }
 
                     @Override
                     public void onAdClicked() {
                         if (callback != null) {
-                            callback.onClicked();
+                            callback.onComplete();
                         }
                     }
 
@@ -267,7 +267,7 @@ public class AdManager2 extends FeatureGuard {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return;
         }
@@ -284,7 +284,7 @@ public class AdManager2 extends FeatureGuard {
                 && AppContext.getInstance().getUser().isAdFree()) {
             trackAdFree(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoAds(adUnit);
             return;
@@ -292,7 +292,7 @@ public class AdManager2 extends FeatureGuard {
         if (!Switches.getInstance().isAdsEnabled()) {
             trackAdsDisabled(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logAdsDisabled(adUnit);
             return;
@@ -300,7 +300,7 @@ public class AdManager2 extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
             trackInvalidUnit(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logInvalidUnit(adUnit);
             return;
@@ -314,7 +314,7 @@ public class AdManager2 extends FeatureGuard {
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             trackNoNetwork(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoNetwork(adUnit);
             return;
@@ -393,7 +393,7 @@ public class AdManager2 extends FeatureGuard {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
             if (listener != null) {
-                listener.onFailed();
+                listener.onClose();
             }
             return;
         }
@@ -498,7 +498,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onShowError(AdError2 error) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onClose();
                 }
 
             }
@@ -512,14 +512,14 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onImpression() {
                 if (callback != null) {
-                    callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                    callback.onSuccess(AdvertisingInfo.generateUuidSimple());
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (callback != null) {
-                    callback.onClicked();
+                    callback.onComplete();
                 }
             }
 
