@@ -76,7 +76,7 @@ public class AdManager extends FeatureGuard {
     public void showAd(String tag, AdTargeting targeting, ImageLoadOptions options, AdCallback callback) {
         if (AppContext.getAppInfo().getPolicy() != null
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
-            reportPolicyBlocked(tag);
+            reportBlocked(tag);
             if (callback != null) {
                 callback.onClose();
             }
@@ -341,7 +341,7 @@ public class AdManager extends FeatureGuard {
     public void fetchAd(String tag, AdTargeting targeting, AdLoadCallback callback) {
         if (AppContext.getAppInfo().getPolicy() != null
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
-            reportPolicyBlocked(tag);
+            reportBlocked(tag);
             if (callback != null) {
                 callback.onAdFailed(tag);
             }
@@ -544,7 +544,7 @@ public class AdManager extends FeatureGuard {
     }
 
     public boolean prefetchAd(String unitId, RequestOptions options) {
-        if (!canRequest(unitId, true)) {
+        if (!isAllowed(unitId, true)) {
             return false;
         }
 
@@ -562,7 +562,7 @@ public class AdManager extends FeatureGuard {
     }
 
     public boolean requestLoad(String unitId, RequestOptions options, final AdLoadCallback callback) {
-        if (!canRequest(unitId, true)) {
+        if (!isAllowed(unitId, true)) {
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }
@@ -617,7 +617,7 @@ public class AdManager extends FeatureGuard {
     public void loadAndShow(String unitId, RequestOptions options, final RewardAdCallback callback) {
         if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
                 && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
-            reportAdsDisabled(unitId);
+            reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
             }
@@ -694,7 +694,7 @@ public class AdManager extends FeatureGuard {
     public void loadAd(String unitId, RequestOptions options, final AdLoadCallback callback) {
         if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
                 && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
-            reportAdsDisabled(unitId);
+            reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }

@@ -156,7 +156,7 @@ public class AdManager2 extends FeatureGuard {
                           final AdLoadCallback loadCallback) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            trackAdFree(adUnit);
+            reportBlocked(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
@@ -164,7 +164,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            trackAdsDisabled(adUnit);
+            reportFeatureDisabled(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
@@ -172,7 +172,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            trackInvalidUnit(adUnit);
+            reportNotGranted(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
@@ -180,7 +180,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (isCached(adUnit, retry)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             AdLogger.logCached(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdLoaded(adUnit);
@@ -188,7 +188,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            trackNoNetwork(adUnit);
+            reportNoNetwork(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
@@ -282,7 +282,7 @@ public class AdManager2 extends FeatureGuard {
                                  RequestOptions options, final AdCallback callback) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            trackAdFree(adUnit);
+            reportBlocked(adUnit);
             if (callback != null) {
                 callback.onClose();
             }
@@ -290,7 +290,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            trackAdsDisabled(adUnit);
+            reportFeatureDisabled(adUnit);
             if (callback != null) {
                 callback.onClose();
             }
@@ -298,7 +298,7 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            trackInvalidUnit(adUnit);
+            reportNotGranted(adUnit);
             if (callback != null) {
                 callback.onClose();
             }
@@ -306,13 +306,13 @@ public class AdManager2 extends FeatureGuard {
             return;
         }
         if (isCached(adUnit, retry)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             AdLogger.logCached(adUnit);
             displayAd(adUnit, true, callback);
             return;
         }
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            trackNoNetwork(adUnit);
+            reportNoNetwork(adUnit);
             if (callback != null) {
                 callback.onClose();
             }
@@ -372,18 +372,18 @@ public class AdManager2 extends FeatureGuard {
         if (fallbackAdUnits != null) {
             for (String unit : fallbackAdUnits) {
                 if (ResourceCache.getInstance().isReady(unit)) {
-                    trackCached(adUnit);
+                    reportUnknownError(adUnit);
                     return false;
                 }
             }
         }
         if (AdCache.getInstance().isBlocked(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             return false;
         }
         boolean invalidated = AdCache.getInstance().invalidate(adUnit);
         if (AdCache.getInstance().isPending(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             return invalidated;
         }
         return ResourceCache.getInstance().prefetch(adUnit, options) || invalidated;
@@ -565,7 +565,7 @@ public class AdManager2 extends FeatureGuard {
         if (fallbackAdUnits != null) {
             for (String unit : fallbackAdUnits) {
                 if (ResourceCache.getInstance().isReady(unit)) {
-                    trackCached(adUnit);
+                    reportUnknownError(adUnit);
                     if (callback != null) {
                         callback.onAdLoaded(adUnit);
                     }
@@ -574,7 +574,7 @@ public class AdManager2 extends FeatureGuard {
             }
         }
         if (AdCache.getInstance().isBlocked(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             if (callback != null) {
                 callback.onAdLoaded(adUnit);
             }
@@ -582,7 +582,7 @@ public class AdManager2 extends FeatureGuard {
         }
         boolean invalidated = AdCache.getInstance().invalidate(adUnit);
         if (AdCache.getInstance().isPending(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             if (callback != null) {
                 callback.onAdLoaded(adUnit);
             }
