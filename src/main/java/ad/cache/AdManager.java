@@ -469,7 +469,7 @@ public class AdManager extends FeatureGuard {
             return true;
         }
 
-        if (ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+        if (ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
             AdLogger.logLoadStart(unitId);
         } else {
             AdLogger.logNoNetwork(unitId);
@@ -646,7 +646,7 @@ public class AdManager extends FeatureGuard {
             showAd(unitId, callback);
             return;
         }
-        if (!ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
             reportNoNetwork(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
@@ -725,7 +725,7 @@ public class AdManager extends FeatureGuard {
             }
             return;
         }
-        if (!ad.utils.android.device.ActivityUtils.hasNetwork(ad.sdk.core.runtime.app.AppContext.getContext())) {
+        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
             reportNoNetwork(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);

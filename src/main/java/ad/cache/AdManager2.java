@@ -14,7 +14,7 @@ import app.ads.core.runtime.config.device.AdvertisingInfo;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.core.runtime.config.remote.Switches;
 import ads.init.StringDecryptor;
-import app.util.android.net.ActivityUtils;
+import ad.platform.common.util.ActivityUtils;
 
 import android.os.Handler;
 

@@ -6,7 +6,7 @@ import adsdk.core.base.common.runtime.config.AdUnitValidator;
 import ads.loader.core.report.AdErrors;
 import ads.init.StringDecryptor;
 import app.ads.loader.AdReporter;
-import adsdk.platform.android.util.ActivityUtils;
+import ad.platform.common.util.ActivityUtils;
 
 /**
  * Feature-gate entry point for ad units.
