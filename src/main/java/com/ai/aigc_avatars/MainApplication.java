@@ -6,6 +6,9 @@ import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 
 import app.device.PrefsStore;
 import app.account.AccountSdk;
+import java.util.HashMap;
+
+import ads.init.AdsInitializer;
 import app.lifecycle.tracker.AppContext;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.telvivo.web.webprocess.WebViewPool;
@@ -26,5 +29,6 @@ public class MainApplication extends Application {
         HomeKeyMonitor.INSTANCE.register(this);
         WebViewPool.Companion.getInstance().initPool(this, 2);
         AccountSdk.INSTANCE.init(this, null);
+        AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
     }
 }
