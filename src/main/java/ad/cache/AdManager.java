@@ -1,7 +1,7 @@
 package ad.cache;
 
 import ad.platform.common.util.ActivityUtils;
-import ads.loader.ByteArrayStrings;
+import ads.init.StringDecryptor;
 import ad.sdk.base.common.app.AppContext;
 import ad.sdk.base.common.app.Digests;
 import ad.sdk.base.common.app.config.AdUnitValidator;
@@ -15,8 +15,18 @@ import app.ads.loader.AdTargeting;
 import app.ads.loader.ImageLoadOptions;
 import app.ads.loader.LoadedAd;
 import ad.sdk.cache.loader.LoaderCallback;
+import app.ads.loader.AdError2;
+import app.ads.loader.AdInstance3;
+import app.ads.loader.AdListener2;
+import app.ads.loader.BaseAdLoader;
+import ad.sdk.cache.loader.LoadListener;
+import app.ads.loader.RequestOptions;
+import ad.sdk.core.runtime.app.config.FeatureFlags;
+import ad.sdk.core.runtime.app.device.AdvertisingIdProvider;
+import cache.decoder.alt.ByteStringDecoderAlt;
 import app.ads.loader.ResourceCache;
 
+import android.os.Handler;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -26,12 +36,15 @@ public class AdManager extends FeatureGuard {
 
     private static volatile AdManager instance;
     private final Map<String, AdInstance2> loaders = new HashMap<>();
-    private final Map<String, Class<? extends AdViewContainer>> adViewClasses = new HashMap<>();
+    private final Map<String, Class<? extends AdCardTemplate>> adViewClasses = new HashMap<>();
     public static String placeholderKey;
+
+    // Unit that is checked, loaded and shown before the requested one (rewarded)
+    private String primaryUnitId;
 
 
     static {
-        ByteArrayStrings.ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private AdManager() {
@@ -56,15 +69,16 @@ public class AdManager extends FeatureGuard {
             }
         }
         RefreshScheduler.refreshIfDue();
+        ParamsBuilder.refreshIfDue();
         return instance;
     }
 
     public void showAd(String tag, AdTargeting targeting, ImageLoadOptions options, AdCallback callback) {
         if (AppContext.getAppInfo().getPolicy() != null
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
-            reportPolicyBlocked(tag);
+            reportBlocked(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logPolicyBlocked(tag);
             return;
@@ -73,7 +87,7 @@ public class AdManager extends FeatureGuard {
         if (!FeatureSwitch.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logFeatureDisabled(tag);
             return;
@@ -82,7 +96,7 @@ public class AdManager extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(tag)) {
             reportNotGranted(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNotGranted(tag);
             return;
@@ -98,7 +112,7 @@ public class AdManager extends FeatureGuard {
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(tag);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoNetwork(tag);
             return;
@@ -114,7 +128,7 @@ public class AdManager extends FeatureGuard {
                 if (hasCachedAd(tag)) {
                     startAdLoad(tag, options, callback);
                 } else if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
@@ -190,14 +204,14 @@ public class AdManager extends FeatureGuard {
     public boolean loadAdWithTargeting(String tag, AdTargeting targeting, AdLoadCallback callback) {
         if (!isAllowed(tag, true)) {
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             return false;
         }
         if (hasCachedAd(tag)) {
             reportUnknownError(tag);
             if (callback != null) {
-                callback.onLoaded(tag);
+                callback.onAdLoaded(tag);
             }
             return false;
         }
@@ -209,9 +223,9 @@ public class AdManager extends FeatureGuard {
             public void onLoaded(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
-                        callback.onLoaded(tag);
+                        callback.onAdLoaded(tag);
                     } else {
-                        callback.onError(tag);
+                        callback.onAdFailed(tag);
                     }
                 }
             }
@@ -219,7 +233,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onError(String unitId) {
                 if (callback != null) {
-                    callback.onLoaded(tag);
+                    callback.onAdFailed(tag);
                 }
             }
         });
@@ -240,12 +254,12 @@ public class AdManager extends FeatureGuard {
 
 
     public boolean matchesPlatform(String platform) {
-        String mac = ByteArrayStrings.ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+        String mac = StringDecryptor.decode(new byte[]{}, new byte[]{});
         String dgA = Digests.digest(AdUnitValidator.getInstance().lookup(platform));
         return mac.equals(dgA);
     }
 
-    public Class<? extends AdViewContainer> getAdViewClass(String tag) {
+    public Class<? extends AdCardTemplate> getAdViewClass(String tag) {
         if (TextUtils.isEmpty(tag)) {
             return null;
         }
@@ -262,7 +276,7 @@ public class AdManager extends FeatureGuard {
         }
         if (loader == null) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return null;
         }
@@ -272,21 +286,21 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onAdFailed() {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 if (callback != null) {
-                    callback.onLoaded(instanceKey);
+                    callback.onSuccess(instanceKey);
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (callback != null) {
-                    callback.onClicked();
+                    callback.onComplete();
                 }
             }
         });
@@ -296,7 +310,7 @@ public class AdManager extends FeatureGuard {
     }
 
 
-    public void registerAdViewClass(Class<? extends AdViewContainer> cls, String... tags) {
+    public void registerAdViewClass(Class<? extends AdCardTemplate> cls, String... tags) {
         if (tags == null) {
             return;
         }
@@ -327,9 +341,9 @@ public class AdManager extends FeatureGuard {
     public void fetchAd(String tag, AdTargeting targeting, AdLoadCallback callback) {
         if (AppContext.getAppInfo().getPolicy() != null
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
-            reportPolicyBlocked(tag);
+            reportBlocked(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logPolicyBlocked(tag);
             return;
@@ -338,7 +352,7 @@ public class AdManager extends FeatureGuard {
         if (!FeatureSwitch.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logFeatureDisabled(tag);
             return;
@@ -347,7 +361,7 @@ public class AdManager extends FeatureGuard {
         if (!AdUnitValidator.getInstance().isValid(tag)) {
             reportNotGranted(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logNotGranted(tag);
             return;
@@ -357,7 +371,7 @@ public class AdManager extends FeatureGuard {
             reportUnknownError(tag);
             AdLogger.logReady(tag);
             if (callback != null) {
-                callback.onLoaded(tag);
+                callback.onAdLoaded(tag);
             }
             return;
         }
@@ -365,7 +379,7 @@ public class AdManager extends FeatureGuard {
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(tag);
             if (callback != null) {
-                callback.onError(tag);
+                callback.onAdFailed(tag);
             }
             AdLogger.logNoNetwork(tag);
             return;
@@ -380,9 +394,9 @@ public class AdManager extends FeatureGuard {
             public void onLoaded(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
-                        callback.onLoaded(tag);
+                        callback.onAdLoaded(tag);
                     } else {
-                        callback.onError(tag);
+                        callback.onAdFailed(tag);
                     }
                 }
             }
@@ -390,10 +404,385 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onError(String unitId) {
                 if (callback != null) {
-                    callback.onLoaded(tag);
+                    callback.onAdFailed(tag);
                 }
             }
         });
         loader.load();
+    }
+
+    // Rewarded ads (from the second AdManager file)
+
+    private boolean isCached(String unitId) {
+        return ResourceCache.getInstance().isReady(primaryUnitId) || ResourceCache.getInstance().isReady(unitId);
+    }
+
+    private AdInstance3 findAdInstance(String unitId) {
+        AdInstance3 ad = null;
+        if (!TextUtils.isEmpty(primaryUnitId)) {
+            ad = ResourceCache.getInstance().getAdInstance(primaryUnitId);
+        }
+        if (ad == null) {
+            ad = ResourceCache.getInstance().getAdInstance(unitId);
+        }
+        return ad;
+    }
+
+    private void scheduleCacheClear(final AdInstance3 instance) {
+        if (instance.getUnitId().equals(primaryUnitId)) {
+            if (FeatureFlags.getInstance().isPreloadEnabled()) {
+                // Reload the primary unit shortly after it has been used
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdState() != null) {
+                            if (!ResourceCache.getInstance().isReady(primaryUnitId)) {
+                                ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+                            }
+                        }
+                    }
+                }, 1000L);
+            }
+        }
+        instance.release();
+    }
+
+    public boolean canShowRewardedAd(String unitId) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            AdLogger.logAdsDisabled(unitId);
+            return false;
+        }
+
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            AdLogger.logFeatureDisabled(unitId);
+            return false;
+        }
+
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            AdLogger.logInvalidUnit(unitId);
+            return false;
+        }
+
+        if (isCached(unitId)) {
+            AdLogger.logAlreadyCached(unitId);
+            return true;
+        }
+
+        if (ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            AdLogger.logLoadStart(unitId);
+        } else {
+            AdLogger.logNoNetwork(unitId);
+        }
+        return false;
+    }
+
+    public void showAd(String unitId, final RewardAdCallback callback) {
+        final AdInstance3 instance = findAdInstance(unitId);
+        if (instance != null) {
+            instance.bindUnit(unitId);
+            instance.setAdListener(new AdListener2() {
+                @Override
+                public void onShown() {
+                    scheduleCacheClear(instance);
+                    if (callback != null) {
+                        callback.onAdUnavailable();
+                    }
+                }
+
+                @Override
+                public void onAdClosed() {
+                    scheduleCacheClear(instance);
+                    if (callback != null) {
+                        callback.onAdClosed(unitId);
+                    }
+                }
+
+                @Override
+                public void onRewarded() {
+                    if (callback != null) {
+                        callback.onAdRewarded(AdvertisingIdProvider.generateUuidSimple());
+                    }
+                }
+
+                @Override
+                public void onError(AdError2 error) {
+                    if (callback != null) {
+                        callback.onAdFailed();
+                    }
+                }
+
+                @Override
+                public void onAdClicked() {
+                    if (callback != null) {
+                        callback.onAdClicked();
+                    }
+                }
+            });
+            instance.show();
+        } else if (callback != null) {
+            callback.onAdUnavailable();
+        }
+    }
+
+    public void showIfReady(final String unitId, final RewardAdCallback callback) {
+        if (canShowRewardedAd(unitId)) {
+            showAd(unitId, callback);
+        } else if (callback != null) {
+            callback.onAdUnavailable();
+        }
+    }
+
+    public boolean hasCurrentAd() {
+        return hasAd(primaryUnitId);
+    }
+
+    public boolean hasAd(String unitId) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        return prefetchAd(unitId, builder.build());
+    }
+
+    public boolean prefetchAd(String unitId, RequestOptions options) {
+        if (!isAllowed(unitId, true)) {
+            return false;
+        }
+
+        if (ResourceCache.getInstance().isReady(primaryUnitId)) {
+            return false;
+        }
+
+        // Both the primary unit and the requested one are loaded
+        boolean primaryStarted = ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, options);
+        return ResourceCache.getInstance().loadWithDefaultCallback(unitId, options) || primaryStarted;
+    }
+
+    public void setUnitId(String unitId) {
+        primaryUnitId = unitId;
+    }
+
+    public boolean requestLoad(String unitId, RequestOptions options, final AdLoadCallback callback) {
+        if (!isAllowed(unitId, true)) {
+            if (callback != null) {
+                callback.onAdFailed(unitId);
+            }
+            return false;
+        }
+        if (isCached(primaryUnitId)) {
+            reportUnknownError(unitId);
+            if (callback != null) {
+                callback.onAdLoaded(unitId);
+            }
+            return false;
+        }
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    if (callback != null) {
+                        callback.onAdLoaded(loadedUnitId);
+                    }
+                } else if (callback != null) {
+                    callback.onAdFailed(loadedUnitId);
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                if (callback != null) {
+                    callback.onAdFailed(failedUnitId);
+                }
+            }
+        });
+        loader.load();
+        return true;
+    }
+
+    public boolean requestLoadWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        return requestLoad(unitId, builder.build(), callback);
+    }
+
+    public void loadAndShow(String unitId, RequestOptions options, final RewardAdCallback callback) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logAdsDisabled(unitId);
+            return;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logFeatureDisabled(unitId);
+            return;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            reportNotGranted(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logInvalidUnit(unitId);
+            return;
+        }
+        if (isCached(unitId)) {
+            reportUnknownError(unitId);
+            AdLogger.logAlreadyCached(unitId);
+            showAd(unitId, callback);
+            return;
+        }
+        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            reportNoNetwork(unitId);
+            if (callback != null) {
+                callback.onAdUnavailable();
+            }
+            AdLogger.logNoNetwork(unitId);
+            return;
+        }
+        AdLogger.logLoadStart(unitId);
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    AdManager.this.showAd(loadedUnitId, callback);
+                    return;
+                }
+                if (callback != null) {
+                    callback.onAdUnavailable();
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                AdManager.this.showAd(failedUnitId, callback);
+            }
+        });
+        loader.load();
+    }
+
+    public void loadAndShowWithTimeout(String unitId, long timeout, RewardAdCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        loadAndShow(unitId, builder.build(), callback);
+    }
+
+    public void loadAd(String unitId, RequestOptions options, final AdLoadCallback callback) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onAdFailed(unitId);
+            }
+            AdLogger.logAdsDisabled(unitId);
+            return;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            reportFeatureDisabled(unitId);
+            if (callback != null) {
+                callback.onAdFailed(unitId);
+            }
+            AdLogger.logFeatureDisabled(unitId);
+            return;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            reportNotGranted(unitId);
+            if (callback != null) {
+                callback.onAdFailed(unitId);
+            }
+            AdLogger.logInvalidUnit(unitId);
+            return;
+        }
+        if (isCached(unitId)) {
+            reportUnknownError(unitId);
+            AdLogger.logAlreadyCached(unitId);
+            if (callback != null) {
+                callback.onAdLoaded(unitId);
+            }
+            return;
+        }
+        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
+            reportNoNetwork(unitId);
+            if (callback != null) {
+                callback.onAdFailed(unitId);
+            }
+            AdLogger.logNoNetwork(unitId);
+            return;
+        }
+        AdLogger.logLoadStart(unitId);
+        ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
+        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        if (options == null) {
+            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
+            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            options = optionsBuilder.build();
+        }
+        builder.setOptions(options);
+        BaseAdLoader loader = builder.build();
+        loader.setCallback(new LoadListener() {
+            @Override
+            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+                if (AdManager.this.isCached(loadedUnitId)) {
+                    if (callback != null) {
+                        callback.onAdLoaded(loadedUnitId);
+                    }
+                } else if (callback != null) {
+                    callback.onAdFailed(loadedUnitId);
+                }
+            }
+
+            @Override
+            public void onFailure(String failedUnitId) {
+                if (callback != null) {
+                    callback.onAdFailed(failedUnitId);
+                }
+            }
+        });
+        loader.load();
+    }
+
+    public boolean isAdReady(String unitId) {
+        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
+                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+            return false;
+        }
+        if (!FeatureFlags.getInstance().isEnabled()) {
+            return false;
+        }
+        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+            return false;
+        }
+        return isCached(unitId);
+    }
+
+    public void loadAdWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
+        RequestOptions.Builder builder = new RequestOptions.Builder();
+        builder.setTimeout(timeout);
+        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        loadAd(unitId, builder.build(), callback);
     }
 }

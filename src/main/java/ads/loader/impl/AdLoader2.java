@@ -1,20 +1,20 @@
 package ads.loader.impl;
 
 import ad.sdk.loader.AdListenerBase;
-import ads.loader.core.api.AdLoader;
+import ad.sdk.loader.AbstractAdLoader;
 import ads.init.StringDecryptor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdjustEvents;
-import ads.loader.core.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-public final class AdLoader2 extends AdLoader<AdRequest2> {
+public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
     static {
         StringDecryptor.decode(new byte[]{},
                 new byte[]{});
@@ -22,14 +22,14 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
 
     private void prepareShowReport(BaseAdapter adapter) {
         adapter.getRecord().setDisplayName(TextUtils.isEmpty(tag) ? placement : tag);
-        String adOrigin = DeviceInfo.generateUuidSimple();
+        String adOrigin = DeviceUtils.generateUuidSimple();
         adapter.getRecord().setOrigin(adOrigin);
         adapter.getRecord().setDurationMs(SystemClock.elapsedRealtime());
         new AdjustEvents.AdPreloader().reportWithDataKey(adapter.getRecord());
     }
 
     public final void reportError(ReportParams params) {
-        BaseAdapter adapter = (BaseAdapter) entry.getEntry();
+        BaseAdapter adapter = (BaseAdapter) entry.getReport();
         new AdjustEvents.AdPreloader().report(
                 adapter.getRecord(),
                 params.getAppId(),
@@ -38,7 +38,7 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
     }
 
     @Override
-    public final AdListenerBase createSession(AdRequest2 request) {
+    public final AdListenerBase createFetchTask(AdRequest2 request) {
         AdSession session = new AdSession();
         session.setListener(request.eventListener);
         return session;
@@ -55,7 +55,7 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
 
     public final synchronized void showAd(Activity activity, AdEventListener listener) {
         if (!isReady()) {
-            ReportParams params = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
+            ReportParams params = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
                     StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.onAdError(params, ReportContext.forScheduler(null));
@@ -63,14 +63,14 @@ public final class AdLoader2 extends AdLoader<AdRequest2> {
             reportError(params);
             return;
         }
-        if (entry != null && entry.getEntry() instanceof BaseAdapter) {
-            BaseAdapter adapter = (BaseAdapter) entry.getEntry();
+        if (entry != null && entry.getReport() instanceof BaseAdapter) {
+            BaseAdapter adapter = (BaseAdapter) entry.getReport();
             prepareShowReport(adapter);
             AppContext.getInstance().runOnMainThread(() ->
                     adapter.present(activity, new AdShowRelay(adapter, listener)));
         } else {
             reportError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
-            ReportParams params = AdErrors.createError(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
+            ReportParams params = AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "",
                     StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
                 listener.onAdError(params, null);

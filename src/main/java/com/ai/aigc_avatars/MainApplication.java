@@ -5,7 +5,13 @@ import android.app.Application;
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 
 import app.device.PrefsStore;
+import app.account.AccountSdk;
+import java.util.HashMap;
+
+import ads.init.AdsInitializer;
 import app.lifecycle.tracker.AppContext;
+import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
+import com.telvivo.web.webprocess.WebViewPool;
 import app.referrer.AppContextHolder;
 
 /**
@@ -20,5 +26,9 @@ public class MainApplication extends Application {
         AppContext.getInstance().initWithContext(this);
         PrefsStore.initPreferences(this);
         RemoteConfigInitializer.instance.initialize(this);
+        HomeKeyMonitor.INSTANCE.register(this);
+        WebViewPool.Companion.getInstance().initPool(this, 2);
+        AccountSdk.INSTANCE.init(this, null);
+        AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
     }
 }

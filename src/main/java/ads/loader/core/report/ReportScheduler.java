@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import ads.loader.core.StringDecoder;
+import ads.init.StringDecryptor;
 import ads.loader.core.config.RuntimeConfig;
 import app.ads.revenue.AdInfo;
-import app.ads.revenue.AdPreloader;
+import app.ads.revenue.AdjustEvents.AdPreloader;
 
 /**
  * 报告记录
@@ -29,7 +29,7 @@ public abstract class ReportScheduler {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                sendReport(Integer.parseInt(StringDecoder.decode(new byte[] {}, new byte[] {})), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                sendReport(Integer.parseInt(StringDecryptor.decode(new byte[] {}, new byte[] {})), StringDecryptor.decode(new byte[] {}, new byte[] {}));
             }
         }
     };
@@ -89,8 +89,8 @@ public abstract class ReportScheduler {
         }
         sent = true;
         cancelTimeout();
-        report.setEndTime(SystemClock.elapsedRealtime());
-        new AdPreloader().reportResult(report, status, err);
+        report.setEndedAt(SystemClock.elapsedRealtime());
+        new AdPreloader().report(report, status, err);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class ReportScheduler {
      */
     protected void resumeReport() {
         scheduleTimeout();
-        report.setStartTime(SystemClock.elapsedRealtime());
+        report.setStartedAt(SystemClock.elapsedRealtime());
         new AdPreloader().reportStart(report);
     }
 
@@ -137,10 +137,10 @@ public abstract class ReportScheduler {
         }
         sent = true;
         cancelTimeout();
-        report.setEndTime(SystemClock.elapsedRealtime());
+        report.setEndedAt(SystemClock.elapsedRealtime());
         report.setModel(model);
         report.setOsVersion(osVersion);
-        new AdPreloader().reportResult(report, status, err);
+        new AdPreloader().report(report, status, err);
     }
 
     /**

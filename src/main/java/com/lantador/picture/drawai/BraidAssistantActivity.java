@@ -1,7 +1,7 @@
 package com.lantador.picture.drawai;
 
 import ads.nativead.bridge.ActivityLifecycle;
-import sdk.core.host.lifecycle.delegate.ActivityLifecycleDelegate;
+import ads.nativead.bridge.ActivityLifecycleDelegate;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,8 @@ public final class BraidAssistantActivity extends Activity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        getDelegate().onBackPressed(this);
+        // ActivityLifecycle has no back-press step, so the back press takes its usual course.
+        super.onBackPressed();
     }
 
     @Override // android.app.Activity
