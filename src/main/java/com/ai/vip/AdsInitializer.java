@@ -15,9 +15,9 @@ public final class AdsInitializer {
 
     public void init(final Context context,
                      final Function1<? super Boolean, Unit> then) {
-        // warmUp runs as soon as verifyLicense returns, whether or not `then` has been called yet.
+        // prepare runs as soon as verifyLicense returns, whether or not `then` has been called yet.
         VipManager.INSTANCE.verifyLicense(context, then);
-        PurchaseHub.INSTANCE.warmUp();
+        PurchaseHub.INSTANCE.prepare();
     }
 
     /**

@@ -14,21 +14,21 @@ public final class LifecycleDispatcher {
      * A static list shared by all callers. Hooks are compared with equals(), so duplicates are
      * skipped.
      */
-    private static final List<LifecycleHook> hooks = new ArrayList<>();
+    private static final List<ViewLifecycle> hooks = new ArrayList<>();
 
     private LifecycleDispatcher() {
         // no-op
     }
 
     /** Register a lifecycle hook. */
-    public void register(final LifecycleHook hook) {
+    public void register(final ViewLifecycle hook) {
         if (!hooks.contains(hook)) {
             hooks.add(hook);
         }
     }
 
     /** Unregister a lifecycle hook. */
-    public void unregister(final LifecycleHook hook) {
+    public void unregister(final ViewLifecycle hook) {
         hooks.remove(hook);
     }
 
@@ -36,14 +36,14 @@ public final class LifecycleDispatcher {
     public void dispatchCreate() {
         // A hook that registers or unregisters during dispatch modifies the list mid-iteration and
         // triggers ConcurrentModificationException.
-        for (final LifecycleHook h : hooks) {
+        for (final ViewLifecycle h : hooks) {
             h.onCreate();
         }
     }
 
     /** Dispatch onDestroy to all hooks. */
     public void dispatchDestroy() {
-        for (final LifecycleHook h : hooks) {
+        for (final ViewLifecycle h : hooks) {
             h.onDestroy();
         }
     }

@@ -9,12 +9,12 @@ import sdk.commerce.billing.analytics.period.PeriodLabelSource;
 public final class StringKeyProvider implements PeriodLabelSource {
 
     @Override
-    public String dayLabel() {
+    public String monthLabel() {
         return "gz4n5z";
     }
 
     @Override
-    public String dayFullLabel() {
+    public String yearFullLabel() {
         return "kuhmv1";
     }
 

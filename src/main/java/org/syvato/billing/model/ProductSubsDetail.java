@@ -1,6 +1,6 @@
 package org.syvato.billing.model;
 
-import sdk.billing.core.period.BillingPeriod;
+import app.core.support.i18n.SubscriptionPeriod;
 import sdk.billing.core.ByteArrayHelper;
 
 import com.android.billingclient.api.ProductDetails;
@@ -41,28 +41,28 @@ public class ProductSubsDetail {
             if (pricingPhase.getRecurrenceMode() == 2) {    // 有限次循环的阶段（免费或折扣）
                 // 价格为0表示免费周期，否则为折扣周期
                 if (pricingPhase.getPriceAmountMicros() == 0) {
-                    BillingPeriod cycle = BillingPeriod.parse(pricingPhase.getBillingPeriod());
+                    SubscriptionPeriod cycle = SubscriptionPeriod.parse(pricingPhase.getBillingPeriod());
                     freeType = cycle.getType();
-                    freeCount = cycle.getCount(freeType);
-                    freeDuration = cycle.getDuration();
+                    freeCount = cycle.countFor(freeType);
+                    freeDuration = cycle.toMillis();
                 } else {
-                    BillingPeriod cycle = BillingPeriod.parse(pricingPhase.getBillingPeriod());
+                    SubscriptionPeriod cycle = SubscriptionPeriod.parse(pricingPhase.getBillingPeriod());
                     discountAmount = pricingPhase.getPriceAmountMicros();
                     discountFormatPrice = pricingPhase.getFormattedPrice();
                     discountBillingCycleCount = pricingPhase.getBillingCycleCount();
                     discountType = cycle.getType();
-                    discountCount = cycle.getCount(discountType);
-                    discountDuration = cycle.getDuration();
+                    discountCount = cycle.countFor(discountType);
+                    discountDuration = cycle.toMillis();
                 }
             }
             //  订阅 -- 正常价
             else {
-                BillingPeriod nodePeriod = BillingPeriod.parse(pricingPhase.getBillingPeriod());
+                SubscriptionPeriod nodePeriod = SubscriptionPeriod.parse(pricingPhase.getBillingPeriod());
                 amount = pricingPhase.getPriceAmountMicros();
                 formatPrice = pricingPhase.getFormattedPrice();
                 type = nodePeriod.getType();
-                count = nodePeriod.getCount(type);
-                subsDuration = nodePeriod.getDuration();
+                count = nodePeriod.countFor(type);
+                subsDuration = nodePeriod.toMillis();
             }
             priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
         }

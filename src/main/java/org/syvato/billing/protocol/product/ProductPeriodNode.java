@@ -1,9 +1,9 @@
 package org.syvato.billing.protocol.product;
 
-import sdk.billing.core.client.BaseNode;
+import sdk.billing.core.client.BaseResponse;
 import sdk.billing.core.ByteArrayHelper;
 
-public final class ProductPeriodNode extends BaseNode {
+public final class ProductPeriodNode extends BaseResponse {
 	public int cycleCount;
 	public ProductPeriodNode next;
 	public long cycleDuration;

@@ -1,0 +1,308 @@
+package com.ai.vip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.vending.licensing.LicenseChecker;
+import com.google.android.vending.licensing.LicenseCheckerCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import ads.init.StringDecryptor;
+import app.core.support.callback.QueryResultCallback;
+import app.lifecycle.tracker.AppContext;
+import app.referrer.AppContextHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.syvato.billing.enmus.BillingResultCode;
+import org.syvato.billing.model.Product;
+import sdk.core.billing.model.BillingError;
+
+/**
+ * The VIP screens' manager: keeps the VIP state and its counters, checks the licence, and talks
+ * to Play Billing (query, purchase, acknowledge, restore). Members are static, so Java calls them
+ * through INSTANCE and Kotlin through the class name.
+ */
+public final class VipManager {
+    public static final VipManager INSTANCE = new VipManager();
+
+    /** No remote config reaches this class: the screens' values are these defaults. */
+    private static final long SKIP_DELAY_SECONDS = 3;
+    private static final boolean REMOTE_FLAG_ON = false;
+    private static final boolean EXIT_DIALOG_ENABLED = true;
+
+    private static final String PREFS = "vip_manager";
+    private static final String KEY_STATE = "vip_state";
+    private static final String KEY_REGISTER_TIME = "register_time";
+    private static final String KEY_FREE_POP_COUNT = "free_pop_count";
+    private static final String KEY_FREE_POP_TIME = "free_pop_time";
+
+    private static BillingClient billingClient;
+    private static Function1<? super Boolean, Unit> pendingPurchase;
+    private static Product pendingProduct;
+
+    private VipManager() {
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Creates the billing client and connects it; called at the app's start. */
+    public static synchronized void initialize(Context context) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(context.getApplicationContext())
+                    .setListener(VipManager::onPurchasesUpdated)
+                    .enablePendingPurchases()
+                    .build();
+        }
+        connect(null);
+    }
+
+    private static synchronized void connect(Runnable then) {
+        if (billingClient == null) {
+            initialize(AppContextHolder.getContext());
+        }
+        if (billingClient.isReady()) {
+            if (then != null) then.run();
+            return;
+        }
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult result) {
+                if (then != null && result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    then.run();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+    }
+
+    public static VipState getVipState() {
+        return PurchaseHub.INSTANCE.getObservable();
+    }
+
+    /** A user with no saved register time is a new user. */
+    public static boolean isUser() {
+        return prefs().getLong(KEY_REGISTER_TIME, 0) == 0;
+    }
+
+    public static void saveRegisterTime() {
+        prefs().edit().putLong(KEY_REGISTER_TIME, System.currentTimeMillis()).apply();
+    }
+
+    /** Asks the licence server; `then` gets its answer. Nothing here lets an unlicensed app pass. */
+    public static void verifyLicense(Context context, Function1<? super Boolean, Unit> then) {
+        new LicenseChecker(context, null, StringDecryptor.decode(new byte[]{}, new byte[]{}))
+                .checkAccess(new LicenseCheckerCallback() {
+                    @Override
+                    public void allow(int reason) {
+                        then.invoke(Boolean.TRUE);
+                    }
+
+                    @Override
+                    public void dontAllow(int reason) {
+                        then.invoke(Boolean.FALSE);
+                    }
+
+                    @Override
+                    public void applicationError(int errorCode) {
+                        then.invoke(Boolean.FALSE);
+                    }
+                });
+    }
+
+    public static boolean isRemoteFlagOn() {
+        return REMOTE_FLAG_ON;
+    }
+
+    /** Whether the exit-retain dialog is shown when the user skips. */
+    public static boolean isFeatureEnabled() {
+        return EXIT_DIALOG_ENABLED;
+    }
+
+    public static long getSkipDelay() {
+        return SKIP_DELAY_SECONDS;
+    }
+
+    /** The stored VIP state (VipState keeps it under this name). */
+    public static int getPurchaseCount() {
+        return prefs().getInt(KEY_STATE, 0);
+    }
+
+    public static void setPurchaseCount(int state) {
+        prefs().edit().putInt(KEY_STATE, state).apply();
+    }
+
+    public static void incrementFreePopCount() {
+        prefs().edit().putInt(KEY_FREE_POP_COUNT, prefs().getInt(KEY_FREE_POP_COUNT, 0) + 1).apply();
+    }
+
+    public static void saveLastFreePopTime() {
+        prefs().edit().putLong(KEY_FREE_POP_TIME, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * Queries the store's subscription details for the scene's main and sub product ids; the
+     * callback gets the products in that order, or an error when the store knows none.
+     */
+    public static void subscribe(Activity activity, String scene, String mainId, String subId, QueryResultCallback callback) {
+        Set<String> ids = new LinkedHashSet<>();
+        if (mainId != null && !mainId.isEmpty()) ids.add(mainId);
+        if (subId != null && !subId.isEmpty()) ids.add(subId);
+        if (ids.isEmpty()) {
+            callback.onError(BillingError.of(BillingResultCode.NULL_PRODUCT));
+            return;
+        }
+        List<QueryProductDetailsParams.Product> asked = new ArrayList<>();
+        for (String id : ids) {
+            asked.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(id).setProductType(BillingClient.ProductType.SUBS).build());
+        }
+        connect(() -> billingClient.queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(asked).build(),
+                (result, details) -> {
+                    List<Product> products = new ArrayList<>();
+                    if (details != null) {
+                        for (ProductDetails d : details) {
+                            Product product = new Product();
+                            product.setProductDetails(d);
+                            products.add(product);
+                        }
+                    }
+                    if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || products.isEmpty()) {
+                        callback.onError(BillingError.of(BillingResultCode.EMPTY_RESULT));
+                    } else {
+                        callback.onSuccess(products);
+                    }
+                }));
+    }
+
+    public static void launchPurchase(Activity activity, Product product, Function1<? super Boolean, Unit> callback) {
+        launchPurchase(activity, product, false, callback);
+    }
+
+    /**
+     * Opens the store's purchase flow; the callback gets true once the store reports the purchase.
+     * daySplit is passed by the screens and not used here.
+     */
+    public static void launchPurchase(Activity activity, Product product, boolean daySplit, Function1<? super Boolean, Unit> callback) {
+        if (activity == null || product == null || product.getProductDetails() == null) {
+            if (callback != null) callback.invoke(Boolean.FALSE);
+            return;
+        }
+        connect(() -> {
+            ProductDetails details = product.getProductDetails();
+            BillingFlowParams.ProductDetailsParams.Builder params =
+                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+            List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+            if (offers != null && !offers.isEmpty()) {
+                params.setOfferToken(offers.get(0).getOfferToken());
+            }
+            pendingPurchase = callback;
+            pendingProduct = product;
+            BillingResult result = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(Collections.singletonList(params.build())).build());
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                finishPurchase(false);
+            }
+        });
+    }
+
+    private static void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        boolean paid = false;
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    acknowledge(purchase);
+                    grant(purchase, pendingProduct);
+                    paid = true;
+                }
+            }
+        }
+        finishPurchase(paid);
+    }
+
+    private static void finishPurchase(boolean paid) {
+        Function1<? super Boolean, Unit> callback = pendingPurchase;
+        pendingPurchase = null;
+        pendingProduct = null;
+        if (callback != null) {
+            AppContext.getInstance().runOnMainThread(() -> callback.invoke(paid));
+        }
+    }
+
+    private static void acknowledge(Purchase purchase) {
+        if (!purchase.isAcknowledged()) {
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken()).build(), r -> { });
+        }
+    }
+
+    private static void grant(Purchase purchase, Product product) {
+        VipState state = getVipState();
+        state.setAutoSubscribe(purchase.isAutoRenewing());
+        long period = 0;
+        if (product != null) {
+            product.setPurchase(purchase);
+            period = product.getSubsDuration();
+        }
+        state.setEndTime(purchase.getPurchaseTime() + period);
+        state.setState(1);
+    }
+
+    /** Restore: asks the store for the owned subscriptions; true when one was found. */
+    public static void queryProducts(Activity activity, Function1<? super Boolean, Unit> callback) {
+        refreshVipState(activity, callback);
+    }
+
+    /** Grants VIP from products restored elsewhere (the web page); true when one carries a purchase. */
+    public static void restorePurchases(List<? extends Product> products, Function1<? super Boolean, Unit> callback) {
+        boolean restored = false;
+        if (products != null) {
+            for (Product product : products) {
+                if (product != null && product.getPurchase() != null) {
+                    grant(product.getPurchase(), product);
+                    restored = true;
+                }
+            }
+        }
+        callback.invoke(restored);
+    }
+
+    /** Reads the owned subscriptions from the store and sets the VIP state from them. */
+    public static void refreshVipState(Context context, Function1<? super Boolean, Unit> callback) {
+        connect(() -> billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                .setProductType(BillingClient.ProductType.SUBS).build(), (result, purchases) -> {
+            boolean owned = false;
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+                for (Purchase purchase : purchases) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        acknowledge(purchase);
+                        grant(purchase, null);
+                        owned = true;
+                    }
+                }
+                if (!owned) getVipState().setState(0);
+            }
+            if (callback != null) callback.invoke(owned);
+        }));
+    }
+}

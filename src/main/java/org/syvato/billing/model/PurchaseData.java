@@ -1,0 +1,20 @@
+package org.syvato.billing.model;
+
+/** What a purchase carries back from the store: signature and the purchase's own JSON. */
+public class PurchaseData {
+    private final String signature;
+    private final String receiptData;
+
+    public PurchaseData(String signature, String receiptData) {
+        this.signature = signature;
+        this.receiptData = receiptData;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getReceiptData() {
+        return receiptData;
+    }
+}

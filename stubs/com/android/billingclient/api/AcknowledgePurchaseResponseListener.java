@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served: called members only.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
