@@ -1,0 +1,116 @@
+package com.ai.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ai.aigc_avatars.DartSide;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.core.support.callback.QueryResultCallback;
+import kotlin.Unit;
+import org.syvato.billing.model.Product;
+import sdk.core.billing.model.BillingError;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipBillingTest {
+    private final List<Object> answers = new ArrayList<>();
+
+    @After
+    public void resetState() {
+        VipManager.getVipState().setState(0);
+    }
+
+    private Unit record(Boolean answer) {
+        answers.add(answer);
+        return Unit.INSTANCE;
+    }
+
+    private QueryResultCallback collect() {
+        return new QueryResultCallback() {
+            @Override
+            public void onSuccess(List<Product> products) {
+                answers.add(products);
+            }
+
+            @Override
+            public void onError(BillingError error) {
+                answers.add(error);
+            }
+        };
+    }
+
+    @Test
+    public void productsAreQueriedAndAPurchaseStaysUnpaid() {
+        DartSide dart = DartSide.start();
+        VipManager.subscribe(dart.activity, "Guidepages", "vip_month", "vip_month", collect());
+        ShadowLooper.idleMainLooper();
+        @SuppressWarnings("unchecked") List<Product> products = (List<Product>) answers.get(0);
+        assertEquals(1, products.size());
+        assertEquals("vip_month", products.get(0).getProductId());
+        assertTrue(products.get(0).getProductDetail().isSubsProduct());
+
+        VipManager.launchPurchase(dart.activity, products.get(0), true, this::record);
+        VipManager.queryProducts(dart.activity, this::record);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, answers.get(1));
+        assertEquals(Boolean.FALSE, answers.get(2));
+        assertFalse(VipManager.getVipState().isVip());
+    }
+
+    @Test
+    public void aQueryWithoutProductIdsFails() {
+        DartSide dart = DartSide.start();
+        VipManager.subscribe(dart.activity, "Guidepages", "", null, collect());
+        assertTrue(answers.get(0) instanceof BillingError);
+    }
+
+    @Test
+    public void theLicenceServerRefuses() {
+        DartSide dart = DartSide.start();
+        VipManager.verifyLicense(dart.activity, this::record);
+        assertEquals(Collections.singletonList(Boolean.FALSE), answers);
+    }
+
+    @Test
+    public void aRestoredPurchaseGrantsVipAndIsBroadcast() throws Exception {
+        DartSide dart = DartSide.start();
+        LocalBroadcastManager.getInstance(dart.activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answers.add(intent.getAction());
+            }
+        }, new IntentFilter("com.ai.vip.ACTION_VIP_STATE_CHANGED"));
+        VipManager.subscribe(dart.activity, "restore", "vip_month", null, collect());
+        ShadowLooper.idleMainLooper();
+        @SuppressWarnings("unchecked") Product product = ((List<Product>) answers.remove(0)).get(0);
+        product.setPurchase(new Purchase("{\"productId\":\"vip_month\",\"purchaseTime\":1000,\"autoRenewing\":true}", ""));
+
+        VipManager.restorePurchases(Collections.singletonList(product), restored -> {
+            answers.add(0, restored);
+            return Unit.INSTANCE;
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.TRUE, answers.get(0));
+        assertTrue(answers.contains("com.ai.vip.ACTION_VIP_STATE_CHANGED"));
+        assertTrue(VipManager.getVipState().isVip());
+        assertEquals(1, VipManager.getPurchaseCount());
+    }
+}
