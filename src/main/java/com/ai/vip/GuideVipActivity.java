@@ -2,7 +2,7 @@ package com.ai.vip;
 
 import app.core.support.callback.QueryResultCallback;
 import sdk.core.billing.model.BillingError;
-import billing.sdk.core.util.Period;
+import app.core.support.i18n.SubscriptionPeriod;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -142,18 +142,18 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
                             // finite recurring phase: a zero price is the free trial length, otherwise a reduced price
                             if (pricingPhase.getRecurrenceMode() == 2) {
                                 if (pricingPhase.getPriceAmountMicros() == 0) {
-                                    i2 = Period.parse(pricingPhase.getBillingPeriod()).getDays();
+                                    i2 = SubscriptionPeriod.parse(pricingPhase.getBillingPeriod()).toDays();
                                 } else {
                                     str = pricingPhase.getPriceCurrencyCode();
                                     VipAnalytics vipAnalytics = VipAnalytics.INSTANCE;
-                                    str2 = vipAnalytics.formatPrice(vipAnalytics.microsToUnits(pricingPhase.getPriceAmountMicros()));
+                                    str2 = vipAnalytics.formatPrice(vipAnalytics.microsToSeconds(pricingPhase.getPriceAmountMicros()));
                                 }
                             } else {
                                 str = pricingPhase.getPriceCurrencyCode();
                                 VipAnalytics vipAnalytics2 = VipAnalytics.INSTANCE;
-                                str2 = vipAnalytics2.formatPrice(vipAnalytics2.microsToUnits(pricingPhase.getPriceAmountMicros()));
+                                str2 = vipAnalytics2.formatPrice(vipAnalytics2.microsToSeconds(pricingPhase.getPriceAmountMicros()));
                                 VipAnalytics vipAnalytics3 = VipAnalytics.INSTANCE;
-                                str3 = vipAnalytics3.formatPeriod(this, Period.parse(pricingPhase.getBillingPeriod()).getDays());
+                                str3 = vipAnalytics3.formatPeriod(this, SubscriptionPeriod.parse(pricingPhase.getBillingPeriod()).toDays());
                             }
                         }
                     }
@@ -212,7 +212,7 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
                 }
 
                 public final void onCancel() {
-                    tracking.event.log.core.EventTracker.track$default("MoneySkipClick", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
+                    tracking.event.log.core.EventTracker.track("MoneySkipClick");
                     GuideVipActivity.this.finish();
                 }
             });
@@ -240,7 +240,7 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
             guideVipActivity.finish();
             return;
         }
-        tracking.event.log.core.EventTracker.track$default("MoneySkipClick", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
+        tracking.event.log.core.EventTracker.track("MoneySkipClick");
         guideVipActivity.showExitDialog();
     }
 
@@ -294,7 +294,7 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
     private final void startPurchase() {
         Product product = this.product;
         if (product != null) {
-            tracking.event.log.core.EventTracker.track$default("MoneyButtonClick", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
+            tracking.event.log.core.EventTracker.track("MoneyButtonClick");
             VipAnalytics.logPurchaseClick$default(VipAnalytics.INSTANCE, this, getGuideShow(), "sub_guide", product, null, 16, null);
             VipManager.INSTANCE.launchPurchase(this, product, true, new Function1() {
                 public Object invoke(Object obj) {
@@ -364,7 +364,7 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
         ActivityGuideVipBinding inflate = ActivityGuideVipBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        LifecycleDispatcher.INSTANCE.init();
+        LifecycleDispatcher.INSTANCE.dispatchCreate();
         Window window = getWindow();
         // These are FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, clearing FLAG_TRANSLUCENT_STATUS, and
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. The content draws under a transparent status bar that

@@ -23,7 +23,7 @@ import sdk.core.billing.model.BillingError;
 import app.core.support.callback.QueryResultCallback;
 
 import com.ai.common.activity.H5Activity;
-import com.ai.vip.databinding.ActivitySuperPrizeBinding;
+import com.ai.vip.binding.ActivitySuperPrizeBinding;
 
 import java.util.Arrays;
 import java.util.List;

@@ -87,7 +87,7 @@ public final class VipAnalytics {
 
     public final void logGuideShow(Context context, String activity, List<? extends Product> subSkus, String viewFrom) {
         new Bundle().putString("guide_show_name_s", activity);
-        AnalyticsEvents.logProducts((List) subSkus, activity, viewFrom);
+        AnalyticsEvents.logProductList((List) subSkus, activity, viewFrom);
         Bundle eventBundle = new Bundle();
         StringBuilder eventName = new StringBuilder();
         eventName.append(activity);

@@ -43,7 +43,7 @@ public final class ActivityGuideVipBinding implements ViewBinding {
    * A nested binding rather than a raw view, built from the included container when this binding
    * is bound.
    */
-  @NonNull public final ProductContainerBinding productContainer;
+  @NonNull public final ProductItemBinding productContainer;
 
   @NonNull public final AppCompatTextView restoreView;
 
@@ -68,7 +68,7 @@ public final class ActivityGuideVipBinding implements ViewBinding {
       @NonNull AppCompatTextView buttonBuy, @NonNull AppCompatImageView closeView,
       @NonNull Guideline guideMarginBottom, @NonNull Guideline guideMarginEnd,
       @NonNull Guideline guideMarginStart, @NonNull Space guideMarginTop,
-      @NonNull AppCompatImageView ivImgBg, @NonNull ProductContainerBinding productContainer,
+      @NonNull AppCompatImageView ivImgBg, @NonNull ProductItemBinding productContainer,
       @NonNull AppCompatTextView restoreView, @NonNull StatusBarView statusBar,
       @NonNull TextView tvContent, @NonNull AppCompatTextView tvPriceDes,
       @NonNull AppCompatTextView tvPrivacyPolicy, @NonNull AppCompatTextView tvTermsOfUse,
@@ -173,7 +173,7 @@ public final class ActivityGuideVipBinding implements ViewBinding {
       }
       // Binding the nested container can itself throw if one of its own views is absent, before
       // the remaining ids here are checked.
-      ProductContainerBinding binding_productContainer = ProductContainerBinding.bind(productContainer);
+      ProductItemBinding binding_productContainer = ProductItemBinding.bind(productContainer);
 
       id = ViewIds.restoreView;
       AppCompatTextView restoreView = (AppCompatTextView) rootView.findViewById(id);

@@ -1,0 +1,67 @@
+package com.ai.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ai.aigc_avatars.DartSide;
+import com.ai.common.activity.H5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideVipScreenTest {
+    @Test
+    public void guideShowsTheProductStaysUnpaidAndReportsFalseWhenSkipped() {
+        DartSide dart = DartSide.start();
+        List<Boolean> results = new ArrayList<>();
+        GuideVipActivity.Companion.start(dart.activity, "home", "guide", null, paid -> {
+            results.add(paid);
+            return Unit.INSTANCE;
+        });
+        Intent intent = shadowOf(dart.activity).getNextStartedActivity();
+        ActivityController<GuideVipActivity> controller = Robolectric.buildActivity(GuideVipActivity.class, intent).setup();
+        GuideVipActivity guide = controller.get();
+        ShadowLooper.idleMainLooper();
+        View buy = guide.findViewById(ViewIds.buttonBuy);
+        assertTrue(buy.isClickable());
+        assertEquals(View.VISIBLE, guide.findViewById(ViewIds.product_container).getVisibility());
+
+        buy.performClick();
+        guide.findViewById(ViewIds.restoreView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(guide.isFinishing());
+        assertEquals(guide.getString(R.string.restoreFail), ShadowToast.getTextOfLatestToast());
+        assertFalse(VipManager.getVipState().isVip());
+
+        guide.findViewById(ViewIds.tvPrivacyPolicy).performClick();
+        Intent web = shadowOf(guide).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
+
+        ShadowLooper.idleMainLooper(VipManager.getSkipDelay(), java.util.concurrent.TimeUnit.SECONDS);
+        guide.findViewById(ViewIds.closeView).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ExitDialog);
+        exit.findViewById(ViewIds.tv_cancel).performClick();
+        assertTrue(guide.isFinishing());
+        controller.destroy();
+        assertEquals(List.of(Boolean.FALSE), results);
+    }
+}
