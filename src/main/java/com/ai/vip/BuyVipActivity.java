@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import sdk.billing.api.callback.QueryResultCallback;
-import sdk.billing.api.model.BillingError;
-import sdk.billing.api.util.PeriodParser;
-import sdk.config.remote.RemoteConfig;
+import app.core.support.callback.QueryResultCallback;
+import sdk.core.billing.model.BillingError;
+import app.core.support.i18n.SubscriptionPeriod;
+import analytics.client.api.Analytics;
 import common.data.local.prefs.ModulePrefs;
 
 import android.app.Activity;
@@ -97,8 +97,8 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
         binding.rvVipPrices.setAdapter(adapterProduct);
         // This query fills the adapter through this activity's onSuccess/onError; initProducts
         // runs a second query only to pick the product offered by the discount dialog.
-        BillingManager.queryProducts$default(BillingManager.INSTANCE, this,
-                "internal subscription,internal subscription page", null, null, this, 12, null);
+        VipManager.INSTANCE.subscribe(this,
+                "internal subscription,internal subscription page", null, null, this);
         // The buy button stays unclickable and greyed until onSuccess receives at least one
         // product.
         binding.buttonBuy.setClickable(false);
@@ -108,8 +108,8 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
             if (product == null) {
                 return;
             }
-            VipHelper.INSTANCE.logPurchaseClick(this, getGuideShow(), product.getProductId(), product, getFrom());
-            BillingManager.purchase$default(BillingManager.INSTANCE, this, product, false, success -> {
+            VipAnalytics.INSTANCE.logPurchaseClick(this, getGuideShow(), product.getProductId(), product, getFrom());
+            VipManager.INSTANCE.launchPurchase(this, product, false, success -> {
                 if (success) {
                     // The static callback is cleared after firing so onDestroy does not report
                     // false to it after a successful purchase.
@@ -118,16 +118,16 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
                         listener.invoke(Boolean.TRUE);
                     }
                     Companion.setCallback(null);
-                    VipHelper.INSTANCE.logEvent(this, product.getProductId() + "_success");
+                    VipAnalytics.INSTANCE.logEvent(this, product.getProductId() + "_success");
                     // canFinish is set first because finish() is a no-op while it is false.
                     canFinish = true;
                     finish();
                 }
                 return Unit.INSTANCE;
-            }, 4, null);
+            });
         });
         binding.closeView.setOnClickListener(view -> tryClose());
-        binding.restoreView.setOnClickListener(view -> BillingManager.INSTANCE.restore(this, result -> {
+        binding.restoreView.setOnClickListener(view -> VipManager.INSTANCE.queryProducts(this, result -> {
             // The restore result is posted to the main looper because the toast and finish() must
             // run on the UI thread.
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -162,7 +162,7 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
         binding.closeView.setVisibility(View.INVISIBLE);
         // With a delay of zero or less the close button appears at once; otherwise it shows after
         // delay seconds, e.g. 3 gives 3000 ms.
-        long delay = BillingManager.INSTANCE.closeDelaySeconds();
+        long delay = VipManager.INSTANCE.getSkipDelay();
         if (delay > 0L) {
             handler.postDelayed(() -> {
                 loading = false;
@@ -177,11 +177,11 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
 
     private void initProducts() {
         // An already subscribed user leaves the page at once; no discount product is then queried.
-        if (BillingManager.INSTANCE.isSubscribed(this)) {
+        if (VipManager.INSTANCE.getVipState().isVip()) {
             finish();
             return;
         }
-        BillingManager.queryProducts$default(BillingManager.INSTANCE, this, "Subscription Page Redemption", null, null,
+        VipManager.INSTANCE.subscribe(this, "Subscription Page Redemption", null, null,
                 new QueryResultCallback() {
                     @Override
                     public void onSuccess(List<Product> productList) {
@@ -195,7 +195,7 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
                     @Override
                     public void onError(BillingError billingErrorModel) {
                     }
-                }, 12, null);
+                });
     }
 
     @Override
@@ -232,12 +232,12 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
             binding.buttonBuy.setBackgroundTintList(null);
         }
         adapterProduct.setProducts(productList == null ? CollectionsKt.<Product>emptyList() : productList);
-        VipHelper.INSTANCE.logPageShow(this, getGuideShow(), productList, getFrom());
+        VipAnalytics.INSTANCE.logGuideShow(this, getGuideShow(), productList, getFrom());
     }
 
     @Override
     public void onError(BillingError billingErrorModel) {
-        VipHelper.INSTANCE.logPageShow(this, getGuideShow(), CollectionsKt.emptyList(), getFrom());
+        VipAnalytics.INSTANCE.logGuideShow(this, getGuideShow(), CollectionsKt.emptyList(), getFrom());
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
         // to 2.
         if (AppState.INSTANCE.getState().getMode() != 1 && !discountChecked
                 && ModulePrefs.INSTANCE.getInt("IAPModule", this, "in_time", 1)
-                >= RemoteConfig.INSTANCE.getInt("LHc9tge", 2)) {
+                >= Analytics.INSTANCE.getInt("LHc9tge", 2)) {
             Product product = selectedProduct;
             ProductDetail productDetail;
             List<ProductSubsDetail> details = null;
@@ -276,10 +276,10 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
             }
             discountChecked = true;
             ArrayList<Product> items = CollectionsKt.arrayListOf(selectedProduct);
-            DiscountDialog dialog = new DiscountDialog(this, items);
+            DetainDialog dialog = new DetainDialog(this, items);
             // Dismissing the dialog without a purchase keeps the page open; the next close then
             // finishes because discountChecked is set.
-            dialog.setResultListener(purchased -> {
+            dialog.setResultCallback(purchased -> {
                 if (purchased) {
                     finish();
                 }
@@ -422,22 +422,22 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
                         if (phase.getRecurrenceMode() == 2) {
                             // A free finite phase is the trial; its length is the free count
                             if (phase.getPriceAmountMicros() == 0L) {
-                                countFree = PeriodParser.parse(phase.getBillingPeriod()).getDays();
+                                countFree = SubscriptionPeriod.parse(phase.getBillingPeriod()).toDays();
                                 continue;
                             }
                             // A paid finite phase overwrites the price, but a later recurring
                             // phase overwrites it again, so the regular price wins when both
                             // exist.
                             currencyCode = phase.getPriceCurrencyCode();
-                            formattedPrice = VipHelper.INSTANCE.formatPrice(
-                                    VipHelper.INSTANCE.microsToPrice(phase.getPriceAmountMicros()));
+                            formattedPrice = VipAnalytics.INSTANCE.formatPrice(
+                                    VipAnalytics.INSTANCE.microsToSeconds(phase.getPriceAmountMicros()));
                             continue;
                         }
                         currencyCode = phase.getPriceCurrencyCode();
-                        formattedPrice = VipHelper.INSTANCE.formatPrice(
-                                VipHelper.INSTANCE.microsToPrice(phase.getPriceAmountMicros()));
-                        period = VipHelper.INSTANCE.periodText(context,
-                                PeriodParser.parse(phase.getBillingPeriod()).getDays());
+                        formattedPrice = VipAnalytics.INSTANCE.formatPrice(
+                                VipAnalytics.INSTANCE.microsToSeconds(phase.getPriceAmountMicros()));
+                        period = VipAnalytics.INSTANCE.formatPeriod(context,
+                                SubscriptionPeriod.parse(phase.getBillingPeriod()).toDays());
                     }
                 }
                 BatchUploadRunnable binding = productHolder.getBinding();

@@ -1,9 +1,8 @@
 package com.ai.vip;
 
-import store.billing.client.callback.QueryResultCallback;
-import store.billing.client.error.BillingError;
+import app.core.support.callback.QueryResultCallback;
+import sdk.core.billing.model.BillingError;
 
-import analytics.report.event.log.EventLog;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -156,7 +155,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
             throw null;
         }
         setContentView(inflatedBinding.getRoot());
-        VipScreenTracker.INSTANCE.onScreenOpened();
+        LifecycleDispatcher.INSTANCE.dispatchCreate();
 
         // Draws behind a transparent status bar with dark status icons. The translucent flag is
         // cleared so that setStatusBarColor(0) takes effect.
@@ -168,7 +167,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
 
         // The query is asynchronous and answers through onProductsLoaded or onProductsError on
         // this activity.
-        VipBillingManager.INSTANCE.queryProducts(this, "Guidepages,Guidepages2", "new user", "new user", this);
+        VipManager.INSTANCE.subscribe(this, "Guidepages,Guidepages2", "new user", "new user", this);
 
         ActivityGuideVip2Binding guideBinding = this.binding;
         if (guideBinding == null) {
@@ -260,7 +259,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
         // unlocks at once. Otherwise it unlocks after that many seconds, for example 3 gives 3000
         // ms.
         setLoading(true);
-        long delaySeconds = VipBillingManager.INSTANCE.getCloseDelaySeconds();
+        long delaySeconds = VipManager.INSTANCE.getSkipDelay();
         if (delaySeconds > 0L) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
@@ -322,9 +321,9 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                     // "3-" followed by the type text, while a count of 1 shows the type text
                     // alone.
                     if (productSubsDetail.getCount() > 1) {
-                        period = productSubsDetail.getCount() + "-" + DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail.getType().toString().toLowerCase(Locale.ROOT));
+                        period = productSubsDetail.getCount() + "-" + kotlin.text.StringsKt.capitalize(productSubsDetail.getType().toString().toLowerCase(Locale.ROOT));
                     } else {
-                        period = DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail.getType().toString().toLowerCase(Locale.ROOT));
+                        period = kotlin.text.StringsKt.capitalize(productSubsDetail.getType().toString().toLowerCase(Locale.ROOT));
                     }
                     periodText.setText(period);
                     // The free-trial line is only made visible here and is never hidden again, so
@@ -336,7 +335,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                         }
                         TextView freeText = this.binding.freeText1;
                         freeText.setVisibility(0);
-                        freeText.setText(getString(R.string.guide_free_tips, productSubsDetail.getFreeCount() + "-" + DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail.getFreeType().toString().toLowerCase(Locale.ROOT))));
+                        freeText.setText(getString(R.string.guide_free_tips, productSubsDetail.getFreeCount() + "-" + kotlin.text.StringsKt.capitalize(productSubsDetail.getFreeType().toString().toLowerCase(Locale.ROOT))));
                     }
 
                     if (this.binding == null) {
@@ -374,9 +373,9 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                     TextView periodText2 = periodBinding2.period2Text;
                     String period2;
                     if (productSubsDetail2.getCount() > 1) {
-                        period2 = productSubsDetail2.getCount() + "-" + DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail2.getType().toString().toLowerCase(Locale.ROOT));
+                        period2 = productSubsDetail2.getCount() + "-" + kotlin.text.StringsKt.capitalize(productSubsDetail2.getType().toString().toLowerCase(Locale.ROOT));
                     } else {
-                        period2 = DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail2.getType().toString().toLowerCase(Locale.ROOT));
+                        period2 = kotlin.text.StringsKt.capitalize(productSubsDetail2.getType().toString().toLowerCase(Locale.ROOT));
                     }
                     periodText2.setText(period2);
                     if (productSubsDetail2.hasFree()) {
@@ -386,7 +385,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                         }
                         TextView textView = this.binding.freeText2;
                         textView.setVisibility(0);
-                        textView.setText(getString(R.string.guide_free_tips, productSubsDetail2.getFreeCount() + "-" + DoD.P88oPo8O.POi_2.i8D0oo(productSubsDetail2.getFreeType().toString().toLowerCase(Locale.ROOT))));
+                        textView.setText(getString(R.string.guide_free_tips, productSubsDetail2.getFreeCount() + "-" + kotlin.text.StringsKt.capitalize(productSubsDetail2.getFreeType().toString().toLowerCase(Locale.ROOT))));
                     }
 
                     if (this.binding == null) {
@@ -400,7 +399,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
     }
 
     @Override
-    public void onProductsLoaded(List<Product> list) {
+    public void onSuccess(List<Product> list) {
         // An empty or null list leaves buy disabled and nothing selected, although the show event
         // is still reported and bindPrices runs.
         if (list != null && !list.isEmpty()) {
@@ -425,15 +424,15 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                 secondaryProduct = list.get(1);
             }
         }
-        IapEventReporter.reportShow$default(IapEventReporter.INSTANCE, this, getGuideShowKey(), list, null, 8, null);
+        VipAnalytics.logGuideShow$default(VipAnalytics.INSTANCE, this, getGuideShowKey(), list, null, 8, null);
         bindPrices();
     }
 
     @Override
-    public void onProductsError(BillingError billingError) {
+    public void onError(BillingError billingError) {
         // The show event is still reported on failure, with a substitute list in place of
         // products.
-        IapEventReporter.reportShow$default(IapEventReporter.INSTANCE, this, getGuideShowKey(), DoD.DOoDDoDO.i8D0oo_2.POi(), null, 8, null);
+        VipAnalytics.logGuideShow$default(VipAnalytics.INSTANCE, this, getGuideShowKey(), kotlin.collections.CollectionsKt.emptyList(), null, 8, null);
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -501,7 +500,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
         super.onDestroy();
         // Drops a pending unlock runnable, so it cannot touch views after destroy.
         mainHandler.removeCallbacksAndMessages(null);
-        VipScreenTracker.INSTANCE.onScreenClosed();
+        LifecycleDispatcher.INSTANCE.dispatchDestroy();
     }
 
     private final void showExitDialog() {
@@ -509,7 +508,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
         // action logs the skip and finishes.
         if (exitDialog == null) {
             ExitDialog newDialog = new ExitDialog(this);
-            newDialog.setOnStayAction(new DismissAction(newDialog));
+            newDialog.setConfirmListener(new DismissAction(newDialog));
             final class ExitCallback extends Lambda implements Function0 {
                 ExitCallback() {
                     super(0);
@@ -522,12 +521,11 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                 }
 
                 public final void leavePage() {
-                    EventLog.logEvent$default("MoneySkipClick", null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, 131070, null);
+                    tracking.event.log.core.EventTracker.track("MoneySkipClick");
                     GuideVip2Activity.this.finish();
                 }
             }
-            newDialog.setOnLeaveAction(new ExitCallback());
+            newDialog.setCancelCallback(new ExitCallback());
             exitDialog = newDialog;
         }
         // Showing a dialog on a finishing or destroyed activity would fail, so it is skipped in
@@ -547,12 +545,11 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
     private static final void onSkipClick(final GuideVip2Activity guideVip2Activity, View view) {
         // When the manager says no exit dialog is wanted, close leaves at once without logging the
         // skip event.
-        if (!VipBillingManager.INSTANCE.shouldShowExitDialog()) {
+        if (!VipManager.INSTANCE.isFeatureEnabled()) {
             guideVip2Activity.finish();
             return;
         }
-        EventLog.logEvent$default("MoneySkipClick", null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, 131070, null);
+        tracking.event.log.core.EventTracker.track("MoneySkipClick");
         guideVip2Activity.showExitDialog();
     }
 
@@ -589,7 +586,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
             }
         }
 
-        VipBillingManager.INSTANCE.restore(guideVip2Activity, new RestoreCallback());
+        VipManager.INSTANCE.queryProducts(guideVip2Activity, new RestoreCallback());
     }
 
     private static final void onPrivacyPolicyClick(final GuideVip2Activity guideVip2Activity, View view) {
@@ -670,8 +667,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
         final Product product = this.selectedProduct;
         // Does nothing while no product is selected.
         if (product != null) {
-            EventLog.logEvent$default("MoneyButtonClick", null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, 131070, null);
+            tracking.event.log.core.EventTracker.track("MoneyButtonClick");
             final Ref.ObjectRef<String> successKey = new Ref.ObjectRef<>();
             successKey.element = "";
             String clickKey;
@@ -684,7 +680,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                 successKey.element = "sub_guide_success2";
                 clickKey = "sub_guide_click2";
             }
-            IapEventReporter.reportClick$default(IapEventReporter.INSTANCE, this, getGuideShowKey(), clickKey, product, null, 16, null);
+            VipAnalytics.logPurchaseClick$default(VipAnalytics.INSTANCE, this, getGuideShowKey(), clickKey, product, null, 16, null);
             final class PurchaseCallback extends Lambda implements Function1 {
                 PurchaseCallback() {
                     super(1);
@@ -694,7 +690,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                     // A failed or cancelled purchase keeps the screen open and the callback
                     // pending.
                     if (z) {
-                        IapEventReporter.INSTANCE.reportSuccess(GuideVip2Activity.this, successKey.element);
+                        VipAnalytics.INSTANCE.logEvent(GuideVip2Activity.this, successKey.element);
                         Function1<Boolean, Unit> callback = GuideVip2Activity.Companion.getCallback();
                         if (callback != null) {
                             callback.invoke(Boolean.TRUE);
@@ -711,7 +707,7 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
                 }
             }
 
-            VipBillingManager.INSTANCE.purchase(this, product, true, new PurchaseCallback());
+            VipManager.INSTANCE.launchPurchase(this, product, true, new PurchaseCallback());
         }
     }
 

@@ -38,7 +38,7 @@ import org.syvato.billing.model.ProductSubsDetail;
  * one's price, and reports a successful purchase through the callback stored by Companion.start.
  */
 public final class SuperPrizeActivity extends AppCompatActivity {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private ActivitySuperPrizeBinding binding;
     private Product selectedProduct; // 当前选中的商品
     /**
@@ -109,7 +109,7 @@ public final class SuperPrizeActivity extends AppCompatActivity {
         public final void start(Context context, String extraFrom, String iapGuideShow, Function1<? super Boolean, Unit> callback) {
             // The callback sits in BuyVipActivity's static slot, so a later start replaces it;
             // startPurchase reads it from there on success.
-            BuyVipActivity.Companion.setPurchaseCallback(callback);
+            BuyVipActivity.Companion.setCallback(callback);
             Intent intent = new Intent(context, SuperPrizeActivity.class);
             intent.putExtra("extra_from", extraFrom);
             intent.putExtra("iap_guide_show", iapGuideShow);
@@ -393,7 +393,7 @@ public final class SuperPrizeActivity extends AppCompatActivity {
             return;
         }
         VipAnalytics.INSTANCE.logPurchaseClick(this, getIapGuideShow(), "discount", product, getExtraFrom());
-        VipManager.purchase$default(VipManager.INSTANCE, this, product, false, new Function1<Boolean, Unit>() {
+        VipManager.INSTANCE.launchPurchase(this, product, false, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean bool) {
                 invoke(bool.booleanValue());
@@ -404,7 +404,7 @@ public final class SuperPrizeActivity extends AppCompatActivity {
                 // Only a success does anything: the stored callback gets true and the screen
                 // closes. A failed purchase leaves the screen open and the callback uncalled.
                 if (z) {
-                    Function1<Boolean, Unit> callback = BuyVipActivity.Companion.getPurchaseCallback();
+                    Function1<Boolean, Unit> callback = BuyVipActivity.Companion.getCallback();
                     if (callback != null) {
                         callback.invoke(true);
                     }
@@ -412,7 +412,7 @@ public final class SuperPrizeActivity extends AppCompatActivity {
                     SuperPrizeActivity.this.close();
                 }
             }
-        }, 4, null);
+        });
     }
 
     @Override

@@ -160,13 +160,16 @@ public final class VipManager {
     }
 
     /**
-     * Queries the store's subscription details for the scene's main and sub product ids; the
-     * callback gets the products in that order, or an error when the store knows none.
+     * Queries the store's subscription details for the products the screen names: `products` is
+     * a comma-separated list of product ids (e.g. "Guidepages,Guidepages2"); the main and sub
+     * tags name the user group and are not needed by the store. The callback gets the products
+     * in the store's order, or an error when none is named or the store knows none.
      */
-    public static void subscribe(Activity activity, String scene, String mainId, String subId, QueryResultCallback callback) {
+    public static void subscribe(Activity activity, String products, String mainTag, String subTag, QueryResultCallback callback) {
         Set<String> ids = new LinkedHashSet<>();
-        if (mainId != null && !mainId.isEmpty()) ids.add(mainId);
-        if (subId != null && !subId.isEmpty()) ids.add(subId);
+        for (String id : (products == null ? "" : products).split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
         if (ids.isEmpty()) {
             callback.onError(BillingError.of(BillingResultCode.NULL_PRODUCT));
             return;
@@ -179,18 +182,18 @@ public final class VipManager {
         connect(() -> billingClient.queryProductDetailsAsync(
                 QueryProductDetailsParams.newBuilder().setProductList(asked).build(),
                 (result, details) -> {
-                    List<Product> products = new ArrayList<>();
+                    List<Product> found = new ArrayList<>();
                     if (details != null) {
                         for (ProductDetails d : details) {
                             Product product = new Product();
                             product.setProductDetails(d);
-                            products.add(product);
+                            found.add(product);
                         }
                     }
-                    if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || products.isEmpty()) {
+                    if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || found.isEmpty()) {
                         callback.onError(BillingError.of(BillingResultCode.EMPTY_RESULT));
                     } else {
-                        callback.onSuccess(products);
+                        callback.onSuccess(found);
                     }
                 }));
     }

@@ -36,7 +36,7 @@ public final class VipNavigator {
         // Shown only to non-VIP users with the remote flag on. Otherwise nothing opens and the
         // callback is never invoked.
         if (!getVipState().isVip() && VipManager.INSTANCE.isRemoteFlagOn()) {
-            SuperPrizeActivity.Companion.show(context, from, location, callback);
+            SuperPrizeActivity.Companion.start(context, from, location, callback);
         }
     }
 
@@ -46,10 +46,10 @@ public final class VipNavigator {
         if (guideType != -1) {
             if (guideType != 0) {
                 if (guideType == 1) {
-                    GuideVip2Activity.Companion.show(context, from, location, viewFrom, callback);
+                    GuideVip2Activity.Companion.launch(context, from, location, viewFrom, callback);
                 }
             } else {
-                GuideVipActivity.Companion.show(context, from, location, viewFrom, callback);
+                GuideVipActivity.Companion.start(context, from, location, viewFrom, callback);
             }
             return true;
         }
@@ -60,14 +60,14 @@ public final class VipNavigator {
         // 0, the default, opens the native page. Any other value opens the web page without auto
         // purchase.
         if (Analytics.INSTANCE.getInt("8aN8KDz", 0) == 0) {
-            BuyVipActivity.Companion.show(context, from, location, callback);
+            BuyVipActivity.Companion.start(context, from, location, callback);
         } else {
             WebActivity.launcher.launch(context, false, callback);
         }
     }
 
     public final void openInAppProduct(Context context) {
-        InappProductActivity.Companion.start(context);
+        InappProductActivity.Companion.launch(context);
     }
 
     /**

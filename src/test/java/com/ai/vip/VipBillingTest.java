@@ -60,10 +60,10 @@ public class VipBillingTest {
     @Test
     public void productsAreQueriedAndAPurchaseStaysUnpaid() {
         DartSide dart = DartSide.start();
-        VipManager.subscribe(dart.activity, "Guidepages", "vip_month", "vip_month", collect());
+        VipManager.subscribe(dart.activity, "vip_month,vip_year", "new user", "new user", collect());
         ShadowLooper.idleMainLooper();
         @SuppressWarnings("unchecked") List<Product> products = (List<Product>) answers.get(0);
-        assertEquals(1, products.size());
+        assertEquals(2, products.size());
         assertEquals("vip_month", products.get(0).getProductId());
         assertTrue(products.get(0).getProductDetail().isSubsProduct());
 
@@ -78,7 +78,7 @@ public class VipBillingTest {
     @Test
     public void aQueryWithoutProductIdsFails() {
         DartSide dart = DartSide.start();
-        VipManager.subscribe(dart.activity, "Guidepages", "", null, collect());
+        VipManager.subscribe(dart.activity, " , ", null, null, collect());
         assertTrue(answers.get(0) instanceof BillingError);
     }
 
@@ -98,7 +98,7 @@ public class VipBillingTest {
                 answers.add(intent.getAction());
             }
         }, new IntentFilter("com.ai.vip.ACTION_VIP_STATE_CHANGED"));
-        VipManager.subscribe(dart.activity, "restore", "vip_month", null, collect());
+        VipManager.subscribe(dart.activity, "vip_month", null, null, collect());
         ShadowLooper.idleMainLooper();
         @SuppressWarnings("unchecked") Product product = ((List<Product>) answers.remove(0)).get(0);
         product.setPurchase(new Purchase("{\"productId\":\"vip_month\",\"purchaseTime\":1000,\"autoRenewing\":true}", ""));
