@@ -64,4 +64,27 @@ public class GuideVipScreenTest {
         controller.destroy();
         assertEquals(List.of(Boolean.FALSE), results);
     }
+
+    @Test
+    public void secondGuideShowsBothProductsAndReportsFalseWhenClosedUnpaid() {
+        DartSide dart = DartSide.start();
+        List<Boolean> results = new ArrayList<>();
+        GuideVip2Activity.Companion.launch(dart.activity, "home", "guide2", null, paid -> {
+            results.add(paid);
+            return Unit.INSTANCE;
+        });
+        Intent intent = shadowOf(dart.activity).getNextStartedActivity();
+        ActivityController<GuideVip2Activity> controller = Robolectric.buildActivity(GuideVip2Activity.class, intent).setup();
+        GuideVip2Activity guide = controller.get();
+        ShadowLooper.idleMainLooper();
+        View buy = guide.findViewById(ViewIds.buttonBuy);
+        assertTrue(buy.isClickable());
+        guide.findViewById(ViewIds.clProduct2).performClick();
+        buy.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(guide.isFinishing());
+        assertFalse(VipManager.getVipState().isVip());
+        controller.destroy();
+        assertEquals(List.of(Boolean.FALSE), results);
+    }
 }
