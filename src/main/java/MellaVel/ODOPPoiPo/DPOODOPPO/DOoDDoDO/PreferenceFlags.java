@@ -2,7 +2,7 @@ package MellaVel.ODOPPoiPo.DPOODOPPO.DOoDDoDO;
 
 import sdk.billing.core.ByteArrayHelper;
 import sdk.core.billing.support.BasePurchaseHelper;
-import app.referrer.common.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public final class PreferenceFlags {
 

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.syvato.billing.protocol.product.ProductData;
+import sdk.billing.core.client.BaseResponse;
 
-public class ProductListResult extends BaseResult {
+public class ProductListResult extends BaseResponse {
 
     private List<ProductData> products;
 

@@ -1,8 +1,8 @@
 package sdk.billing.core.request;
 
-import app.net.http.response.BaseResponse;
+import app.net.http.request.RequestResult;
 
-public final class ApiResult<T> extends BaseResponse {
+public final class ApiResult<T> extends RequestResult {
   public T payload;
 
   public ApiResult(T result) {

@@ -4,7 +4,7 @@ import sdk.billing.core.ByteArrayHelper;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.syvato.billing.model.Product;
 
 public final class ProductCache {
 
-    private static final Map<String, i0_2> skuDetailsBySku = new HashMap<>();
+    private static final Map<String, Purchase> skuDetailsBySku = new HashMap<>();
 
     private static final Map<String, List<Product>> productsByKey = new HashMap<>();
 
@@ -42,17 +42,17 @@ public final class ProductCache {
         }
     }
 
-    public static i0_2 getSkuDetails(String str) {
+    public static Purchase getSkuDetails(String str) {
         return skuDetailsBySku.get(str);
     }
 
-    public static void putSkuDetails(List<i0_2> list) {
-        for (i0_2 skuDetails : list) {
-            skuDetailsBySku.put(skuDetails.ODOPPoiPo().get(0), skuDetails);
+    public static void putSkuDetails(List<Purchase> list) {
+        for (Purchase skuDetails : list) {
+            skuDetailsBySku.put(skuDetails.getProducts().get(0), skuDetails);
         }
     }
 
-    public static List<i0_2> getAllSkuDetails() {
+    public static List<Purchase> getAllSkuDetails() {
         List arrayList = new ArrayList();
         for (Map.Entry entry : skuDetailsBySku.entrySet()) {
             arrayList.add(entry.getValue());

@@ -1,6 +1,6 @@
 package MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store;
 
-import sdk.billing.core.prefs.BasePurchaseHelper;
+import sdk.core.billing.support.BasePurchaseHelper;
 import sdk.billing.core.util.JsonHelper;
 
 import java.util.List;

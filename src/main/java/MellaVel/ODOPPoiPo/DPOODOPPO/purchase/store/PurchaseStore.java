@@ -1,8 +1,8 @@
 package MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store;
 
 import sdk.billing.core.ByteArrayHelper;
-import sdk.billing.core.data.model.Purchase;
-import sdk.billing.core.prefs.BasePurchaseHelper;
+import sdk.commerce.billing.analytics.event.PriceEntry;
+import sdk.core.billing.support.BasePurchaseHelper;
 import sdk.billing.core.util.JsonHelper;
 
 import android.content.Context;
@@ -22,12 +22,12 @@ public final class PurchaseStore extends BasePurchaseHelper {
         return ByteArrayHelper.decode(new byte[]{}, new byte[]{});
     }
 
-    public final List<Purchase> getPurchases() {
+    public final List<PriceEntry> getPurchases() {
         return JsonHelper.parsePurchaseList(getString(PURCHASES_KEY, ""));
     }
 
-    public final void addPurchase(Purchase purchase) {
-        List<Purchase> purchaseList = getPurchases();
+    public final void addPurchase(PriceEntry purchase) {
+        List<PriceEntry> purchaseList = getPurchases();
         purchaseList.add(purchase);
         String json = JsonHelper.purchaseListToJson(purchaseList);
         putString(PURCHASES_KEY, json);

@@ -1,6 +1,6 @@
 package sdk.commerce.billing.data.response.progress;
 
-import sdk.commerce.billing.StringCipher;
+import ads.init.StringDecryptor;
 
 import java.util.Observable;
 
@@ -26,9 +26,9 @@ public class ProgressCounter extends Observable {
 
     @Override
     public String toString() {
-        return StringCipher.decode(new byte[]{},
+        return StringDecryptor.decode(new byte[]{},
                 new byte[]{})
-                + total + StringCipher.decode(new byte[]{},
+                + total + StringDecryptor.decode(new byte[]{},
                 new byte[]{}) + progress
                 + '}';
     }
