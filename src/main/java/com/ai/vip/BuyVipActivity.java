@@ -47,6 +47,12 @@ import org.syvato.billing.model.ProductSubsDetail;
 
 public final class BuyVipActivity extends AppCompatActivity implements QueryResultCallback {
     private static Function1<? super Boolean, Unit> callback;
+
+    /** The stored result callback, for the Kotlin dialogs (they cannot reach the Companion field). */
+    @SuppressWarnings("unchecked")
+    public static Function1<Boolean, Unit> getCallback() {
+        return (Function1<Boolean, Unit>) callback;
+    }
     public static final Companion Companion = new Companion();
     private Product selectedProduct;
     private ProductAdapter adapterProduct;

@@ -1,6 +1,6 @@
 package com.ai.vip
 
-import MellaVel.ODOPPoiPo.DPOODOPPO.DOD0OO0P.DPOODOPPO
+import app.core.support.i18n.SubscriptionPeriod
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -55,11 +55,11 @@ class DetainDialog(private val appContext: Context, private val products: List<P
                 if (pricingPhase.recurrenceMode == 2) {
                     if (pricingPhase.priceAmountMicros == 0L) {
                         trialDays =
-                            DPOODOPPO.oi8ii(pricingPhase.billingPeriod).PO8o8i()
+                            SubscriptionPeriod.parse(pricingPhase.billingPeriod).toDays()
                         trialUnit =
-                            VipAnalytics.formatPeriod(
+                            VipAnalytics.INSTANCE.formatPeriod(
                                 context,
-                                DPOODOPPO.oi8ii(pricingPhase.billingPeriod).PO8o8i()
+                                SubscriptionPeriod.parse(pricingPhase.billingPeriod).toDays()
                             ).lowercase(
                                 Locale.ROOT
                             )
@@ -68,18 +68,18 @@ class DetainDialog(private val appContext: Context, private val products: List<P
                         currencyCode = pricingPhase.priceCurrencyCode
 
                         currencyTips =
-                            VipAnalytics.formatPrice(VipAnalytics.microsToPrice(pricingPhase.priceAmountMicros))
+                            VipAnalytics.INSTANCE.formatPrice(VipAnalytics.INSTANCE.microsToSeconds(pricingPhase.priceAmountMicros))
                     }
 
                 } else {
                     currencyCode = pricingPhase.priceCurrencyCode
 
                     subCurrencyTips =
-                        VipAnalytics.formatPrice(VipAnalytics.microsToPrice(pricingPhase.priceAmountMicros))
+                        VipAnalytics.INSTANCE.formatPrice(VipAnalytics.INSTANCE.microsToSeconds(pricingPhase.priceAmountMicros))
                     subUnit =
-                        VipAnalytics.formatPeriod(
+                        VipAnalytics.INSTANCE.formatPeriod(
                             context,
-                            DPOODOPPO.oi8ii(pricingPhase.billingPeriod).PO8o8i()
+                            SubscriptionPeriod.parse(pricingPhase.billingPeriod).toDays()
                         ).lowercase(
                             Locale.ROOT
                         )
@@ -136,7 +136,7 @@ class DetainDialog(private val appContext: Context, private val products: List<P
 
                 // Highlighting only takes effect if the formatted description contains exactly
                 // this "code price/unit" text.
-                TextHighlighter.highlight(
+                TextHighlighter.INSTANCE.highlight(
                     productDescTV,
                     "$currencyCode $subCurrencyTips/$subUnit",
                     Color.parseColor("#000000")
@@ -171,19 +171,20 @@ class DetainDialog(private val appContext: Context, private val products: List<P
 
     private fun onBuyClick(v: View) {
         product?.let {
-            VipAnalytics.logPurchaseClick(
+            VipAnalytics.INSTANCE.logPurchaseClick(
                 getContext(),
                 "sub_pop_show",
                 "sub_pop",
-                product
+                product,
+                ""
             )
             // appContext must be an Activity, or this cast throws ClassCastException.
             VipManager.launchPurchase(appContext as Activity, it) { success ->
                 if (success) {
-                    VipAnalytics.logEvent(appContext, "sub_pop_success")
+                    VipAnalytics.INSTANCE.logEvent(appContext, "sub_pop_success")
                     // The global callback fires before dismiss, and the local callback fires after
                     // it.
-                    BuyVipActivity.purchaseResultCallback?.invoke(true)
+                    BuyVipActivity.getCallback()?.invoke(true)
                     dismiss()
                     resultCallback?.invoke(true)
                 }
@@ -194,18 +195,19 @@ class DetainDialog(private val appContext: Context, private val products: List<P
     override fun getLayoutId(): Int = LayoutIds.dialog_detain
 
     override fun initView(view: View) {
-        VipAnalytics.logGuideShow(
+        VipAnalytics.INSTANCE.logGuideShow(
             getContext(),
             "sub_pop_show",
-            products
+            products,
+            ""
         )
 
-        productPriceTitle = view.findViewById(ViewIds.tv_title)
-        productPriceTV = view.findViewById(ViewIds.tv_text2)
-        productDescTV = view.findViewById(ViewIds.tv_text3)
+        productPriceTitle = view.findViewById<TextView>(ViewIds.tv_title)!!
+        productPriceTV = view.findViewById<TextView>(ViewIds.tv_text2)!!
+        productDescTV = view.findViewById<TextView>(ViewIds.tv_text3)!!
 
-        val ivCancel = view.findViewById<ImageView>(ViewIds.iv_cancle)
-        val tvBuy = view.findViewById<TextView>(ViewIds.tv_sure)
+        val ivCancel = view.findViewById<ImageView>(ViewIds.iv_cancle)!!
+        val tvBuy = view.findViewById<TextView>(ViewIds.tv_sure)!!
 
         ivCancel.setOnClickListener { onCancelClick(it) }
         tvBuy.setOnClickListener { onBuyClick(it) }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.support.i18n.Period
+import app.core.support.i18n.SubscriptionPeriod
 import com.ai.common.widget.LayoutDialog
 import com.android.billingclient.api.ProductDetails
 import org.syvato.billing.model.Product
@@ -50,17 +50,17 @@ internal class RecallPopupDialog(private val ctx: Context?, private val products
                 if (phase.recurrenceMode == 2) {
                     if (phase.priceAmountMicros == 0L) {
                         // Free trial phase
-                        freeDays   = Period.parse(phase.billingPeriod).days
-                        freePeriod = VipHelper.formatPeriod(context, Period.parse(phase.billingPeriod).days).lowercase(Locale.ROOT)
+                        freeDays   = SubscriptionPeriod.parse(phase.billingPeriod).toDays()
+                        freePeriod = VipAnalytics.INSTANCE.formatPeriod(context, SubscriptionPeriod.parse(phase.billingPeriod).toDays()).lowercase(Locale.ROOT)
                     } else {
                         // Discounted phase: only its currency code is kept
                         price = phase.priceCurrencyCode
-                        VipHelper.formatPrice(VipHelper.toPrice(phase.priceAmountMicros))
+                        VipAnalytics.INSTANCE.formatPrice(VipAnalytics.INSTANCE.microsToSeconds(phase.priceAmountMicros))
                     }
                 } else {
                     price          = phase.priceCurrencyCode
-                    formattedPrice = VipHelper.formatPrice(VipHelper.toPrice(phase.priceAmountMicros))
-                    billingPeriod  = VipHelper.formatPeriod(context, Period.parse(phase.billingPeriod).days).lowercase(Locale.ROOT)
+                    formattedPrice = VipAnalytics.INSTANCE.formatPrice(VipAnalytics.INSTANCE.microsToSeconds(phase.priceAmountMicros))
+                    billingPeriod  = VipAnalytics.INSTANCE.formatPeriod(context, SubscriptionPeriod.parse(phase.billingPeriod).toDays()).lowercase(Locale.ROOT)
                 }
             }
         }
@@ -80,7 +80,7 @@ internal class RecallPopupDialog(private val ctx: Context?, private val products
             productDescTV.text = String.format(descText, price + " " + formattedPrice, billingPeriod, freePeriod)
             // Highlighting takes effect only if the formatted text contains this exact
             // "price/period" string.
-            TextHighlighter.highlight(productDescTV, price + " " + formattedPrice + "/" + billingPeriod, Color.parseColor("#000000"))
+            TextHighlighter.INSTANCE.highlight(productDescTV, price + " " + formattedPrice + "/" + billingPeriod, Color.parseColor("#000000"))
         }
     }
 
@@ -97,12 +97,12 @@ internal class RecallPopupDialog(private val ctx: Context?, private val products
     override fun getLayoutId(): Int = LayoutIds.dialog_free
 
     override fun bindView(rootView: View) {
-        VipHelper.logDialogEvent(context, "recall_pop_show", products)
+        VipAnalytics.INSTANCE.logGuideShow(context, "recall_pop_show", products, "")
 
-        productPriceTV = rootView.findViewById(ViewIds.tv_text2)
-        productDescTV  = rootView.findViewById(ViewIds.tv_text3)
-        val cancelBtn: ImageView = rootView.findViewById(ViewIds.iv_cancle)
-        val subBtn: TextView     = rootView.findViewById(ViewIds.tv_sure)
+        productPriceTV = rootView.findViewById<TextView>(ViewIds.tv_text2)!!
+        productDescTV  = rootView.findViewById<TextView>(ViewIds.tv_text3)!!
+        val cancelBtn: ImageView = rootView.findViewById<ImageView>(ViewIds.iv_cancle)!!
+        val subBtn: TextView     = rootView.findViewById<TextView>(ViewIds.tv_sure)!!
 
         cancelBtn.setOnClickListener {
             dismiss()
@@ -111,7 +111,7 @@ internal class RecallPopupDialog(private val ctx: Context?, private val products
         subBtn.setOnClickListener {
             // With a null product a click does nothing.
             product?.let { nonNullProduct ->
-                VipHelper.logPurchaseClick(context, "recall_pop_show", "recall_pop", nonNullProduct)
+                VipAnalytics.INSTANCE.logPurchaseClick(context, "recall_pop_show", "recall_pop", nonNullProduct, "")
                 // ctx must be an Activity; any other Context makes this cast throw.
                 ctx?.let { context ->
                     VipManager.launchPurchase(
@@ -119,7 +119,7 @@ internal class RecallPopupDialog(private val ctx: Context?, private val products
                         nonNullProduct
                     ) { success ->
                         if (success) {
-                            VipHelper.logAnalytics(context, "recall_pop_success")
+                            VipAnalytics.INSTANCE.logEvent(context, "recall_pop_success")
                             val callback = BuyVipActivity.getCallback()
                             if (callback != null) {
                                 callback(true)
