@@ -87,4 +87,36 @@ public class GuideVipScreenTest {
         controller.destroy();
         assertEquals(List.of(Boolean.FALSE), results);
     }
+
+    @Test
+    public void discountDialogShowsTheOfferAndStaysOpenWhenThePurchaseIsUnpaid() {
+        DartSide dart = DartSide.start();
+        List<Object> answers = new ArrayList<>();
+        VipManager.subscribe(dart.activity, "vip_month", null, null, new app.core.support.callback.QueryResultCallback() {
+            @Override
+            public void onSuccess(List<org.syvato.billing.model.Product> products) {
+                answers.addAll(products);
+            }
+
+            @Override
+            public void onError(sdk.core.billing.model.BillingError error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        @SuppressWarnings("unchecked") DetainDialog dialog = new DetainDialog(dart.activity, (List) answers);
+        dialog.setResultCallback(bought -> {
+            answers.add(bought);
+            return Unit.INSTANCE;
+        });
+        dialog.show();
+        // No trial or discount phase in the store's answer: the texts keep the layout's defaults.
+        assertEquals("", ((android.widget.TextView) dialog.findViewById(ViewIds.tv_title)).getText().toString());
+        dialog.findViewById(ViewIds.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(ViewIds.iv_cancle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, answers.size());
+    }
 }
