@@ -73,7 +73,7 @@ public final class WebActivity extends BaseWebActivity {
         showLoading();
         setRestoreListener(new ProductsCallback() {
             @Override
-            public void onRestored(List<? extends Product> list) {
+            public void onSuccess(List<Product> list) {
                 WebActivity activity = WebActivity.this;
                 // Moves to the UI thread because the Toast and finish() below must run there.
                 activity.runOnUiThread(() -> VipManager.INSTANCE.restorePurchases(list, new Function1<Boolean, Unit>() {
@@ -100,7 +100,7 @@ public final class WebActivity extends BaseWebActivity {
                 activity.runOnUiThread(() -> {
                     // On a failed restore the page stays open and the callback stays set, so
                     // leaving the page later reports false.
-                    VipNavigator.INSTANCE.getVipState().setStatus(0);
+                    VipNavigator.INSTANCE.getVipState().setState(0);
                     Toast.makeText(activity, StringRes.restoreFail, 0).show();
                 });
             }

@@ -1,13 +1,13 @@
 package sdk.commerce.billing.analytics.base;
 
-import sdk.common.app.RuntimeFlags;
+import app.net.http.ReferrerInfo;
 
 /**
  * Base tracking object for purchase-related analytics events.
  * Captures the start time at construction for duration calculation.
  */
 public class ElapsedTimer {
-    public boolean noValue = RuntimeFlags.hasNoValue();
+    public boolean noValue = ReferrerInfo.hasNoValue();
     public long startTime;
     public long lastTick = 0;
 
