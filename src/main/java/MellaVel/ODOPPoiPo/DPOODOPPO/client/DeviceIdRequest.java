@@ -5,22 +5,22 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.service.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class DeviceIdRequest extends JsonRequestBody {
 
     static {
         // Runs the string decoder once when the class loads
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public DeviceIdRequest(final Context context) {
         JSONObject json = new JSONObject();
         try {
-            json.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), new DeviceInfo().toJson());
+            json.putOpt(StringDecryptor.decode(new byte[]{}, new byte[]{}), new DeviceInfo().toJson());
         } catch (JSONException ignore) {
         }
         setBody(json);
-        setPath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setPath(StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -5,23 +5,23 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.service.StringDecoder;
+import ads.init.StringDecryptor;
 
 public class DeviceInfoRequest extends JsonRequestBody {
 
     static {
         // Runs the string decoder once when the class loads
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public DeviceInfoRequest(final Context context, final String appid) {
         JSONObject json = new JSONObject();
         try {
-            json.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), new DeviceInfo().toJson());
-            json.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), appid);
+            json.putOpt(StringDecryptor.decode(new byte[]{}, new byte[]{}), new DeviceInfo().toJson());
+            json.putOpt(StringDecryptor.decode(new byte[]{}, new byte[]{}), appid);
         } catch (JSONException ignore) {
         }
         setBody(json);
-        setPath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setPath(StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 }

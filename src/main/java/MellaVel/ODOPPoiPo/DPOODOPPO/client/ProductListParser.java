@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.service.StringDecoder;
+import ads.init.StringDecryptor;
 import sdk.core.service.api.ApiResult;
 import sdk.core.service.api.ResponseParser;
 
@@ -21,31 +21,31 @@ public class ProductListParser extends ResponseParser<ProductListResult> {
 
     static {
         // Runs the string decoder once when the class loads
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private ProductData parseProduct(JSONObject jo) {
         if(jo == null) {
             return null;
         }
-        TextUtils.isEmpty(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        TextUtils.isEmpty(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
         ProductData product = new ProductData();
-        product.setUnitId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setProductType(ProductType.valueOf(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}))));
-        product.setVerifyType(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setSkuRedundancy(jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setSubsDuration(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setServerTime(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setExpiryTimeMillis(jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setOldProductId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setPrice(jo.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setProductId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setVerified(jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setVerify(jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setStrategyId(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setStrategyName(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setProductName(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        product.setProductDescribe(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        product.setUnitId(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setProductType(ProductType.valueOf(jo.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}))));
+        product.setVerifyType(jo.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setSkuRedundancy(jo.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setSubsDuration(jo.optLong(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setServerTime(jo.optLong(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setExpiryTimeMillis(jo.optLong(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setOldProductId(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setPrice(jo.optDouble(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setProductId(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setVerified(jo.optBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setVerify(jo.optBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setStrategyId(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setStrategyName(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setProductName(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+        product.setProductDescribe(jo.optString(StringDecryptor.decode(new byte[]{}, new byte[]{})));
         return product;
     }
     private void parseProducts(ProductListResult productListResult, JSONArray jsonArray) {
@@ -82,9 +82,9 @@ public class ProductListParser extends ResponseParser<ProductListResult> {
             result.setException(new ApiException(402));
             return new ApiResult<ProductListResult>(result);
         }
-        int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String detail = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String message = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int code = jsonObject.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        String detail = jsonObject.optString(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        String message = jsonObject.optString(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         result.setCode(code);
         result.setDetail(detail);
         result.setMessage(message);
@@ -93,7 +93,7 @@ public class ProductListParser extends ResponseParser<ProductListResult> {
             return new ApiResult<ProductListResult>(result);
         }
         try {
-            JSONArray productJa = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray productJa = jsonObject.optJSONArray(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             parseProducts(result, productJa);
         } catch (Exception ignore) {
             result.setException(new ApiException(402));

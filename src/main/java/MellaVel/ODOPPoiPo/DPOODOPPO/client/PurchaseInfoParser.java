@@ -11,7 +11,7 @@ import org.syvato.billing.protocol.product.ProductPeriodNode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.service.StringDecoder;
+import ads.init.StringDecryptor;
 import sdk.core.service.api.ApiResult;
 import sdk.core.service.api.ResponseParser;
 import app.core.support.i18n.ByteCodec;
@@ -20,7 +20,7 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
 
     static {
         // Runs the string decoder once when the class loads
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private ProductPeriodNode parseNode(JSONObject jo) {
@@ -29,8 +29,8 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
         }
         
         ProductPeriodNode node = new ProductPeriodNode();
-        node.cycleCount = jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        node.cycleDuration = jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        node.cycleCount = jo.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        node.cycleDuration = jo.optLong(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return node;		
     }
 
@@ -60,9 +60,9 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
         	 record.setException(new ApiException(402));
              return new ApiResult<ProductPeriodNode>(record);
          }
-         int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-         String detail = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-         String message = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int code = jsonObject.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+         String detail = jsonObject.optString(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+         String message = jsonObject.optString(StringDecryptor.decode(new byte[]{}, new byte[]{}));
          record.setCode(code);
          record.setDetail(detail);
          record.setMessage(message);
@@ -71,7 +71,7 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
              return new ApiResult<ProductPeriodNode>(record);
          }
          try {
-             JSONObject dataJo = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+             JSONObject dataJo = jsonObject.optJSONObject(StringDecryptor.decode(new byte[]{}, new byte[]{}));
              record.data = parseNode(dataJo);
          } catch (Exception ignore) {
         	 record.setException(new ApiException(402));

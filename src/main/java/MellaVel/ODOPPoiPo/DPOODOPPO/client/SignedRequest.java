@@ -14,7 +14,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import sdk.core.service.StringDecoder;
+import ads.init.StringDecryptor;
 import sdk.client.core.config.ConfigState;
 import sdk.core.service.util.SignatureUtil;
 import stream.ResponseOutput;
@@ -27,7 +27,7 @@ public class SignedRequest extends BaseRequest {
 
     static {
         // Runs the string decoder once when the class loads
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public String concatParams(Map<String, Object> map) {
@@ -36,9 +36,9 @@ public class SignedRequest extends BaseRequest {
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {
             sb.append(key);
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             sb.append(map.get(key));
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
         String str = sb.toString();
         return str.substring(0, str.length() - 1);
@@ -47,7 +47,7 @@ public class SignedRequest extends BaseRequest {
     @Override
     public void addHeaders(Request.Builder builder) {
         if (token != null && !token.isEmpty()){
-            builder.header(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+            builder.header(StringDecryptor.decode(new byte[]{}, new byte[]{}), token);
         }
         super.addHeaders(builder);
     }
@@ -83,14 +83,14 @@ public class SignedRequest extends BaseRequest {
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {
             sb.append(key);
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             sb.append(params.get(key));
         }
         String str = sb.toString();
-        str = str.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        str = str.replaceAll(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                StringDecryptor.decode(new byte[]{}, new byte[]{}));
         str = URLEncoder.encode(SignatureUtil.sign(str), ConfigState.getCharset());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        params.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), str);
     }
 
     @Override

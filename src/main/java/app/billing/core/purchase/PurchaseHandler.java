@@ -1,6 +1,6 @@
 package app.billing.core.purchase;
 
-import sdk.commerce.billing.StringCipher;
+import ads.init.StringDecryptor;
 import sdk.client.core.config.SyncConfig;
 import sdk.commerce.billing.details.SkuDetailsFetcher;
 import sdk.commerce.billing.error.BillingError;
@@ -32,7 +32,7 @@ public final class PurchaseHandler {
     private final BillingClient billingClient;
 
     static {
-        StringCipher.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public PurchaseHandler(Context paramContext,

@@ -11,7 +11,7 @@ import MellaVel.ODOPPoiPo.DPOODOPPO.client.PurchaseInfoParser;
 import sdk.client.core.config.SyncConfig;
 import app.core.support.i18n.LocalizedText;
 import sdk.billing.core.tracking.EventTracker;
-import sdk.net.core.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import org.syvato.billing.protocol.product.ProductPeriodNode;
 

@@ -14,7 +14,7 @@ import MellaVel.ODOPPoiPo.DPOODOPPO.client.ProductListParser;
 import MellaVel.ODOPPoiPo.DPOODOPPO.client.ProductListResult;
 import sdk.client.core.config.SyncConfig;
 import sdk.core.billing.model.BillingError;
-import sdk.net.core.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public final class ProductListLoader {
 

@@ -5,7 +5,7 @@ import MellaVel.ODOPPoiPo.DPOODOPPO.client.DeviceIdRequest;
 import MellaVel.ODOPPoiPo.DPOODOPPO.client.PurchaseInfoParser;
 import sdk.client.core.config.SyncConfig;
 import app.core.support.tracking.EventTracker;
-import app.net.http.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import android.content.Context;
 

@@ -11,7 +11,7 @@ import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache;
 import android.content.Context;
 import android.util.Log;
 
-import sdk.net.core.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import org.syvato.billing.enmus.BillingResultCode;
 import org.syvato.billing.enmus.ProductType;

@@ -1,6 +1,6 @@
 package sdk.core.billing.lifecycle;
 
-import sdk.app.context.holder.AppContextHolder;
+import app.referrer.AppContextHolder;
 import app.adapter.registry.StringDecoder;
 import sdk.core.billing.SubscriptionManager;
 

@@ -6,7 +6,7 @@ import sdk.commerce.billing.analytics.event.PriceEntry;
 import sdk.commerce.billing.analytics.event.PurchaseEvent;
 import sdk.core.billing.model.BillingError;
 import sdk.commerce.billing.store.PurchaseStore;
-import sdk.common.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import com.android.billingclient.api.i0_2;
 
@@ -38,7 +38,7 @@ public final class PurchaseRepository {
         record.sentTime = String.valueOf(response.getCode());
         record.requestId = response.message;
 
-        PurchaseStore purchasesStore = new PurchaseStore(AppContextHolder.instance.getContext());
+        PurchaseStore purchasesStore = new PurchaseStore(AppContextHolder.getContext());
         purchasesStore.addPurchase(new PriceEntry(record.tierId, record.price, record.priceId));
 
         EventTracker.trackAddToCart(record);
@@ -57,7 +57,7 @@ public final class PurchaseRepository {
         record.requestId = response.message;
         record.succeeded = response.getCode() == 0;
 
-        PurchaseStore purchasesStore = new PurchaseStore(AppContextHolder.instance.getContext());
+        PurchaseStore purchasesStore = new PurchaseStore(AppContextHolder.getContext());
         PriceEntry foundItem = null;
 
         String tierId = record.tierId;
