@@ -104,4 +104,52 @@ public final class AppContextHolder {
     public static boolean isMainProcess() {
         return getPackageName().equals(getProcessName());
     }
+
+    /** Whether the app context has been set up (the application is known). */
+    public static boolean isEnabled() {
+        return application != null;
+    }
+
+    /** The app id the SDK files are named after: the package name. */
+    public static String getAppId() {
+        return getPackageName();
+    }
+
+    /** The prefix of the SDK's own file names: the package name. */
+    public static String getNamePrefix() {
+        return getPackageName();
+    }
+
+    public static String getAppVersion() {
+        return getVersionName();
+    }
+
+    /** The install channel kept by the referrer store. */
+    public static String getChannel() {
+        return ReferrerStore.getStoredOrLoadedChannel();
+    }
+
+    public static String getInstallerPackage() {
+        return getInstallerPackageName();
+    }
+
+    /** The install id kept by the referrer store. */
+    public static String getOrCreateDefaultId() {
+        return ReferrerStore.getOrCreateDefaultId();
+    }
+
+    /** The referrer store's last update time. */
+    public static long getStoredElapsedTime() {
+        return ReferrerStore.getLastLastUpdateTime();
+    }
+
+    /** Whether the app context is set up and the referrer store has its install id. */
+    public static boolean isReady() {
+        return isEnabled() && ReferrerStore.hasDefaultId();
+    }
+
+    /** Whether this is the main process (the SDK's process-wide features run there only). */
+    public static boolean isFeatureEnabled() {
+        return isEnabled() && isMainProcess();
+    }
 }
