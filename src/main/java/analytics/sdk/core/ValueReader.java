@@ -1,7 +1,7 @@
 package analytics.sdk.core;
 
 import analytics.common.util.BuildInfo;
-import analytics.common.util.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
 import analytics.common.util.exec.BackgroundTasks;
 import analytics.common.util.text.ByteStringDecoder;

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
+import sdk.analytics.core.event.Reporter;
 
 /**
  * The app's start: sets up the context holders, then each part that the code expects to be
@@ -15,5 +16,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        Reporter.start();
     }
 }

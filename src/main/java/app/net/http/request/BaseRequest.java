@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.core.os.LocaleListCompat;
 
-import app.net.http.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import java.util.Collections;
 import java.util.concurrent.SynchronousQueue;

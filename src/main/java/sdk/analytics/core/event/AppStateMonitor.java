@@ -12,7 +12,7 @@ import android.os.Message;
 import bolts.Task;
 import sdk.analytics.core.batch.PendingBatch;
 import sdk.analytics.core.control.throttle.ThrottleGate;
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

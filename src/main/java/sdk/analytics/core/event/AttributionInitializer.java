@@ -21,7 +21,7 @@ import java.util.Map;
 import sdk.analytics.core.AnalyticsConfig;
 import sdk.analytics.core.state.listener.StateListener;
 import sdk.common.core.DeviceInfo;
-import sdk.common.core.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
 import sdk.common.core.util.ByteStringDecoder;
 import sdk.common.core.util.NetworkUtil;

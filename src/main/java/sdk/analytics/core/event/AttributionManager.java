@@ -12,10 +12,10 @@ import com.android.installreferrer.api.InstallReferrerClient;
 
 import sdk.analytics.core.AnalyticsConfig;
 import analytics.sdk.core.ValueReader;
-import MellaVel.BELSABEX.OOOO.POi.OOOO.OOOO.EventLogger;
+import sdk.analytics.core.api.log.impl.EventLogger;
 import sdk.analytics.core.throttle.ThrottleConfig.ThrottleGate;
 import sdk.common.core.DeviceInfo;
-import sdk.common.core.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.common.core.util.AppInfo;
 import sdk.common.core.util.DeviceCheck;
 import sdk.common.core.util.PackageUtils;

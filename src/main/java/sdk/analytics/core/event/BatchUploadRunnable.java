@@ -5,22 +5,22 @@ import android.os.Message;
 
 import java.util.List;
 
-import sdk.common.core.env.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.common.core.env.HttpClient;
-import sdk.common.core.net.HttpExecutor;
-import sdk.common.core.net.HttpResult;
+import app.net.http.request.BaseRequest;
+import app.net.http.request.RequestResult;
 import sdk.common.core.util.SystemUtils;
 
 public class BatchUploadRunnable implements Runnable {
 
     public final List event;
 
-    public final EventLogger.Callback callback;
+    public final EventLogger.Listener callback;
 
     /**
      * callback must be an EventBatch2, because run() casts it without checking.
      */
-    public BatchUploadRunnable(EventLogger humLogger, List eventList, EventLogger.Callback callback) {
+    public BatchUploadRunnable(EventLogger humLogger, List eventList, EventLogger.Listener callback) {
         this.event = eventList;
         this.callback = callback;
     }
@@ -29,20 +29,20 @@ public class BatchUploadRunnable implements Runnable {
     public void run() {
         Context context = AppContextHolder.getContext();
         EventBatch batch = new EventBatch(event, SystemUtils.getClientInfo(context), 0);
-        HttpResult result = HttpExecutor.execute2(new EncryptedReportBody(HttpClient.getInstance(), batch), new EmptyBufferFilter(batch));
+        RequestResult result = BaseRequest.execute2(new EncryptedReportBody(HttpClient.getInstance(), batch), new EmptyBufferFilter(batch));
         EventBatch2 pending = (EventBatch2) callback;
         // result must be non-null. On success the sent events are dropped and the flushing flag is
         // cleared, so the next flush can start.
         if (result.type == 0) {
             pending.events.clear();
-            pending.logger.flushing.set(false);
+            pending.logger.uploading.set(false);
             return;
         }
         // On failure the events go back to storedLogs, and one what=4 message is sent after 200
         // ms, replacing any that are still pending.
         pending.logger.storedLogs.addAll(pending.events);
         pending.events.clear();
-        pending.logger.flushing.set(false);
+        pending.logger.uploading.set(false);
 
         Message flushDBMessage = pending.logger.handler.obtainMessage();
         flushDBMessage.what = 4;

@@ -2,7 +2,7 @@ package sdk.analytics.core.event;
 
 import android.os.Bundle;
 
-import MellaVel.BELSABEX.OOOO.POi.OOOO.OOOO.EventLogger;
+import sdk.analytics.core.api.log.impl.EventLogger;
 
 public final class DurationEvent extends EventLogger {
     public long duration = -1;

@@ -3,7 +3,7 @@ package sdk.analytics.core.event;
 import android.os.Bundle;
 
 import sdk.analytics.core.control.throttle.ThrottleGate;
-import MellaVel.BELSABEX.OOOO.POi.OOOO.OOOO.EventLogger;
+import sdk.analytics.core.api.log.impl.EventLogger;
 
 public class
 ErrorReporter {

@@ -2,7 +2,7 @@ package sdk.analytics.core.event;
 
 import java.util.List;
 
-public class EventBatch2 implements EventLogger.FlushListener {
+public class EventBatch2 implements EventLogger.Listener {
     public final EventLogger logger;
     public final List events;
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.common.base.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.common.base.net.RequestBuilder;
 import sdk.common.base.net.StdApiStats;
 import sdk.common.base.util.ActivityUtils;

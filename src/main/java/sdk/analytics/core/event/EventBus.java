@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import sdk.analytics.core.config.EventListener;
-import sdk.common.base.app.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.common.base.util.StringDecoder;
 
 public class EventBus {

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Properties;
 
-import sdk.analytics.core.report.client.api.EventReporter;
+
 import app.referrer.AppContextHolder;
 import sdk.common.base.util.StreamUtils;
 
@@ -150,14 +150,14 @@ public class EventCounter implements Handler.Callback {
                             } catch (InterruptedException e1) {
                                 // do nothing
                             }
-                            EventReporter.getDefault().logEvent(67297397, args);
+                            sdk.analytics.core.api.log.impl.EventLogger.getDefault().logEvent(67297397, args);
                         }
                     }
 
                 } // end for loop
 
                 long nowMill = System.currentTimeMillis();
-                SharedPreferences.Editor editor = PrefsStore.edit();
+                SharedPreferences.Editor editor = PrefsStore.statLocalPrefs();
                 // The time of this flush is what scheduleStaleCheck compares against.
                 editor.putLong("skllct", nowMill);// 清除计数统计最后时间
                 editor.apply();

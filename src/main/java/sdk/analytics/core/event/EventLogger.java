@@ -36,9 +36,9 @@ public class EventLogger {
     public static final String sessionKey = AppContextHolder.getNamePrefix() + "_xd_sn";
     public static long lastActiveTime = 0;
     public Handler handler;
-    public final List<EventLogItem> pendingLogs = Collections.synchronizedList(new ArrayList<EventLogItem>());
-    public final List<EventLogItem> batch = Collections.synchronizedList(new ArrayList<EventLogItem>());
-    public final List<EventLogItem> storedLogs = Collections.synchronizedList(new ArrayList<EventLogItem>());
+    public final List<TableRecord> pendingLogs = Collections.synchronizedList(new ArrayList<TableRecord>());
+    public final List<TableRecord> batch = Collections.synchronizedList(new ArrayList<TableRecord>());
+    public final List<TableRecord> storedLogs = Collections.synchronizedList(new ArrayList<TableRecord>());
     public final AtomicBoolean uploading = new AtomicBoolean(false);
 
     public static EventLogger create() {
@@ -69,7 +69,7 @@ public class EventLogger {
                     }
                     break;
                     case MSG_ATTACH: {
-                        EventLogItem item = (EventLogItem) msg.getData().getSerializable("b_event_log");
+                        TableRecord item = (TableRecord) msg.getData().getSerializable("b_event_log");
                         if (item != null) {
                             // Keeps about the last 1000 items in memory by dropping the oldest.
                             if (pendingLogs.size() > 1000) {
@@ -109,13 +109,13 @@ public class EventLogger {
                             batch.addAll(LogFileStore.load(sessionKey));
                             pendingLogs.clear();
                             if (batch.size() > 0) {
-                                List<EventLogItem> list = batch;
-                                UploadCallback callback = new UploadCallback(EventLogger.this, list);
+                                List<TableRecord> list = batch;
+                                EventBatch2 callback = new EventBatch2(EventLogger.this, list);
                                 // If an upload is already running no second one starts, but the
                                 // items already moved into batch stay there.
                                 if (!uploading.get()) {
                                     uploading.set(true);
-                                    TaskExecutors.EXECUTOR.execute(new UploadTask(EventLogger.this, list, callback));
+                                    ThreadPoolHolder.EXECUTOR.execute(new BatchUploadRunnable(EventLogger.this, list, callback));
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ public class EventLogger {
                         // total.
                         if (currentAccumulatedMills > 0 && currentAccumulatedMills < 30 * 60 * 1000) {
                             long totalMills = ClockUtil.getTotalDuration() + currentAccumulatedMills;
-                            SharedPreferences.Editor editor = PrefsStore.edit();
+                            SharedPreferences.Editor editor = PrefsStore.statLocalPrefs();
                             editor.putLong("kspplt", totalMills);
                             editor.apply();
 
@@ -147,10 +147,10 @@ public class EventLogger {
                             // Only the first heartbeat ever sent is marked "first_heart".
                             if (PrefFlags.isNotSet("kshafld")) {
                                 args.putString("type_s", "first_heart");
-                                PrefsStore.putInt("kshafld", 1);
+                                PrefsStore.putStatInt("kshafld", 1);
                             }
 
-                            EventSender.getInstance().send(67301493, args);
+                            sdk.analytics.core.api.log.impl.EventLogger.getDefault().send(67301493, args);
                         }
 
                         // Always reschedules, even when the gap was discarded, so the heartbeat
@@ -170,7 +170,7 @@ public class EventLogger {
      * clock change. Earlier flush requests are cancelled so only one is queued.
      */
     public final void scheduleStaleCheck() {
-        long lastClean = PrefsStore.prefs().getLong("skllct", 0);
+        long lastClean = PrefsStore.getMainPrefs().getLong("skllct", 0);
         long lastCountTime = System.currentTimeMillis() - lastClean;
 
         if (lastCountTime > DateUtils.HOUR_IN_MILLIS / 2 || lastCountTime < 0) {

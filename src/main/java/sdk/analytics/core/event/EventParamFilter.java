@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import sdk.analytics.core.control.filter.EventFilter;
+import sdk.analytics.core.control.frequency.TriggerGate;
 
 /**
  * Checks event ids and rewrites typed key suffixes (_s, _l, _d, _b, _sa) into plain keys.
@@ -40,7 +40,7 @@ public class EventParamFilter {
         if (!canLogEvent) {
             return false;
         }
-        if (!EventFilter.isAllowed(eventId, bundle)) {
+        if (!TriggerGate.isAllowed(eventId, bundle)) {
             return false;
         }
         // Only positive odd ids pass; 84045941 passes, 84045940 does not.

@@ -3,7 +3,7 @@ package sdk.analytics.core.event;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package sdk.analytics.core.event;
 
-import sdk.net.http.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public class LrdsdkProvider extends EventBatcher {
 

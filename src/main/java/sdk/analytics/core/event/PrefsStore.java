@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

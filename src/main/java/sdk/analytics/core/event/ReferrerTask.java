@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import sdk.common.core.ChannelConfig;
-import sdk.common.core.env.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.common.core.env.SdkPrefs;
 import sdk.common.core.net.HttpExecutor;
 import sdk.common.core.net.HttpResult;

@@ -1,6 +1,6 @@
 package sdk.analytics.core.event;
 
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public class SingletonValueHolder implements UrlProvider {
     public final UrlProvider source;

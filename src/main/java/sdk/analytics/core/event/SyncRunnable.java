@@ -3,7 +3,7 @@ package sdk.analytics.core.event;
 import sdk.analytics.core.control.frequency.FrequencyCapManager;
 import app.net.http.request.BaseRequest;
 import sdk.base.core.http.HttpResult;
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public class SyncRunnable implements Runnable {
     public final DeviceInfoUploader request;

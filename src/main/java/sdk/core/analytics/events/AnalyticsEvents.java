@@ -1,8 +1,8 @@
 package sdk.core.analytics.events;
 
-import common.util.ConnectivityReceiver;
+import kotlin.text.StringsKt;
 import sdk.core.analytics.tracker.AnalyticsManager;
-import sdk.core.analytics.tracker.EventSink;
+import tracking.api.client.report.event.sink.EventSink;
 
 import android.os.Bundle;
 
@@ -507,7 +507,7 @@ public final class AnalyticsEvents {
 
     public static final void logContentAction(String name, String fromSource, String category, String type, String text, String url, String style, String animation, String id, String flag, String container, String packageName, Integer selectionPosition, String resultCode, String position, String toDestination, String contentId) {
         // Nothing is sent for a null, blank or empty name.
-        if (!(name == null || ConnectivityReceiver.isBlank(name))) {
+        if (!(name == null || StringsKt.isBlank(name))) {
             // This length test is kept apart from the isBlank call. It ensures an empty name is
             // refused no matter how isBlank treats an empty string.
             if ((name.length() == 0 ? 1 : 0) == 0) {

@@ -1,6 +1,6 @@
 package sdk.analytics.core.control.frequency;
 
-import analytics.sdk.core.ValueReader;
+import sdk.analytics.core.event.ValueStore;
 import sdk.analytics.core.control.frequency.policy.BlockAllPolicy;
 import sdk.analytics.core.control.frequency.policy.DisabledPolicy;
 import sdk.analytics.core.control.frequency.policy.FrequencyPolicy;
@@ -213,7 +213,7 @@ public class FrequencyCapManager {
     }
 
     public int getDefaultMode() {
-        return ValueReader.getConfigInt("8YPxif", 0);
+        return ValueStore.getInt("8YPxif", 0);
     }
 
     /**

@@ -1,13 +1,13 @@
 package sdk.analytics.core.control.throttle;
 
-import analytics.sdk.core.ValueReader;
-import sdk.base.core.context.AppContextHolder;
-import sdk.base.core.rollout.RolloutChecker;
+import sdk.analytics.core.event.ValueStore;
+import app.referrer.AppContextHolder;
+import sdk.util.sampling.rollout.RolloutChecker;
 
 public class ThrottleGate {
 
     public static int getMaxPerDay() {
-        return ValueReader.getConfigInt("Aa8WPi5", 100);
+        return ValueStore.getInt("Aa8WPi5", 100);
     }
 
     /**
@@ -20,11 +20,11 @@ public class ThrottleGate {
     }
 
     public static int getMaxPerSession() {
-        return ValueReader.getConfigInt("khpwk8", 100);
+        return ValueStore.getInt("khpwk8", 100);
     }
 
     public static int getMinSessions() {
-        return ValueReader.getConfigInt("Bah8wuG", 1);
+        return ValueStore.getInt("Bah8wuG", 1);
     }
 
     /**

@@ -1,7 +1,7 @@
 package sdk.core.internal.common.analytics;
 
 import sdk.core.internal.common.SdkRuntime;
-import sdk.core.internal.common.StringDecoder;
+import ads.init.StringDecryptor;
 import sdk.util.sampling.rollout.RolloutChecker;
 import tracking.api.client.report.event.sink.EventSink;
 
@@ -19,8 +19,8 @@ public final class AnalyticsLogger {
     private boolean secondarySampled;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        analyticsBridge = EventSink.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        analyticsBridge = EventSink.getInstance(StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 
     public AnalyticsLogger() {
@@ -33,7 +33,7 @@ public final class AnalyticsLogger {
             applyConfig(new JSONObject(payload));
         } catch (JSONException e) {
             try {
-                applyConfig(new JSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                applyConfig(new JSONObject(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -41,16 +41,16 @@ public final class AnalyticsLogger {
     }
 
     private void applyConfig(JSONObject jSONObject) {
-        this.loggingEnabled = jSONObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.loggingEnabled = jSONObject.optBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         // Sampling percentages are clamped to 0..100 before the rollout check.
-        int optInt = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int optInt = jSONObject.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         int min = optInt > 100 ? 100 : optInt < 0 ? 0 : optInt;
         Context context = SdkRuntime.getContext();
         this.primarySampled = RolloutChecker.isSampled(context, min);
-        int optInt2 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int optInt2 = jSONObject.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         int min2 = optInt2 > 100 ? 100 : optInt2 < 0 ? 0 : optInt2;
         this.secondarySampled = RolloutChecker.isSampled(SdkRuntime.getContext(), min2);
-        int optInt3 = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int optInt3 = jSONObject.optInt(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         int i2 = optInt3 > 100 ? 100 : optInt3 >= 0 ? optInt3 : 0;
         RolloutChecker.isSampled(SdkRuntime.getContext(), i2);
     }
@@ -78,27 +78,27 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logPrimaryFull(AnalyticsEvent event) {
@@ -109,28 +109,28 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final boolean isEnabled() {
@@ -145,27 +145,27 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logSecondaryExtended(AnalyticsEvent event) {
@@ -176,27 +176,27 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getLoadTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logPrimaryBasic(AnalyticsEvent event) {
@@ -207,27 +207,27 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getRequestTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logPrimaryShort(AnalyticsEvent event) {
@@ -238,26 +238,26 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDetail());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDetail());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logSecondaryMinimal(AnalyticsEvent event) {
@@ -268,15 +268,15 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAction());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getTarget());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), AnalyticsEvent.Constants.Defaults.VALUE);
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAction());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getTarget());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), AnalyticsEvent.Constants.Defaults.VALUE);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logSecondaryAlt(AnalyticsEvent event) {
@@ -287,18 +287,18 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getEventName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getLabel());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCategory());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getMessage());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getEventName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getLabel());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCategory());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getMessage());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logPrimaryDetailed(AnalyticsEvent event) {
@@ -309,29 +309,29 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getRequestId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getFormat());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getShowTime());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getResult());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSourceName());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCountry());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCurrency());
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getDuration());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getUnitId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getGroupId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getChannel());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getExtra());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getRequestId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getPlacementId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getFormat());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getShowTime());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getResult());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDeviceModel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getOsVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSourceName());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCountry());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getNetworkType());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getCurrency());
+        bundle.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getValue());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getDuration());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getUnitId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getGroupId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getChannel());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), "" + event.getRetryCount());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getExtra());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public final void logSecondaryError(AnalyticsEvent event) {
@@ -342,15 +342,15 @@ public final class AnalyticsLogger {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getAction());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getTarget());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getErrorCode());
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getStatus());
-        bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
-        logBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), SdkRuntime.getAppInfo().getAppId());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getSdkVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAppVersion());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getAction());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getTarget());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getErrorCode());
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getStatus());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
     }
 }

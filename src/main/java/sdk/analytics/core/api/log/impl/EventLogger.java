@@ -2,17 +2,17 @@ package sdk.analytics.core.api.log.impl;
 
 import sdk.analytics.core.event.CloudConfig;
 import sdk.analytics.core.event.DurationEvent;
-import sdk.analytics.core.event.EventDispatcher;
+
 import sdk.analytics.core.event.EventParamFilter;
 import sdk.analytics.core.event.OldUserState;
 import sdk.analytics.core.event.PackageInfoUtils;
 import sdk.analytics.core.event.Reporter;
 import sdk.analytics.core.event.TableRecord;
 import sdk.analytics.core.event.ThreadPoolHolder;
-import sdk.net.http.DeviceInfo;
-import sdk.net.http.referrer.AppContextHolder;
+import sdk.common.core.DeviceInfo;
+import app.referrer.AppContextHolder;
 import sdk.net.http.referrer.VadChecker;
-import sdk.net.http.util.ActivityUtils;
+import sdk.common.base.util.ActivityUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class EventLogger {
         ThreadPoolHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (!EventParamFilter.shouldLog(code, bundleCopy)) return;
+                if (!EventParamFilter.sanitizeEvent(code, bundleCopy)) return;
                 Reporter reporter = Reporter.Holder.INSTANCE;
                 TableRecord record = new TableRecord();
                 record.code = code;
@@ -112,7 +112,7 @@ public class EventLogger {
                     record.payload = Base64.encodeToString(reporter.encode(json.toString().getBytes("UTF-8")), Base64.NO_WRAP);
                 } catch (UnsupportedEncodingException ignored) {
                 }
-                EventDispatcher dispatcher = reporter.dispatcher;
+                sdk.analytics.core.event.EventLogger dispatcher = reporter.dispatcher;
                 Message message = dispatcher.handler.obtainMessage();
                 message.what = 1;
                 Bundle data = new Bundle();
@@ -121,6 +121,18 @@ public class EventLogger {
                 dispatcher.handler.sendMessage(message);
             }
         });
+    }
+
+    public void sendEvent(int code, Bundle params) {
+        logEvent(code, params);
+    }
+
+    public void send(int code, Bundle params) {
+        logEvent(code, params);
+    }
+
+    public void logWithDuration(int code, Bundle params) {
+        logEvent(code, params);
     }
 
     public DurationEvent createSender() {

@@ -1,0 +1,29 @@
+package sdk.common.core;
+
+import android.os.Build;
+
+import app.referrer.ReferrerStore;
+
+/** The device's install facts kept by the referrer store, and a short device description. */
+public final class DeviceInfo {
+
+    public static String current() {
+        return Build.MANUFACTURER + "|" + Build.MODEL + "|" + Build.VERSION.SDK_INT;
+    }
+
+    public static String getDeviceId() {
+        return ReferrerStore.resolveChannel();
+    }
+
+    public static boolean isEnabled() {
+        return ReferrerStore.hasDefaultId();
+    }
+
+    public static long getElapsedTime() {
+        return ReferrerStore.getLastLastUpdateTime();
+    }
+
+    public static boolean hasNoValue() {
+        return getElapsedTime() == 0L;
+    }
+}
