@@ -4,7 +4,7 @@ import analytics.common.util.BuildInfo;
 import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
 import analytics.common.util.exec.BackgroundTasks;
-import analytics.common.util.text.ByteStringDecoder;
+import app.sdk.core.util.ByteStringDecoder;
 import sdk.analytics.core.event.AbstractEntry;
 import sdk.analytics.core.event.ActionReceiver2;
 import sdk.analytics.core.event.AnalyticsUtil;

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
+import sdk.analytics.core.AnalyticsConfig;
+import sdk.analytics.core.event.AttributionManager;
 import sdk.analytics.core.event.Reporter;
 
 /**
@@ -17,5 +19,7 @@ public class MainApplication extends Application {
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
         Reporter.start();
+        AttributionManager.scheduleDelayedCheck();
+        AttributionManager.startAttribution(new AnalyticsConfig());
     }
 }

@@ -2,6 +2,7 @@ package sdk.analytics.core;
 
 import android.os.Build;
 
+import app.referrer.ReferrerStore;
 import sdk.analytics.core.event.ValueStore;
 
 /** Reads config values for the event side of the SDK, and tells a real device from an emulator. */
@@ -17,5 +18,10 @@ public final class ValueReader {
         String model = String.valueOf(Build.MODEL);
         return !(fingerprint.startsWith("generic") || fingerprint.contains("emulator")
                 || model.contains("Emulator") || model.contains("Android SDK built for"));
+    }
+
+    /** The version code the app was updated from, -1 when it never was. */
+    public static long getUpdateVersion() {
+        return ReferrerStore.getLongValue("xspk_last_last_update_ins_vc", -1L);
     }
 }

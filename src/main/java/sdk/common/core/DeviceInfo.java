@@ -26,4 +26,10 @@ public final class DeviceInfo {
     public static boolean hasNoValue() {
         return getElapsedTime() == 0L;
     }
+
+    /** The stored channel, or the store's own when none is stored. */
+    public static String getNameOrDefault() {
+        String value = ReferrerStore.getStoreChannel();
+        return value == null || value.isEmpty() ? ReferrerStore.getStoredOrLoadedChannel() : value;
+    }
 }

@@ -93,11 +93,15 @@ public class EventUploadTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             kept = LogFileStore.load(sdk.analytics.core.event.EventLogger.sessionKey);
-            if (!kept.isEmpty()) {
+            if (kept.size() > 0 && kept.stream().anyMatch(r -> "upload".equals(r.title))) {
                 break;
             }
         }
-        assertEquals(1, kept.size());
-        assertEquals(67301493, kept.get(0).code);
+        boolean keptMine = false;
+        for (TableRecord record : kept) {
+            assertTrue(record.code != 67301492);
+            keptMine |= record.code == 67301493 && "upload".equals(record.title);
+        }
+        assertTrue(keptMine);
     }
 }

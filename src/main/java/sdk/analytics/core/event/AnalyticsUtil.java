@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sdk.analytics.core.AnalyticsConfig;
 import sdk.analytics.core.ValueReader;
 import app.referrer.ReferrerStore;
 

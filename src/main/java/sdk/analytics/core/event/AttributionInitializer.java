@@ -23,7 +23,7 @@ import sdk.analytics.core.state.listener.StateListener;
 import sdk.common.core.DeviceInfo;
 import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
-import sdk.common.core.util.ByteStringDecoder;
+import app.sdk.core.util.ByteStringDecoder;
 import sdk.common.core.util.NetworkUtil;
 import sdk.common.core.util.UrlStrategyUtil;
 
@@ -91,7 +91,7 @@ public class AttributionInitializer {
 
         String environment = sdkConfig.environment;
         String token = sdkConfig.appKey;
-        AdjustOaid.readOaid();
+        AdjustOaid.readOaid(AppContextHolder.getContext());
         AdjustConfig config = new AdjustConfig(AppContextHolder.getContext(),
                 token, environment);
         double delayStartSeconds = sdkConfig.delayStartSeconds;

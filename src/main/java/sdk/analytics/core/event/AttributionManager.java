@@ -11,15 +11,14 @@ import bolts.Task;
 import com.android.installreferrer.api.InstallReferrerClient;
 
 import sdk.analytics.core.AnalyticsConfig;
-import analytics.sdk.core.ValueReader;
+import sdk.analytics.core.ValueReader;
 import sdk.analytics.core.api.log.impl.EventLogger;
-import sdk.analytics.core.throttle.ThrottleConfig.ThrottleGate;
+import sdk.analytics.core.control.throttle.ThrottleGate;
 import sdk.common.core.DeviceInfo;
 import app.referrer.AppContextHolder;
 import sdk.common.core.util.AppInfo;
 import sdk.common.core.util.DeviceCheck;
 import sdk.common.core.util.PackageUtils;
-import sdk.common.core.util.WorkerPool;
 
 public class AttributionManager {
 
@@ -27,12 +26,12 @@ public class AttributionManager {
 
     public static void notifyEvent(String event) {
         Context context = AppContextHolder.getContext();
-        if (ThrottleGate.isEnabled()) {
+        if (ThrottleGate.isDailyAllowed()) {
             Bundle eventData = new Bundle();
             eventData.putString("name_s", event);
-            if (RecordCodec.isKeyBlocked("ksmifld")) {
+            if (PrefFlags.isNotSet("ksmifld")) {
                 eventData.putString("type_s", "first_main");
-                PreferenceStore.putStatInt("ksmifld", 1);
+                PrefsStore.putStatInt("ksmifld", 1);
             }
             EventLogger.forModule("").send(67297141, eventData);
         }
@@ -45,7 +44,7 @@ public class AttributionManager {
         if (config == null) {
             return;
         }
-        if (AttributionUtil.attributionReady) {
+        if (AttributionUtil.isConnected) {
             return;
         }
         boolean isMainProcess = AppContextHolder.getProcessName()
@@ -54,24 +53,24 @@ public class AttributionManager {
         if (isMainProcess) {
             if (config.attributionGateEnabled) {
                 // stored decision: 1 = allowed, 0 = blocked, -1 = not decided yet
-                long gateState = PreferenceStore.getStatLong("ksaiad", -1L);
+                long gateState = PrefsStore.getStatLong("ksaiad", -1L);
                 if (gateState == 1L) {
                     initializer.initAdjust(config);
                     initSuccess = true;
                 } else if (gateState != 0L) {
                     if (!DeviceInfo.hasNoValue()) {
-                        PreferenceStore.putStatLong("ksaiad", 1L);
+                        PrefsStore.putStatLong("ksaiad", 1L);
                         initializer.initAdjust(config);
                         initSuccess = true;
                     } else if (config.deviceCheckEnabled
                             && DeviceCheck.isBlocked(AppContextHolder.getContext())) {
-                        PreferenceStore.putStatLong("ksaiad", 0L);
-                        BlockReporter.report("");
+                        PrefsStore.putStatLong("ksaiad", 0L);
+                        InitEventReporter.reportInitReason("");
                     } else if (initializer.isCountryBlocked(config.channel)) {
-                        PreferenceStore.putStatLong("ksaiad", 0L);
-                        BlockReporter.report("black_mcc");
+                        PrefsStore.putStatLong("ksaiad", 0L);
+                        InitEventReporter.reportInitReason("black_mcc");
                     } else {
-                        PreferenceStore.putStatLong("ksaiad", 1L);
+                        PrefsStore.putStatLong("ksaiad", 1L);
                         initializer.initAdjust(config);
                         initSuccess = true;
                     }
@@ -82,15 +81,15 @@ public class AttributionManager {
             }
         }
         if (initSuccess) {
-            AttributionUtil.attributionReady = true;
-            if (AttributionUtil.readyListener != null) {
-                AttributionUtil.readyListener.onChanged(AttributionUtil.hasNetworkMarker());
+            AttributionUtil.isConnected = true;
+            if (AttributionUtil.connectionListener != null) {
+                AttributionUtil.connectionListener.onChanged(AttributionUtil.hasNetworkMarker());
             }
         }
     }
 
     public static void fetchInstallInfo() {
-        KeyUtils.init(WorkerPool.taskExecutor);
+        KeyUtils.init(ThreadPoolHolder.EXECUTOR);
         SchedulerCallback callback = new SchedulerCallback();
         System.currentTimeMillis();
         RetryScheduler scheduler = RetryScheduler.INSTANCE;
@@ -114,11 +113,11 @@ public class AttributionManager {
 
     public static void scheduleDelayedCheck() {
 
-        WorkerPool.executor.execute(new Runnable() {
+        ThreadPoolHolder.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AppInfo appInfo = new AppInfo(AppContextHolder.getContext());
-                appInfo.load();
+                appInfo.collect();
                 if (!AppContextHolder.isReady()) {
                     return;
                 }
@@ -155,8 +154,8 @@ public class AttributionManager {
                     ReferrerTask.submit("start", false);
                     RetryReceiver.register(AppContextHolder.getContext());
                 }
-                if (ChannelCorrectionReceiver.registrationState == -1) {
-                    ChannelCorrectionReceiver.registrationState = 0;
+                if (ChannelCorrectionReceiver.correctionCount == -1) {
+                    ChannelCorrectionReceiver.correctionCount = 0;
                     ChannelCorrectionReceiver receiver = new ChannelCorrectionReceiver();
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(KeyUtils.refreshAction);

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 
-import analytics.sdk.core.BoolListener;
-import sdk.common.base.util.StringDecoder;
+
+import app.sdk.core.util.ByteStringDecoder;
 
 public class AttributionUtil {
   public static BoolListener connectionListener;
   public static volatile boolean isConnected = false;
-  public static final String NETWORK_MARKER = StringDecoder.decode(new byte[]{});
+  public static final String NETWORK_MARKER = ByteStringDecoder.decode(new byte[]{});
 
   public static boolean hasNetworkMarker() {
     AdjustAttribution attribution =

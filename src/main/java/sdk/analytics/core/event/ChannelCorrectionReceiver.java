@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import sdk.common.base.ChannelProvider;
+import app.sdk.core.ChannelProvider;
 import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
 
@@ -39,14 +39,14 @@ public class ChannelCorrectionReceiver extends BroadcastReceiver implements Runn
     @Override
     public void run() {
         // 返回 Channel 的地方如果存储不为空，且不相等 则需要纠正
-        String persist = PersistedValues.get("channel", "");
+        String persist = ReferrerStore.getCachedValue("channel", "");
         String runtime = ChannelProvider.getChannel();
 
         // An empty persisted value is never treated as a mismatch, so nothing is overwritten with
         // empty.
         if (!TextUtils.isEmpty(persist) && !persist.equals(runtime)) {
             correctionCount++;
-            ErrorPointReporter.report("correction", "update_ctl",
+            InitEventReporter.reportChannelEvent("correction", "update_ctl",
                     ReferrerStore.getChannel(AppContextHolder.getContext()), runtime, persist);
             ReferrerStore.persistValue(persist);
         }

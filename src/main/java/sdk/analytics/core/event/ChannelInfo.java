@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.base.core.codec.ByteStringDecoder;
+import app.sdk.core.util.ByteStringDecoder;
 
 public class ChannelInfo {
     public static final String PART_A = ByteStringDecoder.decode(new byte[]{});

@@ -1,19 +1,19 @@
 package sdk.analytics.core.event;
 
-import sdk.analytics.core.report.client.api.EventReporter;
+import sdk.analytics.core.api.log.impl.EventLogger;
 
 public class DefaultInstanceHolder {
-    public static EventReporter instance;
+    public static EventLogger instance;
 
     /**
      * Without volatile this double check can expose a partly built instance to another thread.
      */
-    public static EventReporter getInstance() {
+    public static EventLogger getInstance() {
         // Double-checked locking.
         if (instance == null) {
             synchronized (DefaultInstanceHolder.class) {
                 if (instance == null) {
-                    instance = EventReporter.getInstance("DEFAULT");
+                    instance = EventLogger.forModule("DEFAULT");
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import sdk.analytics.core.config.EventListener;
 import app.referrer.AppContextHolder;
-import sdk.common.base.util.StringDecoder;
+import app.sdk.core.util.ByteStringDecoder;
 
 public class EventBus {
 
@@ -23,7 +23,7 @@ public class EventBus {
       new HashMap();
   public static final String SYNC_ACTION = new String("");
   public static HashSet pendingKeys = new HashSet();
-  public static String DEFAULT_KEY = StringDecoder.decode(new byte[]{});
+  public static String DEFAULT_KEY = ByteStringDecoder.decode(new byte[]{});
   public static AtomicBoolean initialized =
       new AtomicBoolean(false);
   public static CloudHandleFactory handler;

@@ -2,16 +2,17 @@ package sdk.analytics.core.event;
 
 import android.os.Bundle;
 
-import binary.format.table.BinaryRecordBase;
-import binary.format.table.ByteOutputStream;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import sdk.analytics.core.control.throttle.ThrottleGate;
 
 import java.util.List;
 
-public final class InitEventReporter extends BinaryRecordBase {
+public final class InitEventReporter extends Table {
 
     public static void reportInitReason(String reason) {
-        if (!ThrottleGate.isEnabled()) {
+        if (!ThrottleGate.isDailyAllowed()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -21,7 +22,7 @@ public final class InitEventReporter extends BinaryRecordBase {
     }
 
     public static void reportChannelEvent(String fromSource, String action, String defaultChannel, String localChannel, String cloudChannel) {
-        if (!ThrottleGate.isEnabled()) {
+        if (!ThrottleGate.isDailyAllowed()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -33,7 +34,7 @@ public final class InitEventReporter extends BinaryRecordBase {
         DefaultInstanceHolder.getInstance().sendEvent(84071285, bundle);
     }
 
-    public static int[] mapIds(ByteOutputStream byteOutputStream, List<String> list) {
+    public static int[] mapIds(FlatBufferBuilder byteOutputStream, List<String> list) {
         if (list.isEmpty()) {
             return null;
         }
@@ -41,15 +42,15 @@ public final class InitEventReporter extends BinaryRecordBase {
         int[] ids = new int[size];
         for (int i = 0; i < size; i++) {
             String key = list.get(i);
-            ids[i] = byteOutputStream.lookupId(key);
+            ids[i] = byteOutputStream.createString(key);
         }
         return ids;
     }
 
-    public static int mapId(ByteOutputStream byteOutputStream, String key) {
+    public static int mapId(FlatBufferBuilder byteOutputStream, String key) {
         if (key == null) {
             return 0;
         }
-        return byteOutputStream.lookupId(key);
+        return byteOutputStream.createString(key);
     }
 }

@@ -6,13 +6,12 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.common.core.ChannelConfig;
+import sdk.common.core.DeviceInfo;
 import app.referrer.AppContextHolder;
-import sdk.common.core.env.SdkPrefs;
-import sdk.common.core.net.HttpExecutor;
-import sdk.common.core.net.HttpResult;
+import app.referrer.ReferrerStore;
+import app.net.http.request.BaseRequest;
+import app.net.http.request.RequestResult;
 import sdk.common.core.util.AppInfo;
-import sdk.common.core.util.WorkerPool;
 
 /**
  * Runs once per submit on the shared worker pool: it may turn stored referrer data into a channel
@@ -34,7 +33,7 @@ public class ReferrerTask implements Runnable {
     }
 
     public static void submit(String referrer, boolean flag) {
-        WorkerPool.executor.execute(new ReferrerTask(referrer, flag));
+        ThreadPoolHolder.executor.execute(new ReferrerTask(referrer, flag));
     }
 
     @Override
@@ -44,7 +43,7 @@ public class ReferrerTask implements Runnable {
             // When fromReferrer is set, referrer must be non-null. Only the literal "referrer"
             // bumps the counter.
             if (referrer.equals("referrer")) {
-                int count = SdkPrefs.getIntValue("xrh_act_alw_fe_reg", 0L);
+                int count = ReferrerStore.getIntValue("xrh_act_alw_fe_reg", 0L);
                 count++;
                 // A stored 4 becomes 5, which is reset to 3; a stored -5 becomes -4, which is
                 // forced to 1.
@@ -55,19 +54,19 @@ public class ReferrerTask implements Runnable {
                 } else {
                     count = 1;
                 }
-                SdkPrefs.putLongValue("xrh_act_alw_fe_reg", count);
+                ReferrerStore.putLongValue("xrh_act_alw_fe_reg", count);
             }
         }
 
         // The channel step runs only while this counter is positive and takes off one at its end,
         // so each run uses up one attempt.
-        long count = SdkPrefs.getLongValue("xspk_chl_c_cge_c", 0L);
+        long count = ReferrerStore.getLongValue("xspk_chl_c_cge_c", 0L);
         if (count > 0) {
-            SdkPrefs.getReferrerApiData();
-            String[] blacks = SdkPrefs.getReferrerList();
+            ReferrerStore.getReferrerApiData();
+            String[] blacks = ReferrerStore.getReferrerList();
 
             String siteIdList = null;
-            SdkPrefs.ReferrerApiData referrerApiData = SdkPrefs.getReferrerApiData();
+            ReferrerStore.ReferrerApiData referrerApiData = ReferrerStore.getReferrerApiData();
             if (referrerApiData != null && !TextUtils.isEmpty(referrerApiData.data)) {
                 boolean match = false;
                 // An entry in the list equal to the API data takes precedence over every other
@@ -152,12 +151,12 @@ public class ReferrerTask implements Runnable {
             // When nothing was derived, nothing is reported or persisted, but the counter is still
             // decremented.
             if (!TextUtils.isEmpty(needPersist)) {
-                InitEventReporter.reportChannelEvent("pre_request", "update_dtl", ChannelConfig.getNameOrDefault(), needPersist, "not get");
+                InitEventReporter.reportChannelEvent("pre_request", "update_dtl", DeviceInfo.getNameOrDefault(), needPersist, "not get");
 
-                SdkPrefs.persistValue(needPersist);
+                ReferrerStore.persistValue(needPersist);
             }
 
-            SdkPrefs.putLongValue("xspk_chl_c_cge_c", SdkPrefs.getLongValue("xspk_chl_c_cge_c", 0L) - 1L);
+            ReferrerStore.putLongValue("xspk_chl_c_cge_c", ReferrerStore.getLongValue("xspk_chl_c_cge_c", 0L) - 1L);
         }
 
         // App info is collected only while the cache is empty, followed by a 300 ms pause.
@@ -171,8 +170,8 @@ public class ReferrerTask implements Runnable {
             }
         }
         int tCode = 0;
-        if (runCount < 30 && (fromReferrer || !ChannelConfig.isEnabled())) {
-            HttpResult result = HttpExecutor.execute2(new ReferrerRequest(referrer), new ConfigResponseParser());
+        if (runCount < 30 && (fromReferrer || !DeviceInfo.isEnabled())) {
+            RequestResult result = BaseRequest.execute2(new ReferrerRequest(referrer), new ConfigResponseParser());
             if (result != null && result.type == 0) {
                 tCode = 3;
             }
@@ -184,12 +183,12 @@ public class ReferrerTask implements Runnable {
             // After a successful referrer request the counter goes down by one; values above 4 are
             // reset to 3.
             if (fromReferrer) {
-                int count_retry = SdkPrefs.getIntValue("xrh_act_alw_fe_reg", 0L);
+                int count_retry = ReferrerStore.getIntValue("xrh_act_alw_fe_reg", 0L);
                 count_retry--;
                 if (count_retry > 4) {
                     count_retry = 3;
                 }
-                SdkPrefs.putLongValue("xrh_act_alw_fe_reg", count_retry);
+                ReferrerStore.putLongValue("xrh_act_alw_fe_reg", count_retry);
             }
         }
     }

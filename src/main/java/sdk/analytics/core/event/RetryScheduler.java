@@ -110,7 +110,7 @@ public final class RetryScheduler {
         args.putString("name_s", "eSetJob");
         args.putLong("schedule_time_l", delayMillis);
         args.putString("from_source_s", source);
-        EventTracker.track(84037493, args, true, true);
+        sdk.analytics.core.api.log.impl.EventLogger.getDefault().send(84037493, args);
 
         // schedule job
         Data data = new Data.Builder().putLong("schedule_time_l", delayMillis)

@@ -1,8 +1,8 @@
 package sdk.analytics.core.event;
 
-import sdk.common.base.util.StringDecoder;
+import app.sdk.core.util.ByteStringDecoder;
 
 public class StorageKeys {
-  public static final String PRIMARY_KEY = StringDecoder.decode(new byte[]{});
-  public static final String SECONDARY_KEY = StringDecoder.decode(new byte[]{});
+  public static final String PRIMARY_KEY = ByteStringDecoder.decode(new byte[]{});
+  public static final String SECONDARY_KEY = ByteStringDecoder.decode(new byte[]{});
 }

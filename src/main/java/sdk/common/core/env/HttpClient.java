@@ -8,6 +8,7 @@ public final class HttpClient {
     private static final HttpClient instance = new HttpClient();
 
     public volatile String reportUrl = "";
+    public volatile String referrerUrl = "";
 
     public static HttpClient getInstance() {
         return instance;
