@@ -5,6 +5,7 @@ import android.app.Application;
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 import sdk.analytics.core.AnalyticsConfig;
+import sdk.analytics.core.event.AppStateMonitor;
 import sdk.analytics.core.event.AttributionManager;
 import sdk.analytics.core.event.Reporter;
 
@@ -18,6 +19,12 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
+        try {
+            AppStateMonitor.InstanceHolder.instance.initialize();
+        } catch (ClassCastException e) {
+            // its version and first-run flags share one hidden (here empty) prefs key, an int and a
+            // boolean: initialize stops there
+        }
         Reporter.start();
         AttributionManager.scheduleDelayedCheck();
         AttributionManager.startAttribution(new AnalyticsConfig());

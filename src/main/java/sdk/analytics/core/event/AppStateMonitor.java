@@ -46,7 +46,7 @@ public class AppStateMonitor {
             if (action == null) {
                 return;
             }
-            if (StorageKeys.KEY_ONE.equals(action)) {
+            if (StorageKeys.PRIMARY_KEY.equals(action)) {
                 eventHandler.flushIfIdle("screen_on");
                 if (AppContextHolder.isFeatureEnabled() && ThrottleGate.isWarmupDone()) {
                     ThreadPoolHolder.EXECUTOR.execute(new Runnable() {
@@ -66,7 +66,7 @@ public class AppStateMonitor {
                 networkMonitor.scheduleCheck();
                 delayedRunner.scheduleDelayed("screen_on", 500L);
                 secondaryDelayer.scheduleDelayed("screen_on", 500L);
-            } else if (StorageKeys.KEY_TWO.equals(action)) {
+            } else if (StorageKeys.SECONDARY_KEY.equals(action)) {
                 if (context == null) {
                     return;
                 }
@@ -97,8 +97,8 @@ public class AppStateMonitor {
         AppStateMonitor monitor = InstanceHolder.instance;
         if (RecordCodec.currentNetworkState() == 0 && monitor.idleTracker != null) {
             AppStateMonitor current = InstanceHolder.instance;
-            DelayedDispatcher primary = current.delayedRunner;
-            DelayedDispatcher secondary = current.secondaryDelayer;
+            EventBatcher primary = current.delayedRunner;
+            EventBatcher secondary = current.secondaryDelayer;
             // flag 0x800 triggers the "back" schedule
             if ((bundle.getInt("", 0) & 0x800) == 2048) {
                 primary.scheduleDelayed("back", 500L);
@@ -131,27 +131,27 @@ public class AppStateMonitor {
     public final void initialize() {
         boolean isRelease = !PackageInfoUtils.isDebuggable();
         synchronized (CloudConfig.class) {
-            PreferenceStore.putStatBoolean("ksiou", isRelease);
+            PrefsStore.putStatBoolean("ksiou", isRelease);
             CloudConfig.isAnalysisEnabled = isRelease;
             CloudConfig.isCloudConfigLoaded = true;
         }
         int currentVersion = AppContextHolder.getVersionCode();
-        SharedPreferences prefs = PreferenceStore.getMainPrefs();
+        SharedPreferences prefs = PrefsStore.getMainPrefs();
         int lastVersion = prefs.getInt("", 0);
         if (lastVersion < currentVersion) {
-            PreferenceStore.putStatInt("", currentVersion);
+            PrefsStore.putStatInt("", currentVersion);
         }
         if (AppContextHolder.isFeatureEnabled() && ((PackageInfoUtils.isDebuggable() || FeatureFlags.debugFlag)
-                && PreferenceStore.getMainPrefs().getInt("ksafls", -1) == -1)) {
-            PreferenceStore.putStatInt("ksafls", 1);
+                && PrefsStore.getMainPrefs().getInt("ksafls", -1) == -1)) {
+            PrefsStore.putStatInt("ksafls", 1);
         }
-        if (!PreferenceStore.getMainPrefs().getBoolean("", false)) {
+        if (!PrefsStore.getMainPrefs().getBoolean("", false)) {
             if (PackageInfoUtils.isDebuggable() && AppContextHolder.isFeatureEnabled()) {
-                SharedPreferences.Editor editor = PreferenceStore.getMainEditor();
+                SharedPreferences.Editor editor = PrefsStore.statLocalPrefs();
                 editor.putLong("", 0);
                 editor.apply();
             }
-            SharedPreferences.Editor editor = PreferenceStore.getMainEditor();
+            SharedPreferences.Editor editor = PrefsStore.statLocalPrefs();
             editor.putBoolean("", true);
             editor.apply();
         }
@@ -163,7 +163,7 @@ public class AppStateMonitor {
         }
         if (PackageInfoUtils.isDebuggable()) {
             try {
-                PreferenceStore.putStatLong("", RecordCodec.getDayStartMillis());
+                PrefsStore.putStatLong("", RecordCodec.getDayStartMillis());
             } catch (Exception unused) {
             }
         }

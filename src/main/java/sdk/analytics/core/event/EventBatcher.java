@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.referrer.AppContextHolder;
-import sdk.common.base.net.RequestBuilder;
-import sdk.common.base.net.StdApiStats;
+import app.net.http.request.BaseRequest;
+import app.net.http.request.RequestResult;
 import sdk.common.base.util.ActivityUtils;
 
 public abstract class EventBatcher extends ChannelConfig {
@@ -68,7 +68,7 @@ public abstract class EventBatcher extends ChannelConfig {
             if (uploading.get()) {
               return;
             }
-            if (ActivityUtils.isNetworkAvailable(
+            if (ActivityUtils.canUpload(
                 AppContextHolder.getContext())) {
               String trigger =
                   msg.getData().getString("b_simplify_trigger");
@@ -94,13 +94,13 @@ public abstract class EventBatcher extends ChannelConfig {
       pendingEvents.add(record);
     }
     AppStateMonitor monitor = AppStateMonitor.InstanceHolder.instance;
-    if (monitor == null || monitor.sender == null) {
+    if (monitor == null || monitor.valueHolder == null) {
       return;
     }
     if (uploading.get()) {
       return;
     }
-    if (ActivityUtils.isNetworkAvailable(
+    if (ActivityUtils.canUpload(
         AppContextHolder.getContext())) {
       scheduleBatch();
     } else {
@@ -110,7 +110,7 @@ public abstract class EventBatcher extends ChannelConfig {
 
   private void persistPending() {
     boolean persisted = RecordCodec.saveRecords(
-        pendingEvents, getStorageKey());
+        pendingEvents, getPrefsKey());
     if (persisted) {
       pendingEvents.clear();
     }
@@ -118,7 +118,7 @@ public abstract class EventBatcher extends ChannelConfig {
 
   private void storeCached() {
     boolean stored = RecordCodec.saveRecords(
-        cachedEvents, getStorageKey());
+        cachedEvents, getPrefsKey());
     if (stored) {
       cachedEvents.clear();
     }
@@ -128,7 +128,7 @@ public abstract class EventBatcher extends ChannelConfig {
     int count = 100;
     List<PushRecord> all = new ArrayList<>();
     all.addAll(pendingEvents);
-    all.addAll(RecordCodec.loadRecords(getStorageKey()));
+    all.addAll(RecordCodec.loadRecords(getPrefsKey()));
     int numBatches = Double.valueOf(
         Math.ceil(all.size() * 1.0 / count)).intValue();
     for (int i = 0; i < numBatches; i++) {
@@ -151,7 +151,7 @@ public abstract class EventBatcher extends ChannelConfig {
     if (batches != null && batches.size() > 0) {
       List<List<PushRecord>> pending = batches;
       SingletonValueHolder sender =
-          AppStateMonitor.InstanceHolder.instance.sender;
+          AppStateMonitor.InstanceHolder.instance.valueHolder;
       int batchId = getSource();
       triggerUpload(pending, sender, batchId);
     }
@@ -199,7 +199,7 @@ public abstract class EventBatcher extends ChannelConfig {
       return;
     }
     AppContextHolder.getContext();
-    StdApiStats stdApiStats = RequestBuilder.execute(
+    RequestResult stdApiStats = BaseRequest.execute2(
         new UploadRequest(current, getTag(), "", 1, sender),
         new ResponseMapper());
     boolean success =

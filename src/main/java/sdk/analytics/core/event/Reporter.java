@@ -1,8 +1,8 @@
 package sdk.analytics.core.event;
 
 /**
- * The report side of the SDK: the log thread the module loggers dispatch to, and the payload
- * encoding. {@link Holder#INSTANCE} is null until {@link #start()} runs; until then events are
+ * The report side of the SDK: the log thread (the app state monitor's) the module loggers
+ * dispatch to, and the payload encoding. {@link Holder#INSTANCE} is null until {@link #start()} runs; until then events are
  * dropped.
  */
 public class Reporter {
@@ -18,7 +18,7 @@ public class Reporter {
 
     public static synchronized Reporter start() {
         if (Holder.INSTANCE == null) {
-            Holder.INSTANCE = new Reporter(EventLogger.create());
+            Holder.INSTANCE = new Reporter(AppStateMonitor.InstanceHolder.instance.eventHandler);
         }
         return Holder.INSTANCE;
     }

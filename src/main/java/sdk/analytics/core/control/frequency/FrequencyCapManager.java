@@ -116,7 +116,7 @@ public class FrequencyCapManager {
         boolean changed = (ts != lastResetStamp);
         if (changed) {
             // 持久化新 stamp
-            PrefsStore.getMainEditor().putLong("fm_rste", ts).apply();
+            PrefsStore.statLocalPrefs().putLong("fm_rste", ts).apply();
             lastResetStamp = ts;
         }
         return changed;
