@@ -152,4 +152,9 @@ public final class AppContextHolder {
     public static boolean isFeatureEnabled() {
         return isEnabled() && isMainProcess();
     }
+
+    /** The SDK's start form: the key and secret it passes are not kept here. */
+    public static void init(Application app, String key, String secret) {
+        init(app);
+    }
 }

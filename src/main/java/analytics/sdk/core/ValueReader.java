@@ -10,7 +10,7 @@ import sdk.analytics.core.event.ActionReceiver2;
 import sdk.analytics.core.event.AnalyticsUtil;
 import sdk.analytics.core.event.AppStateMonitor;
 import sdk.analytics.core.event.AttributionManager;
-import analytics.sdk.core.internal.CacheDbHelper;
+import sdk.analytics.core.event.LaputaDbHelper;
 import sdk.analytics.core.event.CacheSchema;
 import sdk.analytics.core.event.CacheTableSchema;
 import analytics.sdk.core.internal.ChannelConfig;
@@ -79,7 +79,7 @@ public class ValueReader {
 
         DatabaseHolder.pending.add(new CacheTableSchema());
         DatabaseHolder.pending.add(new CacheSchema());
-        DatabaseHolder.helper = new CacheDbHelper(DatabaseHolder.pending);
+        DatabaseHolder.helper = new LaputaDbHelper(DatabaseHolder.pending);
         FrequencyCapManager.warmUp();
 
         ChannelHolder.channel = channel;
@@ -109,13 +109,13 @@ public class ValueReader {
         AttributionManager.scheduleDelayedCheck();
 
         // Start the app state monitor only once; its lifecycle callbacks are registered on that first start.
-        AppStateMonitor monitor = AppStateMonitor.Holder.INSTANCE;
+        AppStateMonitor monitor = AppStateMonitor.InstanceHolder.instance;
         boolean monitorStarted = false;
         synchronized (AppStateMonitor.class) {
-            if (!monitor.started) {
-                monitor.prepare();
+            if (!monitor.initialized) {
+                monitor.initialize();
                 BackgroundTasks.execute(new MonitorBackgroundTask(monitor));
-                monitor.started = true;
+                monitor.initialized = true;
                 try {
                     monitor.eventStore = new EventStore(new EventStoreConfig());
                 } catch (Exception e) {
@@ -141,7 +141,7 @@ public class ValueReader {
                 final AbstractEntry config =
                         new AbstractEntry() {};
                 if (EventBus.initialized.compareAndSet(false, true)) {
-                    EventBus.config = config;
+                    EventBus.entry = config;
                     boolean dbg = AppContextHolder.isDebug();
                     AppContextHolder.getApplication().registerActivityLifecycleCallbacks(new ConfigLifecycleCallbacks());
                     new Thread(new CloudInitTask(dbg)).start();
@@ -201,7 +201,7 @@ public class ValueReader {
 
     /** Whether the underlying analytics engine reports itself ready. */
     public static boolean isReady() {
-        return AnalyticsUtil.isReady();
+        return AnalyticsUtil.isEnabled();
     }
 
     /**
@@ -252,7 +252,7 @@ public class ValueReader {
     }
 
     public static long getStoredLong() {
-        return ReferrerStore.getLong("", -1L);
+        return ReferrerStore.getLongValue("", -1L);
     }
 
     public static void reset() {

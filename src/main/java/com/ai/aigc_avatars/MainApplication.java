@@ -4,9 +4,8 @@ import android.app.Application;
 
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
-import sdk.analytics.core.AnalyticsConfig;
-import sdk.analytics.core.event.AppStateMonitor;
-import sdk.analytics.core.event.AttributionManager;
+import analytics.sdk.core.AnalyticsOptions;
+import analytics.sdk.core.ValueReader;
 import sdk.analytics.core.event.Reporter;
 
 /**
@@ -20,13 +19,12 @@ public class MainApplication extends Application {
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
         try {
-            AppStateMonitor.InstanceHolder.instance.initialize();
+            ValueReader.initWithOptions(this, "");
         } catch (ClassCastException e) {
-            // its version and first-run flags share one hidden (here empty) prefs key, an int and a
-            // boolean: initialize stops there
+            // the app state monitor's version and first-run flags share one hidden (here empty)
+            // prefs key, an int and a boolean: the SDK's start stops there
         }
         Reporter.start();
-        AttributionManager.scheduleDelayedCheck();
-        AttributionManager.startAttribution(new AnalyticsConfig());
+        ValueReader.registerOptions(new AnalyticsOptions());
     }
 }

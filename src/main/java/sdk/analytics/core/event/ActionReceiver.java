@@ -10,7 +10,7 @@ public class ActionReceiver implements ActionReceiver2.Listener {
     @Override
     public void onIntent(Context context, Intent intent) {
         String action = intent.getAction();
-        if (Placeholders.ACTION_LIFECYCLE.equals(action)) {
+        if (Placeholders.PRIMARY_ENTRY.equals(action)) {
             // Only the lifecycle action is handled; a missing aef extra is ignored.
             LifecycleEvent event = (LifecycleEvent) intent.getSerializableExtra("aef");
             if (event != null) {

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import sdk.analytics.core.control.throttle.ThrottleGate;
-import sdk.analytics.core.logging.module.impl.ModuleLogger;
+import sdk.analytics.core.api.log.impl.EventLogger;
 
 /**
  * Every report goes out under event id 84045941 with suffixed keys whose value types match what
  * EventParamFilter accepts.
  */
 public class AnalyticsReporter {
-    public static ModuleLogger logger = ModuleLogger.forModule("laputa");
+    public static EventLogger logger = EventLogger.forModule("laputa");
 
     public static void reportCloudInit(String name) {
         Bundle bundle = new Bundle();
@@ -22,7 +22,7 @@ public class AnalyticsReporter {
         send(bundle, true);
     }
 
-    public static void reportAr(AdManager adManager, String name, int count, int number) {
+    public static void reportAr(LifecycleEvent adManager, String name, int count, int number) {
         if (adManager == null) {
             return;
         }
@@ -30,7 +30,7 @@ public class AnalyticsReporter {
         Bundle bundle = new Bundle();
         bundle.putString("action_s", "AR");
         // The remote flag is sent as the string "1" or "0".
-        bundle.putString("source_s", adManager.remote ? "1" : "0");
+        bundle.putString("source_s", adManager.flag ? "1" : "0");
         if (name != null) {
             bundle.putString("name_s", name);
         }
@@ -41,7 +41,7 @@ public class AnalyticsReporter {
         send(bundle, true);
     }
 
-    public static void reportAqbEvent(AdManager adManager) {
+    public static void reportAqbEvent(LifecycleEvent adManager) {
         if (adManager == null) {
             return;
         }
@@ -67,14 +67,14 @@ public class AnalyticsReporter {
         logger.log(84045941, extras);
     }
 
-    public static void reportAqEvent(AdManager adManager, int lruSize) {
+    public static void reportAqEvent(LifecycleEvent adManager, int lruSize) {
         if (adManager == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
         bundle.putString("action_s", "AQ");
-        bundle.putString("source_s", adManager.remote ? "1" : "0");
+        bundle.putString("source_s", adManager.flag ? "1" : "0");
         bundle.putString("name_s", adManager.name());
         bundle.putInt("count_l", lruSize);
 

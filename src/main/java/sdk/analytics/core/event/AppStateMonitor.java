@@ -30,6 +30,8 @@ public class AppStateMonitor {
     public ClsdkProvider secondaryDelayer = ClsdkProvider.create();
     public PlaceholderState idleTracker = new PlaceholderState();
     public SingletonValueHolder valueHolder;
+    public analytics.sdk.core.internal.EventStore eventStore;
+    public final analytics.sdk.core.internal.MonitorWorker worker = new analytics.sdk.core.internal.MonitorWorker();
 
     public static class InstanceHolder {
         public static final AppStateMonitor instance = new AppStateMonitor();

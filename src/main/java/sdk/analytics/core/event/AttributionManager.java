@@ -16,6 +16,7 @@ import sdk.analytics.core.api.log.impl.EventLogger;
 import sdk.analytics.core.control.throttle.ThrottleGate;
 import sdk.common.core.DeviceInfo;
 import app.referrer.AppContextHolder;
+import app.referrer.ReferrerStore;
 import sdk.common.core.util.AppInfo;
 import sdk.common.core.util.DeviceCheck;
 import sdk.common.core.util.PackageUtils;
@@ -178,5 +179,23 @@ public class AttributionManager {
                 }
             }
         });
+    }
+
+    /** Starts attribution with the app's analytics options. */
+    public static void applyOptions(analytics.sdk.core.AnalyticsOptions options) {
+        AnalyticsConfig config = new AnalyticsConfig();
+        config.channel = options.channel;
+        config.appKey = options.appKey;
+        config.environment = options.environment;
+        config.enableLogs = options.enableLogs;
+        config.urlStrategy = options.urlStrategy;
+        config.debugMode = options.debugMode;
+        startAttribution(config);
+    }
+
+    /** Forgets the stored attribution gate decision (key "ksaiad") and the value under key. */
+    public static void clear(String key) {
+        PrefsStore.putStatLong("ksaiad", -1L);
+        ReferrerStore.putCachedValue(key, "");
     }
 }

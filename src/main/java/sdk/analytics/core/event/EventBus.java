@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.analytics.core.config.EventListener;
+import analytics.sdk.core.ValueReader.EventListener;
 import app.referrer.AppContextHolder;
 import app.sdk.core.util.ByteStringDecoder;
 
@@ -69,7 +69,7 @@ public class EventBus {
   }
 
   public static void dispatchEvent(
-      AdManager event) {
+      LifecycleEvent event) {
     if (!enabled.get()) {
       return;
     }

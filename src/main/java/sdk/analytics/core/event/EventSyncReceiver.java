@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import sdk.analytics.core.config.EventListener;
+import analytics.sdk.core.ValueReader.EventListener;
 
 public class EventSyncReceiver extends BroadcastReceiver {
 

@@ -11,13 +11,13 @@ public class LocalUpdateReceiver implements ActionReceiver2.Listener {
     @Override
     public void onIntent(Context ctx, Intent intent) {
         String action = intent.getAction();
-        if (Placeholders.EMPTY_KEY.equals(action)) {
+        if (Placeholders.SECONDARY_ENTRY.equals(action)) {
             boolean b = intent.getBooleanExtra("local_ret", false);
             // Stores and logs only when nothing is cached yet or the config value differs from the
             // intent's, so a repeated broadcast is logged once.
-            if (!ReferrerStore.hasCachedKey("xspk_local_ret") || FlagHelper.getBooleanConfig("xspk_local_ret", false) != b) {
+            if (!ReferrerStore.hasCachedKey("xspk_local_ret") || AnalyticsUtil.getBooleanConfig("xspk_local_ret", false) != b) {
                 ReferrerStore.putCachedValue("xspk_local_ret", b + "");
-                FlagHelper.logEvent("local_update", b ? "1" : "0", null);
+                AnalyticsUtil.logEvent("local_update", b ? "1" : "0", null);
             }
         }
     }

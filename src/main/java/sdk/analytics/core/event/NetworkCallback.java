@@ -8,6 +8,6 @@ public class NetworkCallback extends ConnectivityManager.NetworkCallback {
     @Override // android.net.ConnectivityManager.NetworkCallback
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        EventBus.dispatchEvent(SyncTrigger.NETWORK_CHANGED);
+        EventBus.dispatchEvent(LifecycleEvent.NETWORK_CHANGED);
     }
 }

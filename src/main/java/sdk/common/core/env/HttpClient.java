@@ -9,6 +9,7 @@ public final class HttpClient {
 
     public volatile String reportUrl = "";
     public volatile String referrerUrl = "";
+    public volatile String configUrl = "";
 
     public static HttpClient getInstance() {
         return instance;
