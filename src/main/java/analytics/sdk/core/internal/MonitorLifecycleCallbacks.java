@@ -1,13 +1,13 @@
 package analytics.sdk.core.internal;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+
+import sdk.analytics.core.event.LifecycleCallbacksAdapter;
 
 import sdk.analytics.core.event.AppStateMonitor;
 
 /** Lets the app state monitor follow the activities: a pause flushes, a resume checks the counters. */
-public final class MonitorLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public final class MonitorLifecycleCallbacks extends LifecycleCallbacksAdapter {
 
     @Override
     public void onActivityResumed(Activity activity) {
@@ -17,25 +17,5 @@ public final class MonitorLifecycleCallbacks implements Application.ActivityLife
     @Override
     public void onActivityPaused(Activity activity) {
         AppStateMonitor.InstanceHolder.instance.eventHandler.flushIfIdle("pause");
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

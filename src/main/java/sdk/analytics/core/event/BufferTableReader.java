@@ -1,32 +1,32 @@
 package sdk.analytics.core.event;
 
-import binary.format.table.BufferTable;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 
 public final class BufferTableReader extends
-    BufferTable {
+    Table {
   public BufferTableReader reset(int position,
       ByteBuffer byteBuffer) {
-    this.bufferPosition = position;
-    this.buffer = byteBuffer;
+    this.bb_pos = position;
+    this.bb = byteBuffer;
     return this;
   }
 
   public String readStringField6() {
     int offset =
-        this.fieldOffset(6);
+        this.__offset(6);
     if (offset == 0) {
       return null;
     }
-    return this.readString(offset + this.bufferPosition);
+    return this.__string(offset + this.bb_pos);
   }
 
   public String readStringField4() {
-    int n = this.fieldOffset(4);
+    int n = this.__offset(4);
     if (n == 0) {
       return null;
     }
-    return this.readString(n + this.bufferPosition);
+    return this.__string(n + this.bb_pos);
   }
 }

@@ -1,8 +1,8 @@
 package sdk.analytics.core.event;
 
-import sdk.base.core.http.TypedPayload;
+import app.net.http.request.TaggedBytes;
 import sdk.base.core.referrer.ReferrerBase;
 
 public class DefaultSettings extends ReferrerBase {
-    public static final TypedPayload EMPTY_PAYLOAD = new TypedPayload((byte) 1, new byte[]{});
+    public static final TaggedBytes EMPTY_PAYLOAD = new TaggedBytes((byte) 1, new byte[]{});
 }

@@ -2,13 +2,12 @@ package sdk.analytics.core.event;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Follows the started activities: the first one started is foreground, the last stopped background. */
-public class ForegroundObserver implements Application.ActivityLifecycleCallbacks {
+public class ForegroundObserver extends LifecycleCallbacksAdapter {
     public interface Listener {
         void onForeground();
 
@@ -46,25 +45,5 @@ public class ForegroundObserver implements Application.ActivityLifecycleCallback
                 listener.onBackground();
             }
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

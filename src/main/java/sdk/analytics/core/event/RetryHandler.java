@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.net.http.request.BaseRequest;
-import sdk.base.core.http.HttpResult;
+import app.net.http.request.RequestResult;
 
 public class RetryHandler extends Handler {
     public final BackgroundWorker controller;
@@ -24,12 +24,12 @@ public class RetryHandler extends Handler {
                 throw null;
             } else if (retryCount > 0 && !SdkController.isActive()) {
                 worker.stop();
-                worker.busy = false;
+                worker.started = false;
             } else {
                 DeviceInfoPacket packet = new DeviceInfoPacket(worker.context);
                 ResponseParser parser = new ResponseParser(packet);
                 long startTime = System.currentTimeMillis();
-                HttpResult result = BaseRequest.execute2(packet, parser);
+                RequestResult result = BaseRequest.execute2(packet, parser);
                 long duration = System.currentTimeMillis() - startTime;
                 int type = Integer.MIN_VALUE;
                 if (result != null) {
@@ -42,13 +42,13 @@ public class RetryHandler extends Handler {
                 }
                 if (type == 0) {
                     worker.stop();
-                    worker.busy = false;
+                    worker.started = false;
                 } else if (retryCount < 2) {
                     Message obtainMessage = worker.handler.obtainMessage(1);
                     obtainMessage.arg1 = retryCount + 1;
                     worker.handler.sendMessageDelayed(obtainMessage, 5000);
                 } else {
-                    worker.busy = false;
+                    worker.started = false;
                 }
             }
         }

@@ -2,16 +2,16 @@ package sdk.analytics.core.event;
 
 import sdk.analytics.core.control.frequency.FrequencyCapManager;
 import app.net.http.request.BaseRequest;
-import sdk.base.core.http.HttpResult;
+import app.net.http.request.RequestResult;
 import app.referrer.AppContextHolder;
 
 public class SyncRunnable implements Runnable {
-    public final DeviceInfoUploader request;
+    public final DeviceInfoPacket request;
     public final ConnectivityGate checker;
-    public final ConfigResponseHandler reportSink;
-    public final SyncTrigger trigger;
+    public final ResponseParser reportSink;
+    public final LifecycleEvent trigger;
     
-    public SyncRunnable(ConnectivityGate connectivityGate, DeviceInfoUploader deviceInfoUploader, ConfigResponseHandler configResponseHandler, SyncTrigger syncTrigger) {
+    public SyncRunnable(ConnectivityGate connectivityGate, DeviceInfoPacket deviceInfoUploader, ResponseParser configResponseHandler, LifecycleEvent syncTrigger) {
         checker = connectivityGate;
         request = deviceInfoUploader;
         reportSink = configResponseHandler;
@@ -20,7 +20,7 @@ public class SyncRunnable implements Runnable {
     
     @Override
     public void run() {
-        HttpResult result = BaseRequest.execute2(request, reportSink);
+        RequestResult result = BaseRequest.execute2(request, reportSink);
         int type = Integer.MIN_VALUE;
         if (null != result) {
             type = result.type;
@@ -32,7 +32,7 @@ public class SyncRunnable implements Runnable {
                 AppContextHolder.getContext().getSharedPreferences("", 0).edit().putInt("", current).apply();
             }
         } else {
-            AnalyticsReporter.scheduleRetry(trigger, null, -1, -1);
+            AnalyticsReporter.reportAr(trigger, null, -1, -1);
         }
         checker.busy = false;
     }
