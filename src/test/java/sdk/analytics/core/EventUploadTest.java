@@ -26,6 +26,7 @@ import sdk.analytics.core.api.log.impl.EventLogger;
 import sdk.analytics.core.event.LogFileStore;
 import sdk.analytics.core.event.TableRecord;
 import sdk.common.core.env.HttpClient;
+import sdk.core.analytics.events.AnalyticsEvents;
 
 /** An event logged after the app's start passes the filter, is batched and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +62,29 @@ public class EventUploadTest {
         return params;
     }
 
-    @Test
-    public void loggedEventIsUploaded() throws Exception {
+    /** The server's answer that takes a report: a FlatBuffers header with version 0. */
+    void acceptNextReport() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         builder.startTable(1);
         builder.finish(builder.endTable());
         server.enqueue(new MockResponse().setBody(new Buffer().write(builder.sizedByteArray())));
+    }
+
+    @Test
+    public void uiEventHelperReachesUpload() throws Exception {
+        acceptNextReport();
+
+        AnalyticsEvents.logDialogEvent("rate_dialog", "home", null, null, null, null, null, null, null);
+
+        RecordedRequest request = awaitRequest();
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("\"title\":\"OCL\"") && body.contains("67251573"));
+    }
+
+    @Test
+    public void loggedEventIsUploaded() throws Exception {
+        acceptNextReport();
 
         EventLogger.forModule("upload").log(67301493, params());
 
