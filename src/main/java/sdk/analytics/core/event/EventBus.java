@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.analytics.core.config.EventListener;
-import sdk.common.base.app.AppContextHolder;
-import sdk.common.base.util.StringDecoder;
+import analytics.sdk.core.ValueReader.EventListener;
+import app.referrer.AppContextHolder;
+import app.sdk.core.util.ByteStringDecoder;
 
 public class EventBus {
 
@@ -23,7 +23,7 @@ public class EventBus {
       new HashMap();
   public static final String SYNC_ACTION = new String("");
   public static HashSet pendingKeys = new HashSet();
-  public static String DEFAULT_KEY = StringDecoder.decode(new byte[]{});
+  public static String DEFAULT_KEY = ByteStringDecoder.decode(new byte[]{});
   public static AtomicBoolean initialized =
       new AtomicBoolean(false);
   public static CloudHandleFactory handler;
@@ -69,7 +69,7 @@ public class EventBus {
   }
 
   public static void dispatchEvent(
-      AdManager event) {
+      LifecycleEvent event) {
     if (!enabled.get()) {
       return;
     }
