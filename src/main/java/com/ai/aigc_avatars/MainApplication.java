@@ -19,6 +19,9 @@ import app.lifecycle.tracker.AppContext;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.telvivo.web.webprocess.WebViewPool;
 import app.referrer.AppContextHolder;
+import analytics.sdk.core.AnalyticsOptions;
+import analytics.sdk.core.ValueReader;
+import sdk.analytics.core.event.Reporter;
 
 /**
  * The app's start: sets up the context holders, then each part that the code expects to be
@@ -43,5 +46,13 @@ public class MainApplication extends Application {
         PurchaseHub.INSTANCE.addListener(state -> LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.ai.vip.ACTION_VIP_STATE_CHANGED")));
         VipManager.verifyLicense(this, licensed -> kotlin.Unit.INSTANCE);
+        try {
+            ValueReader.initWithOptions(this, "");
+        } catch (ClassCastException e) {
+            // the app state monitor's version and first-run flags share one hidden (here empty)
+            // prefs key, an int and a boolean: the SDK's start stops there
+        }
+        Reporter.start();
+        ValueReader.registerOptions(new AnalyticsOptions());
     }
 }
