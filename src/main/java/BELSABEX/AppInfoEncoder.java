@@ -7,8 +7,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.push.core2.NotifierProvider;
-import sdk.base.core.referrer.AppContextHolder;
+import app.push.core2.PushManager;
+import app.referrer.AppContextHolder;
 
 public class AppInfoEncoder {
 
@@ -38,7 +38,7 @@ public class AppInfoEncoder {
     public static String buildAppInfo() {
         HashMap<String, String> data = new HashMap<String, String>();
 
-        data.put("app_id", String.valueOf(NotifierProvider.getNotifier().getAppId()));
+        data.put("app_id", String.valueOf(PushManager.getNotifier().getAppId()));
         data.put("app_version", AppContextHolder.getVersionName());
         data.put("client_type", String.valueOf(1));
         // The lang field is left out when no locale is available.

@@ -16,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.push.core2.ConfigStore;
-import app.push.core2.PushClient;
+import app.push.core2.PushManager;
 import app.push.core2.PushConfig;
 import analytics.sdk.core.ValueReader;
-import sdk.referrer.core.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public class BindDeviceRequest extends BaseRequest<ResponseData> {
     private int appId = 0;
@@ -56,14 +56,14 @@ public class BindDeviceRequest extends BaseRequest<ResponseData> {
     @Override
     public byte[] getBody() {
         JSONObject json = new JSONObject();
-        PushConfig notifier = PushClient.getNotifier();
+        PushConfig notifier = PushManager.getNotifier();
         try {
             json.put("registrationId", this.registrationId);
             json.put("appId", String.valueOf(this.appId));
             json.put("sp", this.sp);
             json.put("platform", this.platform);
             json.putOpt("clientId", this.clientId);
-            json.put("ext", DeviceParams.buildInstallInfo(AppContextHolder.INSTANCE.getContext(), String.valueOf(notifier.getToken())));
+            json.put("ext", DeviceParams.buildInstallInfo(AppContextHolder.INSTANCE.getContext(), String.valueOf(notifier.getProjectId())));
             json.put("timestamp", System.currentTimeMillis());
         } catch (JSONException e) {
         }

@@ -16,10 +16,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 import sdk.base.core.util.AppInfoUtil;
 import sdk.base.core.util.NetworkUtil;
-import sdk.client.core.DefaultUtil;
+import analytics.sdk.core.ValueReader;
 
 /**
  * Builds URL-style query fragments about the app, screen and locale. Package name and screen size
@@ -177,10 +177,10 @@ public class DeviceParams {
         }
         // buildQueryString removes its leading "&", so exactly one separator is added here.
         sb.append("&");
-        sb.append(buildQueryString(context, null, DefaultUtil.getAppVersion(), productId));
+        sb.append(buildQueryString(context, null, ValueReader.getAppVersion(), productId));
 
-        if (!TextUtils.isEmpty(DefaultUtil.getSdkVersion())) {
-            sb.append("&newClientId=").append(DefaultUtil.getSdkVersion());
+        if (!TextUtils.isEmpty(ValueReader.getSdkVersion())) {
+            sb.append("&newClientId=").append(ValueReader.getSdkVersion());
         }
         return sb.toString();
     }

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
@@ -93,7 +94,7 @@ public class HttpUtil {
 
     public static Headers buildHeaders() {
         HashMap hashMap = new HashMap();
-        hashMap.put("Accept-Encoding", ContentEncoding.getEncodingName());
+        hashMap.put("Accept-Encoding", ContentEncoding.getAcceptEncoding());
         hashMap.put("Content-Encoding", "gzip");
         hashMap.put("User-Agent", UserAgentHelper.getUserAgent());
         hashMap.put("X-version", AppInfoEncoder.buildAppInfo());
@@ -177,12 +178,12 @@ public class HttpUtil {
         if (client == null) {
             synchronized (HttpUtil.class) {
                 if (client == null) {
-                    SyncListener httpLoggingInterceptor = new SyncListener(new SyncListener.Logger() {
+                    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
                         public void log(String message) {
                         }
                     });
-                    httpLoggingInterceptor.setLevel(SyncListener.Level.BODY);
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                     client = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).addInterceptor(new GzipResponseInterceptor()).addInterceptor(httpLoggingInterceptor).build();
                 }
             }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import sdk.base.core.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 /**
  * Reads come from an in-memory copy of iso_kv after the first load. Writes update memory at once

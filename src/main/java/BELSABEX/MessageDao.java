@@ -13,7 +13,7 @@ import java.util.List;
 import app.push.core2.MessageParser;
 import app.push.core2.PushMessage;
 import analytics.sdk.core.ValueReader;
-import sdk.referrer.core.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 public class MessageDao {
     public static synchronized boolean markSent(@NonNull Context context, PushMessage pushMessage) {
@@ -49,7 +49,7 @@ public class MessageDao {
         synchronized (MessageDao.class) {
             SQLiteDatabase openReadableDatabase = IsoPushDbHelper.openReadableDatabase(AppContextHolder.INSTANCE.getContext());
             if (openReadableDatabase != null) {
-                Cursor query = openReadableDatabase.query("iso_messages", null, "iso_msgid=? ", new String[]{pushMessage.msgId}, null, null, null);
+                Cursor query = openReadableDatabase.query("iso_messages", null, "iso_msgid=? ", new String[]{pushMessage.remoteId}, null, null, null);
                 if (query != null) {
                     if (query.moveToFirst()) {
                         exists = true;
@@ -88,16 +88,16 @@ public class MessageDao {
     public static long insertMessage(PushMessage pushMessage) {
         synchronized (MessageDao.class) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("iso_msgid", pushMessage.msgId);
+            contentValues.put("iso_msgid", pushMessage.remoteId);
             contentValues.put("iso_msglctime", Long.valueOf(System.currentTimeMillis() / 1000L));
-            contentValues.put("iso_msgsvtime", Long.valueOf(pushMessage.svTime));
-            contentValues.put("iso_msgct", pushMessage.content);
-            contentValues.put("iso_msglcexpire", Long.valueOf(System.currentTimeMillis() / 1000L + pushMessage.expireSeconds));
-            contentValues.put("msg_status", pushMessage.serverTime < pushMessage.svTime ? Integer.valueOf(1) : Integer.valueOf(-1));
+            contentValues.put("iso_msgsvtime", Long.valueOf(pushMessage.remoteTime));
+            contentValues.put("iso_msgct", pushMessage.messageBody);
+            contentValues.put("iso_msglcexpire", Long.valueOf(System.currentTimeMillis() / 1000L + pushMessage.expireTime));
+            contentValues.put("msg_status", pushMessage.serverTime < pushMessage.remoteTime ? Integer.valueOf(1) : Integer.valueOf(-1));
             contentValues.put("iso_module", Integer.valueOf(pushMessage.module));
             contentValues.put("servertime", Long.valueOf(pushMessage.serverTime));
-            contentValues.put("msg_type", Integer.valueOf(pushMessage.msgType));
-            contentValues.put("msg_sid", pushMessage.sid);
+            contentValues.put("msg_type", Integer.valueOf(pushMessage.messageType));
+            contentValues.put("msg_sid", pushMessage.contactId);
             Long maxSvTime = 1L;
             SQLiteDatabase openWritableDatabase = IsoPushDbHelper.openWritableDatabase(AppContextHolder.INSTANCE.getContext());
             if (openWritableDatabase == null) {

@@ -9,8 +9,8 @@ import app.push.core2.MessageDispatcher;
 
 public class PushMessagingService extends FirebaseMessagingService {
     @Override
-    public void MellaVel(String token) {
-        MessageDispatcher.handleNewToken(token);
+    public void onNewToken(String token) {
+        MessageDispatcher.handleToken(token);
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
@@ -24,8 +24,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public void i8(@NonNull String msgId) {
-        super.i8(msgId);
+    public void onMessageSent(@NonNull String msgId) {
+        super.onMessageSent(msgId);
     }
 
     @Override // android.app.Service

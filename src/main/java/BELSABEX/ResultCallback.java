@@ -4,5 +4,5 @@ package BELSABEX;
  * This is a single-method interface, so a lambda can implement it.
  */
 public interface ResultCallback {
-    public void onResult(HttpResult result);
+    public void onResult(HttpException result);
 }

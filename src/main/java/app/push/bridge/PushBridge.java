@@ -7,7 +7,7 @@ import analytics.sdk.core.ValueReader;
 import java.util.List;
 
 public class PushBridge extends ValueReader {
-    public interface TagCallback extends Listener {
+    public interface TagCallback extends EventListener {
     }
     
     public static void setTags(TagCallback callback, List<String> tags) {

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.push.bridge.EventKeys;
-import messaging.push.client.PushSender;
-import messaging.push.client.PushTypeFilter;
-import messaging.push.core.PushCore;
-import dravaLia.oo0i.OOOO.convert.CardParser;
-import messaging.push.core.convert.JsonMessageConverter;
-import dravaLia.oo0i.OOOO.model.PushCard;
+import push.sdk.notify.PushSender;
+import push.sdk.notify.PushTypeFilter;
+import app.push.core2.CardParser;
+import app.push.core2.MessageParser;
+import app.push.core2.PushCard;
+import app.push.core2.PushManager;
 import app.push.core2.PushMessage;
 
 import java.util.HashSet;
@@ -49,11 +49,11 @@ public class PushClickActivity extends Activity {
             params.putString(EventKeys.TYPE, "" + param1);
             params.putString(EventKeys.URL, uri);
             params.putString(EventKeys.CONTAINER, container);
-            PushCore.getNotifier().send(EventKeys.APP_ID, params);
+            PushManager.getListener().onEvent(EventKeys.APP_ID, params);
         
-            PushMessage message = JsonMessageConverter.fromJson(messageString);
+            PushMessage message = MessageParser.fromJson(messageString);
             if (message != null) {
-                PushCard card = CardParser.parse(message.content);
+                PushCard card = CardParser.parse(message.messageBody);
                 if (card != null) {
                     int messageType = card.getMessageType();
                     HashSet<Integer> types = PushTypeFilter.getBlockedTypes();
@@ -61,6 +61,7 @@ public class PushClickActivity extends Activity {
                         for (Integer type : types) {
                             if (messageType == type) {
                                 finish();
+                                return;
                             }
                         }
                     }
@@ -88,14 +89,14 @@ public class PushClickActivity extends Activity {
                 } else {
                     xl.putString(EventKeys.RESULT_CODE, "false");
                 }
-                PushCore.getNotifier().send(EventKeys.APP_ID, xl);
+                PushManager.getListener().onEvent(EventKeys.APP_ID, xl);
             } else if (uri.startsWith("market://details?id=") ||
                     uri.startsWith("https://play.google.com/store/apps/details?id=")) {
                 Bundle gp = new Bundle();
                 gp.putString(EventKeys.NAME, "_push");
                 gp.putString(EventKeys.ACTION, "push_notify_click_gp");
                 gp.putString(EventKeys.CONTAINER, container);
-                PushCore.getNotifier().send(EventKeys.APP_ID, gp);
+                PushManager.getListener().onEvent(EventKeys.APP_ID, gp);
 
                 Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 target.setPackage("com.android.vending");
@@ -121,7 +122,7 @@ public class PushClickActivity extends Activity {
                     }
                     http.putString(EventKeys.RESULT_CODE, "true");
                 }
-                PushCore.getNotifier().send(EventKeys.APP_ID, http);
+                PushManager.getListener().onEvent(EventKeys.APP_ID, http);
             } else {
                 Bundle raw = new Bundle();
                 raw.putString(EventKeys.NAME, "_push");
@@ -131,7 +132,7 @@ public class PushClickActivity extends Activity {
                 
                 openUri(uri);
 
-                PushCore.getNotifier().send(EventKeys.APP_ID, raw);
+                PushManager.getListener().onEvent(EventKeys.APP_ID, raw);
             }
         }
         finish();

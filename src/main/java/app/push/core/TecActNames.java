@@ -2,7 +2,7 @@ package app.push.core;
 
 public class TecActNames {
     public static String getClassName() {
-        String clsName = "com.h3c.b.TecAct";
+        String clsName = "app.push.core.PushClickActivity";
         return clsName;
     }
 }

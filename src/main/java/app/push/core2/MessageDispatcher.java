@@ -1,6 +1,6 @@
 package app.push.core2;
 
-import common.ValueStore;
+import BELSABEX.KeyValueStore;
 
 import app.push.bridge.EventKeys;
 
@@ -33,31 +33,31 @@ public class MessageDispatcher {
             long receiveTime = message.getSentTime();
             pushMessage = MessageParser.fromMap(message.getData(), receiveTime);
         }
-        // Messages arriving within 15 s of PushNotifier.startTime are also reported as app_active,
+        // Messages arriving within 15 s of PushManager.startTime are also reported as app_active,
         // with the elapsed milliseconds attached.
-        long delay = System.currentTimeMillis() - PushNotifier.startTime;
+        long delay = System.currentTimeMillis() - PushManager.startTime;
         if (delay <= 15000) {
             final Bundle bundle1 = new Bundle();
-            bundle1.putString(EventKeys.MODULE, "_push");
+            bundle1.putString(EventKeys.NAME, "_push");
             bundle1.putString(EventKeys.ACTION, "app_active");
             bundle1.putString(EventKeys.TO_DESTINATION, String.valueOf(delay));
             if (pushMessage != null) {
-                bundle1.putString(EventKeys.CONTACT_ID, pushMessage.contactId);
+                bundle1.putString(EventKeys.CONTAINER, pushMessage.contactId);
             }
-            PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle1);
+            PushManager.getListener().onEvent(EventKeys.APP_ID, bundle1);
         }
 
         // The receive event and loading of pending messages happen only when parsing produced a
         // message.
         if (pushMessage != null) {
             Bundle bundle2 = new Bundle();
-            bundle2.putString(EventKeys.MODULE, "_push");
+            bundle2.putString(EventKeys.NAME, "_push");
             bundle2.putString(EventKeys.ACTION, "sdk_receive_msg");
             bundle2.putString(EventKeys.TRIGGER, message.getMessageId());
             if (pushMessage != null) {
                 bundle2.putString(EventKeys.TRIGGER, pushMessage.contactId);
             }
-            PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle2);
+            PushManager.getListener().onEvent(EventKeys.APP_ID, bundle2);
             PushDispatcher.getInstance().loadPendingMessages();
         }
     }
@@ -72,19 +72,19 @@ public class MessageDispatcher {
         // Blacklisted tokens are reported but never stored or bound.
         if (token.contains("BLACKLISTED")) {
             Bundle bundle = new Bundle();
-            bundle.putString(EventKeys.MODULE, "_push");
+            bundle.putString(EventKeys.NAME, "_push");
             bundle.putString(EventKeys.ACTION, "token_blacklisted");
-            PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle);
+            PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(EventKeys.MODULE, "_push");
+        bundle.putString(EventKeys.NAME, "_push");
         bundle.putString(EventKeys.ACTION, "token");
-        PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle);
+        PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
         // The new token is kept as pending and the bound token is cleared. If this bind does not
         // succeed, restoreBinding can retry with it once the bind has expired.
-        ValueStore.saveValue("_update_token", token);
-        ValueStore.saveValue("_token", "");
+        KeyValueStore.saveValue("_update_token", token);
+        KeyValueStore.saveValue("_token", "");
         //bind
         ServiceBinder.getInstance().bindWithToken(token);
     }

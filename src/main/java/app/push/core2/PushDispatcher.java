@@ -1,13 +1,11 @@
 package app.push.core2;
 
 import app.push.bridge.EventKeys;
-import app.net.http.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 import BELSABEX.ExecutorHolder;
 import BELSABEX.MessageDao;
-import common.SingletonHolder;
-import dravaLia.oo0i.OOOO.convert.CardParser;
+import BELSABEX.LazyValue;
 import dravaLia.oo0i.OOOO.dispatch.ActionSender;
-import dravaLia.oo0i.OOOO.model.PushCard;
 import app.push.core2.PushMessage;
 
 import android.content.Context;
@@ -25,7 +23,7 @@ import java.util.List;
  */
 public class PushDispatcher {
 
-    private static final SingletonHolder<PushDispatcher> holder = new SingletonHolder() {
+    private static final LazyValue<PushDispatcher> holder = new LazyValue() {
         protected PushDispatcher newInstance() {
             return new PushDispatcher();
         }
@@ -89,21 +87,21 @@ public class PushDispatcher {
             if (handlers.size() <= 0 && fallbackHandler == null) {
                 return;
             }
-            pushCard = CardParser.parse(message.payload);
+            pushCard = CardParser.parse(message.messageBody);
 
             // The receive event is reported only for a non-empty payload. Type and URL are added
             // only if the card parsed.
-            if (message != null && !TextUtils.isEmpty(message.payload)) {
+            if (message != null && !TextUtils.isEmpty(message.messageBody)) {
 
                 Bundle bundle = new Bundle();
-                bundle.putString(EventKeys.SOURCE, "_push");
+                bundle.putString(EventKeys.NAME, "_push");
                 bundle.putString(EventKeys.ACTION, "push_receive_message");
-                bundle.putString(EventKeys.TRIGGER, message.trigger);
+                bundle.putString(EventKeys.TRIGGER, message.remoteId);
                 if(pushCard != null){
                     bundle.putString(EventKeys.TYPE, "" + pushCard.getMessageType());
                     bundle.putString(EventKeys.URL, pushCard.getActionMain());
                 }
-                bundle.putString(EventKeys.CONTACT_ID, String.valueOf(message.contactId));
+                bundle.putString(EventKeys.CONTAINER, String.valueOf(message.contactId));
                 PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
             }
             int type = 0;
@@ -115,7 +113,7 @@ public class PushDispatcher {
             label:
             while (iterator.hasNext()) {
                 ActionSender handler = iterator.next();
-                int[] ids = handler.getIds();
+                int[] ids = handler.getTypes();
 
                 for (int id : ids) {
                     if (id == pushCard.getMessageType()) {
@@ -125,18 +123,18 @@ public class PushDispatcher {
                     }
                 }
             }
-            pushCard = CardParser.parse(message.payload);
+            pushCard = CardParser.parse(message.messageBody);
 
 
             if (h != null) {
                 // The message is marked delivered before dispatch, so it stays marked even if
                 // dispatch throws.
-                MessageDao.markDelivered(AppContextHolder.getContext(), message);
+                MessageDao.markSent(AppContextHolder.getContext(), message);
 
 
                 h.dispatch(message, pushCard, AppContextHolder.getContext(), type);
             } else if (fallbackHandler != null) {
-                MessageDao.markDelivered(AppContextHolder.getContext(), message);
+                MessageDao.markSent(AppContextHolder.getContext(), message);
 
 
                 fallbackHandler.dispatch(message, pushCard, AppContextHolder.getContext(), pushCard.getMessageType());

@@ -1,8 +1,8 @@
 package app.push.core2;
 
 import app.push.bridge.EventKeys;
-import app.push.bridge.sink.EventSink;
-import app.net.http.referrer.AppContextHolder;
+import app.push.bridge.PushBridge;
+import app.referrer.AppContextHolder;
 import app.net.http.rollout.RolloutChecker;
 import dravaLia.oo0i.OOOO.dispatch.ActionSender;
 
@@ -47,9 +47,7 @@ public class PushManager {
                 return;
             }
 
-            EventSink
-                    .create("_push")
-                    .reportWithIdString(key, bundle);
+            PushBridge.sendById(key, bundle);
 
         }
     };
@@ -65,9 +63,9 @@ public class PushManager {
         if (!initialized.compareAndSet(false, true)) {
             return;
         }
-        ConfigStore.initConfig(appId, channelId, env, customConfig);
+        ConfigStore.init(appId, channelId, env, customConfig);
 
-        ScreenReceiver.getInstance().unregister(AppContextHolder.getContext());
+        ScreenReceiverManager.getInstance().register(AppContextHolder.getContext());
 
 
         ServiceBinder.getInstance().init();

@@ -1,20 +1,20 @@
 package app.push.core2;
 
 import BELSABEX.BindDeviceRequest;
-import common.ErrorListener;
+import BELSABEX.ResultCallback;
 import BELSABEX.ExecutorHolder;
 import BELSABEX.HttpUtil;
-import common.JsonResultCallback;
+import BELSABEX.ResultCallback2;
 import BELSABEX.LazyValue;
-import common.ResponseListener;
-import common.ValueStore;
+import BELSABEX.Listener;
+import BELSABEX.ResponseData;
+import BELSABEX.KeyValueStore;
 
 import analytics.sdk.core.ValueReader;
 
-import sdk.net.http.DeviceInfo;
-import sdk.net.http.util.AppInfoUtil;
+import app.net.http.ReferrerInfo;
 import app.push.bridge.EventKeys;
-import sdk.net.http.env.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -57,7 +57,7 @@ public class ServiceBinder {
      */
     private boolean isBindExpired() {
         long currentTime = System.currentTimeMillis();
-        String time = ValueStore.getValue(AppContextHolder.getContext(), "_bind_with_service");
+        String time = KeyValueStore.getValue(AppContextHolder.getContext(), "_bind_with_service");
         long lastTime;
         try {
             lastTime = TextUtils.isEmpty(time) ? 0 : Long.parseLong(time);
@@ -66,17 +66,17 @@ public class ServiceBinder {
         }
         // The value is in hours and is converted to milliseconds: 8 gives 8 * 3,600,000 =
         // 28,800,000 ms.
-        int param = ValueReader.getInt("7HEPjZR", 8);
+        int param = ValueReader.getInt2("7HEPjZR", 8);
         return currentTime < lastTime || currentTime - lastTime >= param * 60 * 60 * 1000;
     }
 
     private void reportBindError() {
         final Bundle bundle = new Bundle();
-        bundle.putString(EventKeys.MODULE, "_push");
+        bundle.putString(EventKeys.NAME, "_push");
         bundle.putString(EventKeys.ACTION, "bind");
         bundle.putString(EventKeys.CATEGORY, "category_jpush");
         bundle.putString(EventKeys.RESULT_CODE, "error");
-        PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle);
+        PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
     }
 
     public boolean isBound() {
@@ -106,13 +106,13 @@ public class ServiceBinder {
     public void bindWithToken(final String token) {
         if (context == null
                 || TextUtils.isEmpty(token)
-                || TextUtils.isEmpty(DeviceInfo.getDeviceId())) {
+                || TextUtils.isEmpty(ReferrerInfo.getDeviceId())) {
             return;
         }
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                bind(context, DeviceInfo.getDeviceId(), token);
+                bind(context, ReferrerInfo.getDeviceId(), token);
             }
         });
     }
@@ -121,7 +121,7 @@ public class ServiceBinder {
      * bind
      */
     public void bind(@NonNull Context context, final String deviceId, final String token) {
-        final JsonResultCallback callback = new JsonResultCallback(context) {
+        final ResultCallback2 callback = new ResultCallback2(context) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // optInt yields 0 when error_code is absent, so a reply without it counts as
@@ -131,18 +131,18 @@ public class ServiceBinder {
                     // On success the pending update token is cleared and the bound token and app
                     // version are recorded. This lets restoreBinding skip work until expiry or a
                     // version change.
-                    ValueStore.saveValue("_bind_with_service", "" + System.currentTimeMillis());
-                    ValueStore.saveValue("_update_token", "");
-                    ValueStore.saveValue("_token", token);
-                    ValueStore.saveValue("_bind_version", "" + AppInfoUtil.getVersionCode(AppContextHolder.getContext()));
+                    KeyValueStore.saveValue("_bind_with_service", "" + System.currentTimeMillis());
+                    KeyValueStore.saveValue("_update_token", "");
+                    KeyValueStore.saveValue("_token", token);
+                    KeyValueStore.saveValue("_bind_version", "" + AppContextHolder.getVersionCode());
                     bound = true;
 
                     final Bundle bundle = new Bundle();
-                    bundle.putString(EventKeys.MODULE, "_push");
+                    bundle.putString(EventKeys.NAME, "_push");
                     bundle.putString(EventKeys.ACTION, "bind");
                     bundle.putString(EventKeys.CATEGORY, "category_jpush");
                     bundle.putString(EventKeys.RESULT_CODE, "server");
-                    PushNotifier.getInstance().onEvent(EventKeys.APP_ID, bundle);
+                    PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
                 } else {
                     bound = false;
                 }
@@ -158,30 +158,30 @@ public class ServiceBinder {
             callback.onError(new Exception("the token is illegal"));
             return;
         }
-        ResponseListener successListener = callback.getSuccessListener();
-        ErrorListener errorListener = callback.getErrorListener();
+        Listener<ResponseData> successListener = callback.getSuccessListener();
+        ResultCallback errorListener = callback.getErrorListener();
         BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(context, deviceId, token);
-        HttpUtil.sendRequest(bindDeviceRequest, successListener, errorListener);
+        HttpUtil.post2(bindDeviceRequest, successListener, errorListener);
     }
 
     /**
      * 恢复绑定相关数据
      */
     public void restoreBinding() {
-        if (TextUtils.isEmpty(DeviceInfo.getDeviceId())) {
+        if (TextUtils.isEmpty(ReferrerInfo.getDeviceId())) {
             return;
         }
         if (bound) {
             //已经绑定
             return;
         }
-        String token = ValueStore.getValue(AppContextHolder.getContext(), "_token");
-        String multiURL = ValueStore.getValue(AppContextHolder.getContext(), "_bind_version");
+        String token = KeyValueStore.getValue(AppContextHolder.getContext(), "_token");
+        String multiURL = KeyValueStore.getValue(AppContextHolder.getContext(), "_bind_version");
         // 应用版本变化后，token 转为待更新并清除绑定时间
         if (!TextUtils.isEmpty(multiURL) && AppContextHolder.getVersionCode() != Integer.parseInt(multiURL)) {
-            ValueStore.saveValue("_update_token", token);
-            ValueStore.saveValue("_token", "");
-            ValueStore.saveValue("_bind_with_service", "");
+            KeyValueStore.saveValue("_update_token", token);
+            KeyValueStore.saveValue("_token", "");
+            KeyValueStore.saveValue("_bind_with_service", "");
             token = null;
         }
         if (!TextUtils.isEmpty(token)) {
@@ -195,7 +195,7 @@ public class ServiceBinder {
             return;
         }
         //从token 如果有数据则发送请求
-        String updateToken = ValueStore.getValue(AppContextHolder.getContext(), "_update_token");
+        String updateToken = KeyValueStore.getValue(AppContextHolder.getContext(), "_update_token");
         if (TextUtils.isEmpty(updateToken)) {
             return;
         }

@@ -14,7 +14,10 @@ import com.bumptech.glide.Glide;
 import com.lantador.picture.drawai.R;
 
 import sdk.core.analytics.events.AnalyticsEvents;
-import app.referrer.core.context.AppContextHolder;
+import app.referrer.AppContextHolder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a wallpaper notification as a floating window. Title, description, image and button all
@@ -25,8 +28,8 @@ public final class FloatWindowPresenter implements NotificationLauncherListener 
      * Both fields are read through getValue on each use. The window comes from
      * FloatingWindowFactory and the width comes from ScreenWidthProvider.
      */
-    private final DoD.oi8ii presenter = DoD.POi_2.DPOODOPPO(FloatingWindowFactory.INSTANCE);
-    private final DoD.oi8ii screenWidthLazy = DoD.POi_2.DPOODOPPO(ScreenWidthProvider.INSTANCE);
+    private final Lazy presenter = LazyKt.lazy(FloatingWindowFactory.INSTANCE);
+    private final Lazy screenWidthLazy = LazyKt.lazy(ScreenWidthProvider.INSTANCE);
 
     private final FloatingWindow getPresenter() {
         return (FloatingWindow) this.presenter.getValue();
@@ -37,7 +40,7 @@ public final class FloatWindowPresenter implements NotificationLauncherListener 
     }
 
     @Override
-    public void load2(final NotificationPayload.Wallpaper wallpaper) {
+    public void show(final NotificationPayload.Wallpaper wallpaper) {
         // With a null parent, layout_ attributes on the layout's root are not applied, so the size
         // comes from the show call instead.
         View inflate = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.dialog_simple_notify_window, null);
@@ -85,7 +88,7 @@ public final class FloatWindowPresenter implements NotificationLauncherListener 
         // The window is counted and logged as shown here, during binding and before show runs, so
         // a failing show still counts.
         NotificationPayload.instance.recordShown();
-        AnalyticsEvents.logPopUpShow("ForcePopUpShow", null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, 2034, null);
+        AnalyticsEvents.logTimedEventDefaults("ForcePopUpShow", null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, 2034, null);
     }
 
     /**
@@ -117,7 +120,7 @@ public final class FloatWindowPresenter implements NotificationLauncherListener 
      */
     private static final void onCloseClicked(FloatWindowPresenter windowPresenter, NotificationPayload.Wallpaper wallpaper, View view) {
         windowPresenter.getPresenter().dismiss();
-        AnalyticsEvents.logContentAction("ForcePopUpClose", null, null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131046, null);
+        AnalyticsEvents.logContentActionDefaults("ForcePopUpClose", null, null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131046, null);
     }
 
     private final void launchMainActivity(String deeplink, NotificationPayload.Wallpaper wallpaper) {
@@ -131,7 +134,7 @@ public final class FloatWindowPresenter implements NotificationLauncherListener 
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
         // Logged only after startActivity returns; if it throws, no click is recorded.
-        AnalyticsEvents.logContentAction("ForcePopUpClick", null, null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131046, null);
+        AnalyticsEvents.logContentActionDefaults("ForcePopUpClick", null, null, "floatWindow", wallpaper.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131046, null);
     }
 
 }

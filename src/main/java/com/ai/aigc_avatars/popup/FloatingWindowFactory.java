@@ -1,12 +1,12 @@
 package com.ai.aigc_avatars.popup;
 
-import DoD.Oo.ODOPPoiPo.OOOO;
-import DoD.Oo.PO8o8i.DoD_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the FloatingWindow for FloatWindowPresenter. Every invoke call builds a new instance.
  */
-final class FloatingWindowFactory extends DoD_2<FloatingWindow> implements OOOO<FloatingWindow> {
+final class FloatingWindowFactory extends Lambda<FloatingWindow> implements Function0<FloatingWindow> {
     public static final FloatingWindowFactory INSTANCE = new FloatingWindowFactory();
 
     @Override

@@ -10,14 +10,15 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import com.ai.aigc_avatars.MainActivity
 import com.ai.aigc_avatars.device.DeviceInfo
 import com.ai.aigc_avatars.notification.AppCoroutines
 import com.ai.aigc_avatars.notification.NotificationConfig
-import com.ai.aigc_avatars.notification.NotificationLauncherListener
-import com.ai.aigc_avatars.notification.NotificationPayload
-import com.ai.aigc_avatars.notification.NotificationPayload.Item
+import com.ai.aigc_avatars.wallpaper.NotificationLauncherListener
+import com.ai.aigc_avatars.wallpaper.NotificationPayload
+import com.ai.aigc_avatars.wallpaper.NotificationPayload.Wallpaper as Item
 import com.ai.aigc_avatars.notification.NotificationTags
 import com.ai.aigc_avatars.notify.widget.WidgetCoroutines
 import com.bumptech.glide.Glide
@@ -53,8 +54,8 @@ class NotificationDisplay : NotificationLauncherListener {
      * delete intent can arrive.
      */
     init {
-        AppContextHolder.getContext()
-            .registerReceiver(cancelReceiver, IntentFilter(cancelAction))
+        ContextCompat.registerReceiver(AppContextHolder.getContext(), cancelReceiver,
+            IntentFilter(cancelAction), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**
@@ -71,7 +72,7 @@ class NotificationDisplay : NotificationLauncherListener {
         )
     }
 
-    override fun onPopupRequest(payload: Item) {
+    override fun show(payload: Item) {
         showPopup(payload)
     }
 
@@ -98,7 +99,7 @@ class NotificationDisplay : NotificationLauncherListener {
                 val targetIntent = Intent(AppContextHolder.getContext(), MainActivity::class.java).apply {
                     // MainActivity reads this tag to tell which popup opened it; a payload without
                     // a tag gets the default tag.
-                    putExtra("NotificationPopTag", payload.tag ?: NotificationTags.defaultTag())
+                    putExtra("NotificationPopTag", payload.deeplink ?: NotificationTags.defaultTag())
                 }
                 val pendingIntent = PendingIntent.getActivity(
                     AppContextHolder.getContext(),
@@ -121,7 +122,7 @@ class NotificationDisplay : NotificationLauncherListener {
         // A failed or missing image load yields null, and the view then falls back to the splash
         // icon, so the popup still shows without an image.
         val bitmap = try {
-            payload.imageUrl?.let {
+            payload.previewUrl?.let {
                 // Glide's get() blocks until the bitmap is ready, so this must run off the main
                 // thread, as it does inside AppCoroutines.launch.
                 Glide.with(AppContextHolder.getContext()).asBitmap().load(it)
@@ -133,7 +134,7 @@ class NotificationDisplay : NotificationLauncherListener {
         }
 
         return RemoteViews(AppContextHolder.getContext().packageName, resId).apply {
-            payload.title?.let { setTextViewText(R.id.tv_title, it) }
+            payload.name?.let { setTextViewText(R.id.tv_title, it) }
             payload.description?.let { setTextViewText(R.id.tv_description, it) }
             payload.description?.let { setTextViewText(R.id.tv_description, it) }
             if (bitmap != null) setImageViewBitmap(R.id.iv_template, bitmap)
@@ -174,11 +175,11 @@ class NotificationDisplay : NotificationLauncherListener {
             notificationManager.notify(NotificationConfig.notificationId(), notification)
             // The popup counts as shown, and the show event is logged, only if notify() did not
             // throw.
-            NotificationPayload.markShown()
+            NotificationPayload.instance.recordShown()
             EventReporter.logEventWithEntity(
                 event = "ForcePopUpShow",
                 from = "notify",
-                ent = payload.title
+                ent = payload.name
             )
         } catch (_: Throwable) {
         }

@@ -1,11 +1,11 @@
 package com.ai.aigc_avatars.popup;
 
-import DoD.Oo.ODOPPoiPo.OOOO;
-import DoD.Oo.PO8o8i.DoD_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.referrer.core.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
-final class ScreenWidthProvider extends DoD_2<Integer> implements OOOO<Integer> {
+final class ScreenWidthProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final ScreenWidthProvider INSTANCE = new ScreenWidthProvider();
 
     @Override

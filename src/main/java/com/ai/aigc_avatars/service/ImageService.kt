@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationManagerCompat
-import app.base.common.context.AppContextHolder
+import app.referrer.AppContextHolder
 import com.ai.aigc_avatars.notify.widget.WidgetCoroutines
 import com.ai.aigc_avatars.wallpaper.AdLoadCallback
 import com.ai.aigc_avatars.wallpaper.NotificationIds
@@ -25,7 +25,7 @@ class ImageService : Service() {
 
     private fun startForegroundOrNotify() {
         // Runs as foreground service when required, otherwise only posts the notification
-        WidgetCoroutines.launchTask {
+        WidgetCoroutines.launchOnMain { _, _ ->
             runCatching {
                 if (AdLoadCallback.shouldForeground()) {
                     // Both branches use the same id, so a later startForeground takes over the
@@ -43,7 +43,7 @@ class ImageService : Service() {
         super.onCreate()
         startForegroundOrNotify()
         isRunning = true
-        AnalyticsEvents.logNotificationShow("NotificationShow")
+        AnalyticsEvents.logTimedEventDefaults("NotificationShow", null, null, null, null, null, null, null, null, null, null, 2046, null)
     }
 
     override fun onDestroy() {

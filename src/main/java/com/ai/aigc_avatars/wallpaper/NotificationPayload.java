@@ -1,6 +1,6 @@
 package com.ai.aigc_avatars.wallpaper;
 
-import sdk.runtime.core.context.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import app.base.util.prefs.PrefsHelper;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for LazyWallpaperSource. Each invoke builds a new listener, so the lazy wrapper is
  * what keeps it to one.
  */
-final class SourceFactory extends Lambda implements Function0<NotificationLauncherListener> {
+final class SourceFactory extends Lambda<NotificationLauncherListener> implements Function0<NotificationLauncherListener> {
     public static final SourceFactory INSTANCE;
 
     static {

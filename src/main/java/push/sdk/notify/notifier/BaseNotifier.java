@@ -1,9 +1,9 @@
 package push.sdk.notify.notifier;
 
-import base.ActivityRegistry;
-import base.IdGenerator;
+import app.push.core.Suppliers;
+import app.push.core.IdCounter;
 import app.push.core2.MessageParser;
-import dravaLia.oo0i.OOOO.model.PushCard;
+import app.push.core2.PushCard;
 import app.push.core2.PushMessage;
 import push.sdk.notify.Drawables;
 
@@ -150,7 +150,7 @@ public abstract class BaseNotifier {
 
             // The notification id comes from IdGenerator keyed by message type. Posting with an id
             // that is already showing replaces that notification.
-            notificationManager.notify(IdGenerator.nextId(card.getMessageType()), notification);
+            notificationManager.notify(IdCounter.nextId(card.getMessageType()), notification);
         }catch (Exception e){
             return;
         }
@@ -164,9 +164,9 @@ public abstract class BaseNotifier {
 
 
 
-        Intent intent = new Intent(context, ActivityRegistry.getSupplier().getActivityClass());
+        Intent intent = new Intent(context, Suppliers.getSupplier().resolveClass());
         Bundle bundle = new Bundle();
-        bundle.putString("extra_id", msg.payload);
+        bundle.putString("extra_id", msg.remoteId);
         bundle.putString("extra_arg1", card.getTitle());
 
         bundle.putInt("extra_arg2", card.getMessageType());
@@ -189,7 +189,7 @@ public abstract class BaseNotifier {
         // PendingIntents with the same component and request code are shared, so with
         // FLAG_UPDATE_CURRENT a repeated request code would overwrite the extras of an earlier
         // notification's intent.
-        return PendingIntent.getActivity(context, IdGenerator.nextId(0),intent,flag);
+        return PendingIntent.getActivity(context, IdCounter.nextId(0),intent,flag);
     }
 
 

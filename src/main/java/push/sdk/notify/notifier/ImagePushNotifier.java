@@ -1,6 +1,6 @@
 package push.sdk.notify.notifier;
 
-import base.LazyValue;
+import app.push.core.LazyValue;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import push.sdk.notify.ConfigTable;
 import push.sdk.notify.ImageLoader;
 import push.sdk.notify.PushTypeFilter;
-import dravaLia.oo0i.OOOO.model.PushCard;
+import app.push.core2.PushCard;
 import app.push.core2.PushMessage;
 
 /**
@@ -63,7 +63,7 @@ public class ImagePushNotifier extends  BaseNotifier{
      * null.
      */
     public void loadImageAndShow(final Context context, final PushMessage message, final PushCard pushCard) {
-        ImageLoader.load(context, pushCard.getBigImageUrl(), pushCard.getIconUrl(), new ImageLoader.Callback() {
+        ImageLoader.load(context, pushCard.getBigImage(), pushCard.getIcon(), new ImageLoader.Callback() {
             @Override
             public void onLoaded(Bitmap bigPictureBitmap, Bitmap iconBitmap) {
                 ImagePushNotifier.this.showWithImages(context, message, pushCard, bigPictureBitmap, iconBitmap);

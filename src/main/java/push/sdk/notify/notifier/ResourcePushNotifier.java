@@ -1,6 +1,6 @@
 package push.sdk.notify.notifier;
 
-import base.LazyValue;
+import app.push.core.LazyValue;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import push.sdk.notify.ConfigTable;
 import push.sdk.notify.PushTypeFilter;
-import dravaLia.oo0i.OOOO.model.PushCard;
+import app.push.core2.PushCard;
 import app.push.core2.PushMessage;
 
 /**

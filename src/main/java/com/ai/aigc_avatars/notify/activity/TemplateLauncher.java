@@ -2,8 +2,8 @@ package com.ai.aigc_avatars.notify.activity;
 
 import app.referrer.AppContextHolder;
 
-import com.ai.aigc_avatars.push.NotificationLauncherListener;
-import com.ai.aigc_avatars.push.NotificationPayload;
+import com.ai.aigc_avatars.wallpaper.NotificationLauncherListener;
+import com.ai.aigc_avatars.wallpaper.NotificationPayload;
 
 /**
  * Push listener that shows templates as the popup activity, always through the application
@@ -11,7 +11,7 @@ import com.ai.aigc_avatars.push.NotificationPayload;
  */
 public final class TemplateLauncher implements NotificationLauncherListener {
     @Override
-    public void launch(NotificationPayload.Template template) {
+    public void show(NotificationPayload.Wallpaper template) {
         TemplateActivity.Companion.launch(AppContextHolder.getContext(), template);
     }
 }

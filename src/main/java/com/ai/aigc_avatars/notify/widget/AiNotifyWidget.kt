@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.annotation.RequiresApi
-import app.base.common.context.AppContextHolder
+import app.referrer.AppContextHolder
 import com.ai.aigc_avatars.MainActivity
 import com.lantador.picture.drawai.R
 
@@ -39,7 +39,7 @@ class AiNotifyWidget: AppWidgetProvider() {
         fun updateWidget(context: Context, appWidgetId: Int) {
             // Views are built and pushed inside launchCompute, so updateWidget returns before the
             // widget changes.
-            WidgetCoroutines.launchCompute {
+            WidgetCoroutines.launchCompute { _, _ ->
                 // A failed update is ignored
                 runCatching {
                     updateWidgetViews(context, appWidgetId)

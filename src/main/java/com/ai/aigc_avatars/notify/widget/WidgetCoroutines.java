@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -19,15 +20,15 @@ import kotlinx.coroutines.Job;
 public final class WidgetCoroutines {
     private static final Lazy flagsLazy = LazyKt.lazy(FlagsProvider.INSTANCE);
     
-    // Mask 2 leaves the CoroutineStart argument at its default
+    // CoroutineStart.DEFAULT, as the launch default
     public static final Job launchOnMain(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         // Immediate main dispatching runs the block at once when already on the main thread
         // instead of posting it.
-        return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), null, block, 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, block);
     }
     
     public static final Job launchCompute(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.DPOODOPPO(), null, block, 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, block);
     }
     
     public static final int getPendingIntentFlags() {
