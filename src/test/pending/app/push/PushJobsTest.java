@@ -36,7 +36,7 @@ import app.push.core2.ServiceBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

@@ -20,6 +20,8 @@ import com.ai.aigc_avatars.service.ImageService;
 import com.ai.aigc_avatars.wallpaper.NotificationPayload;
 import com.lantador.picture.drawai.R;
 
+import static app.push.PushJobsTest.await;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +36,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupJobsTest {
     private Application app;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Before
     public void writeWallpaperCache() throws Exception {
