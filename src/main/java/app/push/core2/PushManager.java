@@ -1,8 +1,8 @@
 package app.push.core2;
 
 import app.push.bridge.EventKeys;
-import app.push.bridge.sink.EventSink;
-import app.net.http.referrer.AppContextHolder;
+import tracking.api.client.report.event.sink.EventSink;
+import app.referrer.AppContextHolder;
 import app.common.base.util.RolloutChecker;
 import dravaLia.oo0i.OOOO.dispatch.ActionSender;
 
