@@ -1,10 +1,10 @@
 package ads.mediation.adapter;
 
-import obfuscation.runtime.strings.codec.impl.StringCodec;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class StringDecoder {
 
-	private static final StringCodec decoder = new StringCodec();
+	private static final NativeStringCodec decoder = new NativeStringCodec();
 
 	public static String decode(byte[] salt, byte[] data) {
 		return decoder.decode(salt, data);

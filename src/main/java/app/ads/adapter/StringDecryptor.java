@@ -1,11 +1,11 @@
 package app.ads.adapter;
 
-import stringguard.runtime.codec.core.impl.StringCipher;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class StringDecryptor {
-    private static final StringCipher decryptor = new StringCipher();
+    private static final NativeStringCodec decryptor = new NativeStringCodec();
 
     public static String decode(byte[] encryptedFirstPart, byte[] encryptedLastPart) {
-        return decryptor.decrypt(encryptedFirstPart, encryptedLastPart);
+        return decryptor.decode(encryptedFirstPart, encryptedLastPart);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import textcodec.runtime.cipher.core.impl.StringCipher;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 /**
  * String decoder for this package's encrypted strings.
@@ -8,7 +8,7 @@ import textcodec.runtime.cipher.core.impl.StringCipher;
  */
 public final class StringDecoder {
 
-    private static final StringCipher decoder = new StringCipher();
+    private static final NativeStringCodec decoder = new NativeStringCodec();
 
     /**
      * Decode encrypted string.

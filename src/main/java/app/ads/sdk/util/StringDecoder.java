@@ -5,8 +5,8 @@ package app.ads.sdk.util;
  */
 public final class StringDecoder {
     
-    private static final codec.strings.internal.base.impl.StringCodec decoder = 
-            new codec.strings.internal.base.impl.StringCodec();
+    private static final codec.text.runtime.impl.internal.NativeStringCodec decoder = 
+            new codec.text.runtime.impl.internal.NativeStringCodec();
     
     /**
      * Decode a byte array with the given key.

@@ -1,10 +1,10 @@
 package app.ads.sdk.adapters.unity;
 
-import obfuscation.runtime.text.codec.impl.StringCodec;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class UnityStringDecoder {
-    private static final StringCodec
-            decoder = new StringCodec();
+    private static final NativeStringCodec
+            decoder = new NativeStringCodec();
 
     public static String decode(byte[] data, byte[] salt) {
         return decoder.decode(data, salt);

@@ -1,10 +1,10 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
-import strprotect.runtime.codec.text.impl.StringDecoder;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 public final class StringLookup {
 
-    private static final StringDecoder decoder = new StringDecoder();
+    private static final NativeStringCodec decoder = new NativeStringCodec();
 
     public static String decode(byte[] enc, byte[] key) {
         return decoder.decode(enc, key);

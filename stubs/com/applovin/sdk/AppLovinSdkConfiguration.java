@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (com.applovin), which is not served: called members only.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}

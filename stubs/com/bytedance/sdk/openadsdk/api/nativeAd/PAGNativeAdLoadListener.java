@@ -1,0 +1,7 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), which is not served: called members only.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
+
+public interface PAGNativeAdLoadListener extends PAGLoadListener<PAGNativeAd> {
+}

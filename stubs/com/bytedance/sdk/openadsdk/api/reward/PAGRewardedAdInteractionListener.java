@@ -1,0 +1,9 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), which is not served: called members only.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
+
+public interface PAGRewardedAdInteractionListener extends PAGAdInteractionListener {
+    void onUserEarnedReward(PAGRewardItem item);
+    void onUserEarnedRewardFail(int code, String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Meta Audience Network (com.facebook.ads), which is not served: called members only.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+    boolean isAdInvalidated();
+    void destroy();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Meta Audience Network (com.facebook.ads), which is not served: called members only.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

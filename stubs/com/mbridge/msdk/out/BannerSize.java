@@ -1,0 +1,12 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk), which is not served: called members only.
+package com.mbridge.msdk.out;
+
+public class BannerSize {
+    private final int type;
+    private final int width;
+    private final int height;
+
+    public BannerSize(int type, int width, int height) { this.type = type; this.width = width; this.height = height; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+}

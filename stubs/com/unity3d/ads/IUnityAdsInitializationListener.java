@@ -1,0 +1,7 @@
+// Stand-in for Unity Ads (com.unity3d), which is not served: called members only.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Vungle 6 SDK (com.vungle.warren), which is not served: called members only.
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface InitCallback {
+    void onSuccess();
+    void onError(VungleException exception);
+    void onAutoCacheAdAvailable(String placementId);
+}
