@@ -20,11 +20,11 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
  * answers the AdValidator and ValueChecker calls itself.
  */
 public class AdsPlugin
-        implements FlutterPlugin, ActivityAware, NativeAdMessages.AdValidator, AdHelperMessages.ValueChecker {
+        implements FlutterPlugin, ActivityAware, NativeAdMessages.AdValidator, BridgeErrors.ValueChecker {
 
     private Context context;
     private RewardAdHostApiImpl rewardHostApi;
-    private NativeAdHandler adWidgetHandler;
+    private AdHolder adWidgetHandler;
     private AdApiHandler adsApi;
 
     @Override
@@ -63,7 +63,7 @@ public class AdsPlugin
         this.context = ctx;
         adsApi = new AdApiHandler(bm);
         rewardHostApi = new RewardAdHostApiImpl(bm);
-        adWidgetHandler = new NativeAdHandler(bm);
+        adWidgetHandler = new AdHolder(bm);
 
         AdsInitializerApiSetup.setUp(bm, this);
         AdHelperApiSetup.setUp(bm, this);

@@ -8,6 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.sdk.sdk.core.model.Attribute;
 
 import app.referrer.AppContextHolder;
 
@@ -19,9 +25,18 @@ import app.referrer.AppContextHolder;
 public final class AppContext implements Application.ActivityLifecycleCallbacks {
     private static final AppContext INSTANCE = new AppContext();
 
+    // Ad mediation runtime: each network's config and init state by the network's name.
+    public static final Map<String, Attribute> loaderConfigs = new ConcurrentHashMap<>();
+    public static final Map<String, Boolean> readyStates = new ConcurrentHashMap<>();
+    public static final Map<String, Boolean> pendingStates = new ConcurrentHashMap<>();
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private boolean registered;
+    private volatile long startTime;
+    // Ad loads without a timeout of their own end after this long.
+    private static final long DEFAULT_DELAY = 30_000L;
 
     private AppContext() {
     }
@@ -43,6 +58,43 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
             registered = true;
         }
         if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+    }
+
+    /** The app the ads are shown in, as the ad reports name it. */
+    public String getHost() {
+        return AppContextHolder.getPackageName();
+    }
+
+    /** The time the ad reports carry. */
+    public long getServerTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The revenue group of an ad whose config names none. */
+    public String getDefaultGroupName() {
+        return "default";
+    }
+
+    public long getDefaultDelay() {
+        return DEFAULT_DELAY;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public static ExecutorService getExecutor() {
+        return executor;
+    }
+
+    /** The activity in front, else the app context. */
+    public Context getCurrentContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getContext();
     }
 
     public Activity getCurrentActivity() {

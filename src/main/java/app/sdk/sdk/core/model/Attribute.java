@@ -1,64 +1,36 @@
 package app.sdk.sdk.core.model;
 
-/**
- * One network entry of the mediation config: which adapter it names (key), its label, hint and
- * value, as the config response gives them.
- */
-public class Attribute {
-    private String label;
+import java.io.Serializable;
+
+/** One ad network's entry of the mediation config: its key, its app id value and how it is shown. */
+public class Attribute implements Serializable {
     private String key;
+    private String value;
+    private String label;
     private String description;
     private String hint;
-    private String value;
     private String tag;
-    private String name;
-    private String extra;
+    private String adAppId;
+    private String packageName;
 
-    public String getLabel() {
-        return label;
-    }
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
+    public String getLabel() { return label; }
+    public void setLabel(String label) { this.label = label; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public String getHint() { return hint; }
+    public void setHint(String hint) { this.hint = hint; }
+    public String getTag() { return tag; }
+    public void setTag(String tag) { this.tag = tag; }
+    public String getAdAppId() { return adAppId; }
+    public String getPackageName() { return packageName; }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
+    /** The network's app id as the config gives it. */
+    public void onValueChange(String adAppId) { this.adAppId = adAppId; }
 
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getHint() {
-        return hint;
-    }
-
-    public void setHint(String hint) {
-        this.hint = hint;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public void onValueChange(String name) {
-        this.name = name;
-    }
-
-    public void onTagChange(String extra) {
-        this.extra = extra;
-    }
+    /** The package the network's SDK stands under. */
+    public void onTagChange(String packageName) { this.packageName = packageName; }
 }
