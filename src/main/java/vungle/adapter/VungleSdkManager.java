@@ -1,7 +1,7 @@
 package vungle.adapter;
 
-import renbezo.mediation.sdk.base.SdkRuntime;
-import renbezo.mediation.sdk.base.listener.InitListener;
+import app.lifecycle.tracker.AppContext;
+import app.sdk.sdk.core.model.Attribute;
 import sdk.core.runtime.base.module.loader.InitTask;
 
 import android.content.Context;
@@ -32,15 +32,15 @@ public class VungleSdkManager extends InitTask {
     }
 
     @Override
-    public void doLoad(final Context context, InitListener listener) {
+    public void doLoad(final Context context, Attribute listener) {
         if (this.loaderConfig != null && !TextUtils.isEmpty(this.loaderConfig.getKey())) {
-            SdkRuntime.getInstance().runOnMainThread(new Runnable() {
+            AppContext.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     Vungle.init(VungleSdkManager.this.loaderConfig.getKey(), context.getApplicationContext(), new InitCallback() {
                         @Override
                         public void onSuccess() {
-                            VungleSdkManager.this.notifyResult(true, (String) null);
+                            VungleSdkManager.this.finishLoad(true, (String) null);
                         }
 
                         @Override
@@ -52,7 +52,7 @@ public class VungleSdkManager extends InitTask {
                                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
                             }
 
-                            VungleSdkManager.this.notifyResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                            VungleSdkManager.this.finishLoad(false, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         }
 
                         @Override
@@ -62,7 +62,7 @@ public class VungleSdkManager extends InitTask {
                 }
             });
         } else {
-            this.notifyResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.finishLoad(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

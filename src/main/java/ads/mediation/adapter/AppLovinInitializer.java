@@ -2,7 +2,7 @@ package ads.mediation.adapter;
 
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
-import ads.mediation.sdk.core.task.TaskExecutor;
+import app.lifecycle.tracker.AppContext;
 
 import android.content.Context;
 
@@ -36,7 +36,7 @@ public class AppLovinInitializer extends InitTask {
 
     @Override
     public void doLoad(Context context, Attribute attribute) {
-        TaskExecutor.getInstance().execute(new InitRunnable(this, context));
+        AppContext.getExecutor().execute(new InitRunnable(this, context));
     }
 
     @Override

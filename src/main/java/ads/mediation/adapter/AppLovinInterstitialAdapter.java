@@ -1,6 +1,6 @@
 package ads.mediation.adapter;
 
-import app.ads.mediation.core.SdkHelper;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import app.ads.mediation.core.common.ad.interstitial.AdNetworkBase;
@@ -32,9 +32,9 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
     private volatile MaxAd currentAd;
 
     private void loadInterstitial() {
-        Context ctx = SdkHelper.getInstance().getActivity();
+        Context ctx = AppContext.getInstance().getCurrentActivity();
         if (ctx == null) {
-            ctx = SdkHelper.getInstance().getContext();
+            ctx = AppContext.getInstance().getContext();
         }
         if (!(ctx instanceof Activity)) {
             if (requestCallback != null) {
@@ -113,7 +113,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
         final MaxAdListener finalListener = maxAdListener;
         final MaxAdRevenueListener finalRevListener = maxRevListener;
         final Context finalContext = activityContext;
-        SdkHelper.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             interstitialAd = new MaxInterstitialAd(adUnitId, (Activity) finalContext);
             interstitialAd.setListener(finalListener);
             interstitialAd.setRevenueListener(finalRevListener);

@@ -12,6 +12,6 @@ class SdkInitListener implements AppLovinSdk.SdkInitializationListener{
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        initRunnable.owner.onInitialized(AppLovinSdk.getInstance(initRunnable.context).isInitialized(), null);
+        initRunnable.owner.finishLoad(AppLovinSdk.getInstance(initRunnable.context).isInitialized(), null);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import sdk.core.runtime.base.SdkCore;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -61,12 +61,12 @@ public class ConfigManager extends InitTask {
     public void doLoad(Context context, Attribute attribute) {
 
         if (attribute == null) {
-            notifyInit(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
             return;
         }
         String adAppId = attribute.getAdAppId();
         if (TextUtils.isEmpty(adAppId)) {
-            notifyInit(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -74,10 +74,10 @@ public class ConfigManager extends InitTask {
             String gameId = adAppId.split(StringDecryptor.decode(new byte[]{}, new byte[]{}))[0];
             String apiKey = adAppId.split(StringDecryptor.decode(new byte[]{}, new byte[]{}))[1];
             if (TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(gameId)) {
-                notifyInit(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+                finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            SdkCore.getInstance().runOnMainThread(new Runnable() {
+            AppContext.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     MBridgeSDK sdkInstance = MBridgeSDKFactory.getMBridgeSDK();
@@ -86,18 +86,18 @@ public class ConfigManager extends InitTask {
                         @Override
                         public void onInitSuccess() {
                             initialized = true;
-                            notifyInit(true, null);
+                            finishLoad(true, null);
                         }
 
                         @Override
                         public void onInitFail(String msg) {
-                            notifyInit(false, msg);
+                            finishLoad(false, msg);
                         }
                     });
                 }
             });
         } catch (Exception e) {
-            notifyInit(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import renbezo.mediation.core.sdk.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
@@ -19,9 +19,9 @@ public class InterstitialAdapter extends AdAdapter {
     }
 
     private void startLoad(String centerValue) {
-        Context context = SdkRuntime.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if (context == null) {
-            context = SdkRuntime.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (loadListener != null) {
@@ -87,7 +87,7 @@ public class InterstitialAdapter extends AdAdapter {
         ConfigManager.getInstance().initialize(new InitTask.CompletionListener() {
             @Override
             public void onComplete() {
-                SdkRuntime.getInstance().runOnMainThread(() -> startLoad(adUnitConfig));
+                AppContext.getInstance().runOnMainThread(() -> startLoad(adUnitConfig));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import sdk.core.runtime.base.SdkCore;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
 
@@ -49,12 +49,12 @@ public class MintegralBannerAd extends BannerAdBase {
     }
 
     private void loadBanner(Map<String, Object> extras){
-        SdkCore.getInstance().runOnMainThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Context context = SdkCore.getInstance().getCurrentActivity();
+                Context context = AppContext.getInstance().getCurrentActivity();
                 if(context==null){
-                    context = SdkCore.getContext();
+                    context = AppContext.getContext();
                 }
                 if(context==null){
                     if (callback != null) {

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import sdk.core.runtime.base.ModuleManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.network.AdNetworkBase;
@@ -25,9 +25,9 @@ public class MintegralInterstitialAdapter extends AdNetworkBase {
     private MBNewInterstitialHandler interstitialHandler = null;
 
     private void loadAd() {
-        Context context = ModuleManager.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = ModuleManager.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (loadCallback != null) {
@@ -121,7 +121,7 @@ public class MintegralInterstitialAdapter extends AdNetworkBase {
 
             }
         });
-        ModuleManager.getInstance().runOnMainThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             if (interstitialHandler != null) {
                 interstitialHandler.load();
             }
@@ -150,7 +150,7 @@ public class MintegralInterstitialAdapter extends AdNetworkBase {
         ConfigManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
-                ModuleManager.getInstance().runOnMainThread(()->loadAd());
+                AppContext.getInstance().runOnMainThread(()->loadAd());
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import sdk.core.runtime.base.ModuleManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.provider.AdProvider;
@@ -151,9 +151,9 @@ public class MintegralSplashAdapter extends AdProvider {
     }
 
     private void loadAd() {
-        Context context = ModuleManager.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = ModuleManager.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (loadCallback != null) {
@@ -176,7 +176,7 @@ public class MintegralSplashAdapter extends AdProvider {
             }
             return;
         }
-        ModuleManager.getInstance().runOnMainThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 splashHandler = new MBSplashHandler(appId, placementId);

@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import renbezo.mediation.core.sdk.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.core.sdk.internal.adapter.rewarded.BaseInterstitialAdapter;
 
@@ -73,7 +73,7 @@ public class RewardVideoAdapter extends BaseInterstitialAdapter {
         ConfigManager.getInstance().initialize(new InitTask.CompletionListener() {
             @Override
             public void onComplete() {
-                SdkRuntime.getInstance().runOnMainThread(() -> createAndLoad());
+                AppContext.getInstance().runOnMainThread(() -> createAndLoad());
             }
 
             @Override
@@ -86,9 +86,9 @@ public class RewardVideoAdapter extends BaseInterstitialAdapter {
     }
 
     private void createAndLoad() {
-        Context context = SdkRuntime.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if (context == null) {
-            context = SdkRuntime.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (loadListener != null) {
@@ -183,7 +183,7 @@ public class RewardVideoAdapter extends BaseInterstitialAdapter {
             }
         });
 
-        SdkRuntime.getInstance().runOnMainThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             if (rewardHandler != null) {
                 rewardHandler.load();
             }

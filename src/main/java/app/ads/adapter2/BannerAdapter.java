@@ -1,10 +1,10 @@
 package app.ads.adapter2;
 
-import app.ads.sdk.core.AdsRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
 import sdk.core.runtime.base.module.loader.CompletionListener;
 
-import guard.text.decoder.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import java.util.Map;
 
 public class BannerAdapter extends BannerAdBase {
-    static {StringDecoder.decode(new byte[]{}, new byte[]{});}
+    static {StringDecryptor.decode(new byte[]{}, new byte[]{});}
 
     private PAGBannerAd bannerAd;
 
@@ -31,8 +31,8 @@ public class BannerAdapter extends BannerAdBase {
     public void fill(Map<String, Object> reqParams) {
         if (TextUtils.isEmpty(unitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -40,7 +40,7 @@ public class BannerAdapter extends BannerAdBase {
         PangleSdk.getInstance().initialize(new CompletionListener() {
             @Override
             public void onSuccess() {
-                AdsRuntime.getInstance().runOnMainThread(() -> loadBanner(reqParams));
+                AppContext.getInstance().runOnMainThread(() -> loadBanner(reqParams));
             }
 
             @Override
@@ -50,29 +50,29 @@ public class BannerAdapter extends BannerAdBase {
     }
 
     private void loadBanner(Map<String, Object> reqParams) {
-        Context context = AdsRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdsRuntime.getContext();
+            context = AppContext.getContext();
         }
 
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         String bannerType = "";
-        if (reqParams != null && reqParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            Object value = reqParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (reqParams != null && reqParams.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
+            Object value = reqParams.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if (value != null) bannerType = value.toString();
         }
 
         PAGBannerSize bannerSize;
-        if (bannerType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (bannerType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
             bannerSize = PAGBannerSize.BANNER_W_300_H_250;
-        } else if (bannerType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (bannerType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
             bannerSize = PAGBannerSize.BANNER_W_728_H_90;
         } else {
             bannerSize = PAGBannerSize.BANNER_W_320_H_50;
@@ -149,7 +149,7 @@ public class BannerAdapter extends BannerAdBase {
             firstCall = false;
         } else {
             if (bannerAd == null)
-                loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadUrl(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             else
                 show();
         }

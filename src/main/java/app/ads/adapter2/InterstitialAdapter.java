@@ -1,7 +1,7 @@
 package app.ads.adapter2;
 
-import common.strings.codec.StringDecoder;
-import sdk.core.runtime.base.ContextProvider;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 import sdk.core.runtime.base.module.loader.network.AdNetworkBase;
@@ -24,7 +24,7 @@ public class InterstitialAdapter extends AdNetworkBase {
     private PAGInterstitialRequest interstitialRequest;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     // Shows the loaded ad, or reports a failure when nothing can be shown.
@@ -32,7 +32,7 @@ public class InterstitialAdapter extends AdNetworkBase {
     public void doLoad(Activity activity) {
         if (interstitialAd == null || activity == null) {
             if (listener != null) {
-                listener.onResult(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{},
+                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},
                         new byte[]{})));
             }
             return;
@@ -68,8 +68,8 @@ public class InterstitialAdapter extends AdNetworkBase {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(appId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -80,7 +80,7 @@ public class InterstitialAdapter extends AdNetworkBase {
                     @Override
                     public void onFailure(String errorMessage) {
                         if(requestCallback != null) {
-                            requestCallback.onError(StringDecoder.decode(new byte[]{},
+                            requestCallback.onError(StringDecryptor.decode(new byte[]{},
                                     new byte[]{}),errorMessage);
                         }
                     }
@@ -121,14 +121,14 @@ public class InterstitialAdapter extends AdNetworkBase {
     }
 
     private void loadInterstitialAd() {
-        Context context = ContextProvider.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if(context == null) {
-            context = ContextProvider.getContext();
+            context = AppContext.getContext();
         }
         if(context == null) {
             if(requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -144,7 +144,7 @@ public class InterstitialAdapter extends AdNetworkBase {
 
             @Override
             public void onError(int errorCode, String s) {
-                String errorMessage = StringDecoder.decode(new byte[]{},
+                String errorMessage = StringDecryptor.decode(new byte[]{},
                         new byte[]{}) + errorCode;
                 interstitialAd = null;
                 if (requestCallback != null) {
@@ -152,7 +152,7 @@ public class InterstitialAdapter extends AdNetworkBase {
                 }
             }
         };
-        ContextProvider.getInstance().execute(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             PAGInterstitialAd.loadAd(appId, interstitialRequest, loadListener);
         });
     }

@@ -1,11 +1,11 @@
 package app.ads.adapter2;
 
-import app.ads.sdk.core.AdsRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.CompletionListener;
 import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
 import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
 
-import guard.text.decoder.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,20 +17,20 @@ public class NativeAdLoader extends AdAdapter {
     private String extra;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private NativeAdapter nativeAdapter;
 
     @Override
     public void fill(Map<String, Object> reqParams) {
-        String params = reqParams != null && reqParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
-                Objects.requireNonNull(reqParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        String params = reqParams != null && reqParams.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{})) ?
+                Objects.requireNonNull(reqParams.get(StringDecryptor.decode(new byte[]{}, new byte[]{}))).toString() : "";
 
         if (TextUtils.isEmpty(unitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -52,16 +52,16 @@ public class NativeAdLoader extends AdAdapter {
     }
 
     private void loadNativeAd(String unitId, String params) {
-        Context context = AdsRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
 
         if (context == null) {
-            context = AdsRuntime.getContext();
+            context = AppContext.getContext();
         }
 
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

@@ -3,7 +3,7 @@ package app.ads.adapter2;
 import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
 import app.ads.sdk.core.runtime.loader.nativead.ViewIds;
 
-import guard.text.decoder.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.content.Context;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class NativeAdapter extends NativeAdData {
 
-    static {StringDecoder.decode(new byte[]{}, new byte[]{});}
+    static {StringDecryptor.decode(new byte[]{}, new byte[]{});}
 
     private Context appContext;
     protected interface NativeLoadListener {

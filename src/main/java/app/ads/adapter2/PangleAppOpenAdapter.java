@@ -1,10 +1,10 @@
 package app.ads.adapter2;
 
-import sdk.core.runtime.base.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.provider.AdProvider;
-import app.ads.decode.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,14 +25,14 @@ public class PangleAppOpenAdapter extends AdProvider {
     private PAGAppOpenRequest appOpenRequest;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public void doLoad(Activity activity) {
         if (appOpenAd == null || activity == null) {
             if (listener != null) {
-                listener.onResult(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -46,8 +46,8 @@ public class PangleAppOpenAdapter extends AdProvider {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -66,15 +66,15 @@ public class PangleAppOpenAdapter extends AdProvider {
     }
 
     private void loadAd() {
-        Context ctx = SdkRuntime.getInstance().getCurrentActivity();
+        Context ctx = AppContext.getInstance().getCurrentActivity();
         if (ctx == null) {
-            ctx = SdkRuntime.getContext();
+            ctx = AppContext.getContext();
         }
 
         if (ctx == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -100,7 +100,7 @@ public class PangleAppOpenAdapter extends AdProvider {
             }
 
         };
-        SdkRuntime.getInstance().runOnMainThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 PAGAppOpenAd.loadAd(adUnitId, appOpenRequest, loadListener);

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-import app.ads.decode.StringDecoder;
-import sdk.core.runtime.base.SdkRuntime;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -18,10 +18,10 @@ public class PangleInitManager extends InitTask {
     }
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
-    private static final String appIdMetaKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String appIdMetaKey = StringDecryptor.decode(new byte[]{}, new byte[]{});
 
     public static String readMetaData(Context ctx, String key) {
         Object value = null;
@@ -72,10 +72,10 @@ public class PangleInitManager extends InitTask {
     @Override
     protected void doLoad(final Context context, Attribute attribute) {
         if (loaderConfig == null || TextUtils.isEmpty(loaderConfig.getValue())) {
-            notifyResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        SdkRuntime.getInstance().runOnMainThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 final PAGConfig defaultConfig = buildConfig(context, null, null);
@@ -84,12 +84,12 @@ public class PangleInitManager extends InitTask {
                 PAGSdk.init(context, newConfig, new PAGSdk.PAGInitCallback() {
                     @Override
                     public void fail(int code, String s) {
-                        notifyResult(false, s);
+                        finishLoad(false, s);
                     }
 
                     @Override
                     public void success() {
-                        notifyResult(true, null);
+                        finishLoad(true, null);
                     }
                 });
 
@@ -101,7 +101,7 @@ public class PangleInitManager extends InitTask {
 
     @Override
     public String getKey() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -120,6 +120,6 @@ public class PangleInitManager extends InitTask {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 }

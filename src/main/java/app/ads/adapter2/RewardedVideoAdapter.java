@@ -1,7 +1,7 @@
 package app.ads.adapter2;
 
-import common.strings.codec.StringDecoder;
-import sdk.core.runtime.base.ContextProvider;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
@@ -25,7 +25,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     private PAGRewardedRequest rewardedRequest;
 
     static {
-        StringDecoder.decode(new byte[]{},
+        StringDecryptor.decode(new byte[]{},
                 new byte[]{});
     }
 
@@ -34,9 +34,9 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     public void doLoad(Activity activity) {
         if (rewardedAd == null || activity == null) {
             if (listener != null) {
-                listener.onAdFailed(StringDecoder.decode(new byte[]{},
+                listener.onAdFailed(StringDecryptor.decode(new byte[]{},
                         new byte[]{}),
-                        AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{},
+                        AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},
                                 new byte[]{})).getMessage());
             }
             return;
@@ -48,8 +48,8 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(appId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -98,15 +98,15 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     }
 
     private void loadRewardedAd() {
-        Context context = ContextProvider.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if(context == null) {
-            ContextProvider.getInstance();
-            context = ContextProvider.getContext();
+            AppContext.getInstance();
+            context = AppContext.getContext();
         }
         if(context == null) {
             if(requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -129,7 +129,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
                 }
             }
         };
-        ContextProvider.getInstance().execute(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 PAGRewardedAd.loadAd(appId, rewardedRequest, loadListener);

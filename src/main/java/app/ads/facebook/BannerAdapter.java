@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.mediation.base.banner.BannerAdBase;
@@ -74,7 +74,7 @@ public class BannerAdapter extends BannerAdBase {
 
                 }
             });
-            AdSdk.getInstance().runOnUiThread(() -> loadBannerAd(dialogOption));
+            AppContext.getInstance().runOnMainThread(() -> loadBannerAd(dialogOption));
         }
     }
 
@@ -84,10 +84,10 @@ public class BannerAdapter extends BannerAdBase {
             adView = null;
         }
 
-        Context contextToUse = AdSdk.getInstance().getActivityContext();
+        Context contextToUse = AppContext.getInstance().getCurrentActivity();
         if (contextToUse == null) {
-            AdSdk.getInstance();
-            contextToUse = AdSdk.getContext();
+            AppContext.getInstance();
+            contextToUse = AppContext.getContext();
         }
 
         if (contextToUse == null) {

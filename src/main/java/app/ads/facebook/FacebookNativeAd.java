@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.core.TaskRunner;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import app.ads.sdk.core.model.formats.nativead.BaseNativeAd;
 import app.ads.sdk.core.model.formats.nativead.NativeAdViewHolder;
@@ -36,7 +36,7 @@ public class FacebookNativeAd extends BaseNativeAd {
 
     static {
         // Decoded value is unused
-        FacebookStringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public FacebookNativeAd(Context context, String placementId, AdConfig2 bidConfig, LoadListener listener) {
@@ -93,7 +93,7 @@ public class FacebookNativeAd extends BaseNativeAd {
             clickViews.add(viewHolder.callToActionView);
         }
 
-        TaskRunner.getInstance().runOnMainThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             if (clickViews.isEmpty()) {
                 ad.registerViewForInteraction(adLayout, mediaView, viewHolder.iconView);
             } else {
@@ -106,7 +106,7 @@ public class FacebookNativeAd extends BaseNativeAd {
         final NativeAdLayout adLayout = new NativeAdLayout(context);
 
         View tmpView = adView.layoutView;
-        tmpView.setTag(FacebookStringDecoder.decode(new byte[]{}, new byte[]{}));
+        tmpView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         NativeAdViewHolder nativeAdViewHolder = null;
         try {
             nativeAdViewHolder = NativeAdViewHolder.from(adView.layoutView, adView);
@@ -118,7 +118,7 @@ public class FacebookNativeAd extends BaseNativeAd {
             ViewGroup parent = (ViewGroup) nativeAdViewHolder.rootView.getParent();
             if (parent != null) {
                 parent.removeView(nativeAdViewHolder.rootView);
-                parent.setTag(FacebookStringDecoder.decode(new byte[]{}, new byte[]{}));
+                parent.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             adLayout.addView(nativeAdViewHolder.rootView);
             bindAdViews(nativeAdViewHolder, nativeAd, adLayout);
@@ -200,7 +200,7 @@ public class FacebookNativeAd extends BaseNativeAd {
     public View getView(NativeViewBinder adView) {
         if (adLayout == null) {
             adLayout = createAdLayout(adView);
-            adLayout.setTag(FacebookStringDecoder.decode(new byte[]{}, new byte[]{}));
+            adLayout.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLayout;
     }

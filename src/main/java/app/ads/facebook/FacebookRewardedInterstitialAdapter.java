@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.mediation.core.SdkHelper;
+import app.lifecycle.tracker.AppContext;
 import app.ads.mediation.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.mediation.core.common.ad.rewardedinterstitial.AdNetworkAd;
@@ -33,9 +33,9 @@ public class FacebookRewardedInterstitialAdapter extends AdNetworkAd {
             rewardedInterstitialAd.destroy();
             rewardedInterstitialAd = null;
         }
-        Context ctx = SdkHelper.getInstance().getActivity();
+        Context ctx = AppContext.getInstance().getCurrentActivity();
         if (ctx == null) {
-            ctx = SdkHelper.getInstance().getContext();
+            ctx = AppContext.getInstance().getContext();
         }
         if (ctx == null) {
             if (requestCallback != null) {
@@ -49,7 +49,7 @@ public class FacebookRewardedInterstitialAdapter extends AdNetworkAd {
             return;
         }
         final Context finalCtx = ctx;
-        SdkHelper.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             rewardedInterstitialAd = new RewardedInterstitialAd(finalCtx, adUnitId);
             FacebookRewardedInterstitialListener adLoadListener =
                     new FacebookRewardedInterstitialListener(FacebookRewardedInterstitialAdapter.this);
@@ -97,7 +97,7 @@ public class FacebookRewardedInterstitialAdapter extends AdNetworkAd {
             @Override public void onSuccess() { }
             @Override public void onFailure(String error) { }
         });
-        SdkHelper.getInstance().runOnUiThread(this::loadRewardedAd);
+        AppContext.getInstance().runOnMainThread(this::loadRewardedAd);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.mediation.core.SdkHelper;
+import app.lifecycle.tracker.AppContext;
 import app.ads.mediation.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.mediation.core.common.ad.rewardedvideo.BaseInterstitialAdapter;
@@ -32,9 +32,9 @@ public class FacebookRewardedVideoAdapter extends BaseInterstitialAdapter {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
-        Context ctx = SdkHelper.getInstance().getActivity();
+        Context ctx = AppContext.getInstance().getCurrentActivity();
         if (ctx == null) {
-            ctx = SdkHelper.getInstance().getContext();
+            ctx = AppContext.getInstance().getContext();
         }
         if (ctx == null) {
             if (requestCallback != null) {
@@ -48,7 +48,7 @@ public class FacebookRewardedVideoAdapter extends BaseInterstitialAdapter {
             return;
         }
         final Context finalCtx = ctx;
-        SdkHelper.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             rewardedVideoAd = new RewardedVideoAd(finalCtx, adUnitId);
             FacebookRewardedVideoListener adLoadListener =
                     new FacebookRewardedVideoListener(FacebookRewardedVideoAdapter.this);
@@ -96,7 +96,7 @@ public class FacebookRewardedVideoAdapter extends BaseInterstitialAdapter {
             @Override public void onSuccess() { }
             @Override public void onFailure(String error) { }
         });
-        SdkHelper.getInstance().runOnUiThread(this::loadRewardedVideo);
+        AppContext.getInstance().runOnMainThread(this::loadRewardedVideo);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.mediation.base.interstitial.AdNetworkBase;
@@ -77,15 +77,15 @@ public class InterstitialAdapter extends AdNetworkBase {
 
             }
         });
-        AdSdk.getInstance().runOnUiThread(() -> loadInterstitialAd());
+        AppContext.getInstance().runOnMainThread(() -> loadInterstitialAd());
     }
 
     private void loadInterstitialAd() {
-        AdSdk.getInstance().runOnUiThread(() -> {
-            Context contextToUse = AdSdk.getInstance().getActivityContext();
+        AppContext.getInstance().runOnMainThread(() -> {
+            Context contextToUse = AppContext.getInstance().getCurrentActivity();
             if (contextToUse == null) {
-                AdSdk.getInstance();
-                contextToUse = AdSdk.getContext();
+                AppContext.getInstance();
+                contextToUse = AppContext.getContext();
             }
             if (contextToUse == null) {
                 if (loadCallback != null) {

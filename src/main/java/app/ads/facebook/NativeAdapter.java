@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.mediation.base.nativeads.AdAdapter;
@@ -58,7 +58,7 @@ public class NativeAdapter extends AdAdapter {
                 public void onFailure(String errorMessage) {
                 }
             });
-            AdSdk.getInstance().runOnUiThread(() -> loadNativeAd(dialogOption));
+            AppContext.getInstance().runOnMainThread(() -> loadNativeAd(dialogOption));
         }
     }
 
@@ -73,10 +73,10 @@ public class NativeAdapter extends AdAdapter {
                 this.bidConfig = (AdConfig2) dialogData;
             }
         }
-        Context contextToUse = AdSdk.getInstance().getActivityContext();
+        Context contextToUse = AppContext.getInstance().getCurrentActivity();
         if (contextToUse == null) {
-            AdSdk.getInstance();
-            contextToUse = AdSdk.getContext();
+            AppContext.getInstance();
+            contextToUse = AppContext.getContext();
         }
         if (contextToUse == null) {
             if (loadCallback != null) {

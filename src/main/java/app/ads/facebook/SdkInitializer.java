@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import sdk.core.runtime.base.module.loader.InitTask;
 
@@ -28,11 +28,11 @@ public class SdkInitializer extends InitTask {
 
     @Override
     public void doLoad(final Context context, Attribute networkConfig) {
-        AdSdk.getInstance().runOnUiThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AudienceNetworkAds.buildInitSettings(context).withInitListener(
-                        result -> onInitResult(result.isSuccess(), result.getMessage())
+                        result -> finishLoad(result.isSuccess(), result.getMessage())
                 ).initialize();
             }
         });
@@ -57,18 +57,18 @@ public class SdkInitializer extends InitTask {
     }
 
     @Override
-    public void onReady(InitTask.TokenCallback callback) {
+    public void onReady(InitTask.ErrorCallback callback) {
         String bidderToken;
         try {
-            bidderToken = BidderTokenProvider.getBidderToken(AdSdk.getContext());
+            bidderToken = BidderTokenProvider.getBidderToken(AppContext.getContext());
         } catch (Exception e) {
-            callback.onToken("");
+            callback.onError("");
             return;
         } catch (Throwable e) {
-            callback.onToken("");
+            callback.onError("");
             throw e;
         }
-        callback.onToken(bidderToken);
+        callback.onError(bidderToken);
     }
 
     @Override

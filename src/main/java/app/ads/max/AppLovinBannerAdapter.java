@@ -1,6 +1,6 @@
 package app.ads.max;
 
-import app.device.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.banner.core.AdManager;
 import cache.decoder.ByteStringDecoder;
 
@@ -206,7 +206,7 @@ public final class AppLovinBannerAdapter extends AdManager {
 
             MaxSdkInitializer sdkInstance = MaxSdkInitializer.getInstance();
             sdkInstance.initializeForAdUnit(adUnitId);
-            AppContext.getInstance().runOnUiThread(() -> loadBanner(options));
+            AppContext.getInstance().runOnMainThread(() -> loadBanner(options));
         } else {
             if (null != loadListener) {
                 loadListener.onLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -1,8 +1,8 @@
 package app.ads.max;
 
+import app.lifecycle.tracker.AppContext;
 import ads.loader.base.LoadOptionsBase;
 import ads.loader.base.NativeAdBase;
-import app.device.AppContext;
 import app.device.ViewImageScaler;
 import cache.decoder.ByteStringDecoder;
 

@@ -1,8 +1,8 @@
 package app.ads.max;
 
+import app.lifecycle.tracker.AppContext;
 import ads.loader.base.AdAdapter;
 import ads.loader.base.NativeAdBase;
-import app.device.AppContext;
 import cache.decoder.ByteStringDecoder;
 
 import android.app.Activity;

@@ -1,10 +1,10 @@
 package app.ads.max;
 
-import app.ads.mediation.core.common.AppContext;
+import app.lifecycle.tracker.AppContext;
 import app.ads.mediation.core.common.config.AdUnitValidator;
 import ads.loader.core.report.AdErrors;
 import app.ads.mediation.core.rewarded.BaseRewardedAdapter;
-import app.ads.mediation.core.util.strings.ByteStringDecoder;
+import ads.init.StringDecryptor;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -24,17 +24,17 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
     private String placementId = "";
 
     static {
-        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public final void initialize(Map<String, Object> params) {
-        placementId = (String) params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        placementId = (String) params.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(placementId)) {
             if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadCallback.onAdLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -49,9 +49,9 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
         final Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
             if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                activity == null ? ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                loadCallback.onAdLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        String.format(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                                activity == null ? StringDecryptor.decode(new byte[]{}, new byte[]{})
                                         : activity.getClass().getName()));
             }
             return;
@@ -59,18 +59,18 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
         rewardedAd = MaxRewardedAd.getInstance(placementId, activity);
 
         // Append this ad unit to the shared extra-parameter list when it is not listed as valid
-        final String valid = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        final String valid = StringDecryptor.decode(new byte[]{}, new byte[]{}) + placementId
+                + StringDecryptor.decode(new byte[]{}, new byte[]{});
         if (!AdUnitValidator.getInstance().getValidUnits().contains(valid)) {
             if (!MaxSdkInitializer.getInstance().emptyValueB.contains(placementId)) {
                 MaxSdkInitializer.getInstance().emptyValueB += TextUtils.isEmpty(MaxSdkInitializer.getInstance().emptyValueB) ? ""
-                        : ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                        : StringDecryptor.decode(new byte[]{}, new byte[]{});
                 MaxSdkInitializer.getInstance().emptyValueB += placementId;
             }
-            rewardedAd.setExtraParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            rewardedAd.setExtraParameter(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     MaxSdkInitializer.getInstance().emptyValueB);
         } else if (!TextUtils.isEmpty(MaxSdkInitializer.getInstance().emptyValueB)) {
-            rewardedAd.setExtraParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            rewardedAd.setExtraParameter(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     MaxSdkInitializer.getInstance().emptyValueB);
         }
 
@@ -78,10 +78,10 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
             @Override
             public void onAdLoaded(final MaxAd maxAd) {
                 getRevenueInfo().setRevenue(maxAd.getRevenue());
-                getRevenueInfo().setCurrency(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                getRevenueInfo().setPrecision(!ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                getRevenueInfo().setCurrency(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+                getRevenueInfo().setPrecision(!StringDecryptor.decode(new byte[]{}, new byte[]{})
                         .equals(maxAd.getRevenuePrecision()) ? 0 : 3);
-                recordLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                recordLoadResult(200, StringDecryptor.decode(new byte[]{}, new byte[]{}),
                         maxAd.getNetworkName(), maxAd.getNetworkPlacement());
 
                 loadedAd = maxAd;
@@ -163,8 +163,8 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
     public final void showAd(final Activity activity) {
         if (rewardedAd == null || activity == null || !rewardedAd.isReady()) {
             if (rewardCallback != null) {
-                rewardCallback.onAdFailedToShow(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build());
+                rewardCallback.onAdFailedToShow(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).build());
             }
             return;
         }

@@ -1,6 +1,7 @@
 package app.ads.unity;
 
-import app.ads.sdk.core.AdsCore;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -18,8 +19,8 @@ import com.unity3d.ads.UnityAds;
 public class UnityAdsProvider extends InitTask {
 
     static {
-        StringCipher.decode(new byte[]{}, new byte[]{});
-        StringCipher.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
     
     /* Singleton instance */
@@ -45,12 +46,12 @@ public class UnityAdsProvider extends InitTask {
         // a configured key is required
         if (loaderConfig == null || TextUtils.isEmpty(loaderConfig.getKey())) {
             // returns error
-            notifyInit(false, StringCipher.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         // on main thread
-        AdsCore.getInstance().runOnUiThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // initialize ads
@@ -60,14 +61,14 @@ public class UnityAdsProvider extends InitTask {
                         // check initSucceed state
                         boolean initSucceed = UnityAds.isInitialized();
                         // notify state for app
-                        notifyInit(initSucceed, null);
+                        finishLoad(initSucceed, null);
                     }
 
                     @Override
                     public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String tag) {
                         // check initSucceed state
                         boolean initSucceed = UnityAds.isInitialized();
-                        notifyInit(initSucceed, tag);
+                        finishLoad(initSucceed, tag);
                     }
                 });
             }
@@ -76,27 +77,27 @@ public class UnityAdsProvider extends InitTask {
 
     @Override
     public String getKey() {
-        return StringCipher.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public String getDefaultValue(){ return StringCipher.decode(new byte[]{}, new byte[]{}); }
+    public String getDefaultValue(){ return StringDecryptor.decode(new byte[]{}, new byte[]{}); }
 
     @Override
     public String getName(){
-        return StringCipher.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     protected boolean isAvailable(Context context) { return UnityAds.isInitialized(); }
 
     @Override
-    public void onReady(TokenCallback callback) {
+    public void onReady(ErrorCallback callback) {
         if (callback != null) {
             UnityAds.getToken(new IUnityAdsTokenListener() {
                 @Override
                 public void onUnityAdsTokenReady(String token) {
-                    callback.onTokenReady(token);
+                    callback.onError(token);
                 }
             });
         }

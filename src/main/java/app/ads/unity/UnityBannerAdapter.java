@@ -1,6 +1,7 @@
 package app.ads.unity;
 
-import app.ads.sdk.core.AdsCore;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.base.adapter.banner.BannerAdBase;
@@ -18,37 +19,37 @@ import java.util.Map;
 
 public class UnityBannerAdapter extends BannerAdBase {
     static {
-        StringCipher.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private volatile BannerView bannerView;
     private boolean firstCall = true;
 
     private void loadBanner(Map<String, Object> mapExtra){
-        Context context = AdsCore.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if(context == null){
-            AdsCore.getInstance();
-            context = AdsCore.getContext();
+            AppContext.getInstance();
+            context = AppContext.getContext();
         }
 
         if(context == null){
             if(loadListener != null){
-                loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         if(!(context instanceof Activity)){
             if(loadListener != null){
-                loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         
         String sizeStr = "";
-        if(mapExtra != null && mapExtra.containsKey(StringCipher.decode(new byte[]{}, new byte[]{}))){
+        if(mapExtra != null && mapExtra.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))){
             // get AdView size
-            Object objSize = mapExtra.get(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Object objSize = mapExtra.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             if(objSize != null){
                 sizeStr = objSize.toString();
             }
@@ -57,11 +58,11 @@ public class UnityBannerAdapter extends BannerAdBase {
         // convert size
         UnityBannerSize size;
 
-        if (sizeStr.equals(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+        if (sizeStr.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
             size = new UnityBannerSize(728, 90);
-        } else if (sizeStr.equals(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+        } else if (sizeStr.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
             size = new UnityBannerSize(300, 250);
-        } else if (sizeStr.equals(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+        } else if (sizeStr.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
             size = new UnityBannerSize(320, 50);
         } else {
             size = UnityBannerSize.getDynamicSize(context);
@@ -105,7 +106,7 @@ public class UnityBannerAdapter extends BannerAdBase {
             bannerView.load();
         } catch (Exception ex) {
             if(loadListener != null){
-                loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringCipher.decode(new byte[]{}, new byte[]{})).getMessage());
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
             }
         }
     }
@@ -120,7 +121,7 @@ public class UnityBannerAdapter extends BannerAdBase {
         if (TextUtils.isEmpty(placementId)) {
             /* PlacementID is null or empty */
             if (loadListener != null) {
-                loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -134,7 +135,7 @@ public class UnityBannerAdapter extends BannerAdBase {
 
         });
         // load on main thread
-        AdsCore.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             loadBanner(mapExtra);
         });
 
@@ -154,7 +155,7 @@ public class UnityBannerAdapter extends BannerAdBase {
         // the first call only hands out the view; later calls report whether a banner is present
         if(!firstCall){
             if (bannerView == null) {
-                notifyShowError(StringCipher.decode(new byte[]{}, new byte[]{}));
+                notifyShowError(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             } else {
                 notifyShown();
             }

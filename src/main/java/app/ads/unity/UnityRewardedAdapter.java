@@ -1,5 +1,6 @@
 package app.ads.unity;
 
+import ads.init.StringDecryptor;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.base.adapter.fullscreen.BaseInterstitialAdapter;
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class UnityRewardedAdapter extends BaseInterstitialAdapter {
 
     static {
-        StringCipher.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
     
     private volatile String objectId;
@@ -64,7 +65,7 @@ public class UnityRewardedAdapter extends BaseInterstitialAdapter {
                 UnityAds.load(placementId, loadOptions, listener);
             }catch (Exception ex){
                 if(loadListener != null){
-                    loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringCipher.decode(new byte[]{}, new byte[]{})).getMessage());
+                    loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
                 }
             }
             return;
@@ -85,14 +86,14 @@ public class UnityRewardedAdapter extends BaseInterstitialAdapter {
         if (TextUtils.isEmpty(placementId)) {
             /* PlacementID is null or empty */
             if (loadListener != null) {
-                loadListener.onError(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         // bid config from extras
-        if (mapExtra != null && mapExtra.containsKey(StringCipher.decode(new byte[]{}, new byte[]{})) && mapExtra.get(StringCipher.decode(new byte[]{}, new byte[]{})) != null) {
-            adConfig = (AdConfig2) mapExtra.get(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (mapExtra != null && mapExtra.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{})) && mapExtra.get(StringDecryptor.decode(new byte[]{}, new byte[]{})) != null) {
+            adConfig = (AdConfig2) mapExtra.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
 
         // init unity
@@ -126,7 +127,7 @@ public class UnityRewardedAdapter extends BaseInterstitialAdapter {
     public void show(final Activity activity) {
         if(activity == null){
             if(adListener != null){
-                adListener.onShowFailed(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                adListener.onShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

@@ -1,6 +1,6 @@
 package renbezo.sdk.core.fullscreen;
 
-import renbezo.sdk.core.base.AdSession;
+import app.lifecycle.tracker.AppContext;
 import misadex.common.base.ads.preload.CachedLoader;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
@@ -53,7 +53,7 @@ public final class ActivityAdLoader extends CachedLoader<AdData> {
          } else {
             if (entry != null && entry.getData() instanceof AdProvider) {
                AdProvider provider = (AdProvider) entry.getData();
-               AdSession.getInstance().runOnMainThread(() -> provider.start(activity, new AdEventDispatcher(provider, listener)));
+               AppContext.getInstance().runOnMainThread(() -> provider.start(activity, new AdEventDispatcher(provider, listener)));
             }
          }
       }

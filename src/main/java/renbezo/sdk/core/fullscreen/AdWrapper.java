@@ -1,6 +1,6 @@
 package renbezo.sdk.core.fullscreen;
 
-import sdk.core.runtime.base.SdkCore;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import sdk.core.runtime.base.module.AdError;
 import sdk.core.runtime.base.module.AdErrorFactory;
@@ -60,7 +60,7 @@ public final class AdWrapper {
     }
 
     public final boolean isReady() {
-        if (SdkCore.getContext() == null) {
+        if (AppContext.getContext() == null) {
             return false;
         }
         return adSdk.isAdReady();
@@ -76,7 +76,7 @@ public final class AdWrapper {
 
     public final void show() {
         AnalyticsLogger.getInstance().logRequest(adSdk.getAdState().getAdContent().getInfo());
-        Activity activity = SdkCore.getInstance().getCurrentActivity();
+        Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
             if (callback != null) {
                 callback.onAdError(AdErrorFactory.createForKey(TextDecoder.decryptString(new byte[]{}, new byte[]{})));

@@ -1,6 +1,6 @@
 package misadex.common.base.ads.preload;
 
-import misadex.common.base.ads.model.network.PageReport;
+import sdk.core.runtime.base.module.loader.Report;
 import sdk.core.runtime.base.module.loader.Task2;
 
 import java.io.Serializable;
@@ -9,7 +9,7 @@ public final class CacheEntry implements Serializable {
 
     private volatile Task2 response;
 
-    private volatile PageReport request;
+    private volatile Report request;
 
     private long timeoutMillis = 3000 * 1000;
 
@@ -19,11 +19,11 @@ public final class CacheEntry implements Serializable {
         createdAt = System.currentTimeMillis();
     }
 
-    public final PageReport getRequest() {
+    public final Report getRequest() {
         return request;
     }
 
-    public final void setRequest(PageReport tnPageReport) {
+    public final void setRequest(Report tnPageReport) {
         request = tnPageReport;
     }
 

@@ -1,12 +1,12 @@
 package misadex.common.base.ads.preload;
 
-import misadex.common.base.ads.StringDecoder;
-import misadex.common.base.ads.model.AdError;
+import ads.init.StringDecryptor;
+import sdk.core.runtime.base.module.AdError2;
 import misadex.common.base.ads.model.AdParam;
 
 public abstract class CachedLoader<T extends AdParam> {
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     protected volatile CacheEntry entry;
@@ -19,7 +19,7 @@ public abstract class CachedLoader<T extends AdParam> {
 
     public abstract void onEntryReady(T param);
 
-    public abstract void onResult(T param, AdError adError);
+    public abstract void onResult(T param, AdError2 adError);
 
     public boolean isValid() {
         return entry != null && entry.getRequest() != null && entry.getRequest().isEnabled();
@@ -28,7 +28,7 @@ public abstract class CachedLoader<T extends AdParam> {
     public void fetch(final T param) {
         String title = param.title;
         dispatcher.addListener(new LoadListener() {
-            public void onError(AdError adError) {
+            public void onError(AdError2 adError) {
                 onResult(param, adError);
             }
 

@@ -1,6 +1,6 @@
 package misadex.common.base.ads.preload;
 
-import misadex.common.base.ads.StringDecoder;
+import ads.init.StringDecryptor;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class EntryPool {
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private static EntryPool instance;

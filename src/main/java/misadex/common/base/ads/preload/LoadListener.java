@@ -1,9 +1,9 @@
 package misadex.common.base.ads.preload;
 
-import misadex.common.base.ads.model.AdError;
+import sdk.core.runtime.base.module.AdError2;
 
 public interface LoadListener {
-    void onError(AdError adError);
+    void onError(AdError2 adError);
 
     void onSuccess(CacheEntry cacheEntry);
 }

@@ -1,6 +1,6 @@
 package misadex.common.base.ads.preload;
 
-import misadex.common.base.ads.StringDecoder;
+import ads.init.StringDecryptor;
 import misadex.common.base.ads.TaskDispatcher;
 import misadex.common.base.ads.config.AdConfig2;
 import misadex.common.base.ads.config.ItemConfig;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public abstract class LoadRequest {
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     protected boolean cancelled;
@@ -104,7 +104,7 @@ public abstract class LoadRequest {
             TaskDispatcher.getInstance().post(new Runnable() {
                 public void run() {
                     onStart(url);
-                    deliverResult(pageReport, AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    deliverResult(pageReport, AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), ""));
                 }
             });
             return;
@@ -140,7 +140,7 @@ public abstract class LoadRequest {
             }
 
             public void onError(String code, String message) {
-                notifyError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), code, message));
+                notifyError(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), code, message));
             }
         });
     }

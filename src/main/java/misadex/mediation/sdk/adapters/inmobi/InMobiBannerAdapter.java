@@ -1,7 +1,7 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
-import misadex.mediation.sdk.core.AdManager;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import misadex.mediation.sdk.core.ads.base.banner.BannerAdBase;
 
@@ -23,14 +23,14 @@ public class InMobiBannerAdapter extends BannerAdBase {
 
     static {
         // 提前初始化字符串解码器
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public void requestAd(final Map<String, Object> params) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -49,35 +49,35 @@ public class InMobiBannerAdapter extends BannerAdBase {
     }
 
     private void loadBanner(final Map<String, Object> params) {
-        AdManager.getInstance().runOnUiThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Context context = AdManager.getInstance().getCurrentContext();
+                Context context = AppContext.getInstance().getCurrentContext();
                 if (context == null) {
-                    context = AdManager.getContext();
+                    context = AppContext.getContext();
                 }
                 if (context == null) {
                     if (callback != null) {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 try {
                     banner = new InMobiBanner(context.getApplicationContext(), Long.parseLong(adUnitId));
                     String adType = "";
-                    if (params != null && params.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        Object o = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (params != null && params.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
+                        Object o = params.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
                         if (o != null) {
                             adType = o.toString();
                         }
                     }
-                    if (adType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    if (adType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
                         banner.setBannerSize(320, 100);
-                    } else if (adType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (adType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
                         banner.setBannerSize(320, 250);
-                    } else if (adType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (adType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
                         banner.setBannerSize(468, 60);
-                    } else if (adType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (adType.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
                         banner.setBannerSize(728, 90);
                     } else {
                         banner.setBannerSize(320, 50);
@@ -118,7 +118,7 @@ public class InMobiBannerAdapter extends BannerAdBase {
 
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
-import misadex.mediation.sdk.core.AdManager;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
 
@@ -22,7 +22,7 @@ public class InMobiInitTask extends InitTask {
 
     static {
         // 提前初始化字符串解码器
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public static synchronized InMobiInitTask getInstance() {
@@ -37,7 +37,7 @@ public class InMobiInitTask extends InitTask {
 
     @Override
     public String getName() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -48,22 +48,22 @@ public class InMobiInitTask extends InitTask {
     @Override
     public void doLoad(final Context context, Attribute attribute) {
         if (!(loaderConfig != null && !TextUtils.isEmpty(loaderConfig.getKey()))) {
-            notifyLoadResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        AdManager.getInstance().runOnUiThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject consent = new JSONObject();
                 try {
-                    consent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    consent.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    consent.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    consent.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), true);
+                    consent.put(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                            StringDecryptor.decode(new byte[]{}, new byte[]{}));
+                    consent.put(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                            StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 } catch (JSONException e) {
-                    notifyLoadResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 }
 
                 InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
@@ -71,10 +71,10 @@ public class InMobiInitTask extends InitTask {
                     @Override
                     public void onInitializationComplete(@Nullable Error error) {
                         if (error != null) {
-                            notifyLoadResult(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            finishLoad(false, StringDecryptor.decode(new byte[]{}, new byte[]{}));
                             return;
                         }
-                        notifyLoadResult(true, null);
+                        finishLoad(true, null);
                     }
                 });
             }
@@ -83,7 +83,7 @@ public class InMobiInitTask extends InitTask {
 
     @Override
     public String getKey() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override

@@ -1,10 +1,10 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import sdk.core.runtime.base.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.network.AdNetworkBase;
-import sdk.core.runtime.adapters.decode.StringDecoder;
+import ads.init.StringDecryptor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
     private volatile InMobiInterstitial interstitialAd;
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -32,7 +32,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
             interstitialAd.show();
         } else {
             if (listener != null) {
-                listener.onResult(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
         }
     }
@@ -41,8 +41,8 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -50,7 +50,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
         InMobiInitManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
-                SdkRuntime.getInstance().runOnMainThread(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     loadAd();
                 });
             }
@@ -58,22 +58,22 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
             @Override
             public void onFailure(String error) {
                 if (requestCallback != null) {
-                    requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+                    requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
                 }
             }
         });
     }
 
     private void loadAd() {
-        Context context = SdkRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = SdkRuntime.getContext();
+            context = AppContext.getContext();
         }
 
         if (context == null) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -93,9 +93,9 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
                         public void onAdDisplayFailed(@NonNull InMobiInterstitial ad) {
                             super.onAdDisplayFailed(ad);
                             if (listener != null) {
-                                listener.onResult(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                        StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                listener.onResult(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                                        StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                                        StringDecryptor.decode(new byte[]{}, new byte[]{})));
                             }
                         }
 
@@ -140,8 +140,8 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
             ).load();
         } catch (Exception e) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

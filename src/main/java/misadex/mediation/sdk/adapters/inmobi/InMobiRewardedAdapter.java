@@ -1,7 +1,7 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
-import misadex.mediation.sdk.core.AdRuntime;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
 
@@ -23,7 +23,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
 
     // Decodes an encrypted string once when the class is loaded; the result is not kept.
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public InMobiRewardedAdapter() {
@@ -33,20 +33,20 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(adSlotId)) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
-                AdRuntime.getInstance().runOnMainThread(() -> loadAd());
+                AppContext.getInstance().runOnMainThread(() -> loadAd());
             }
 
             @Override
             public void onFailure(String e) {
                 if (callback != null) {
-                    callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), e);
                 }
             }
         });
@@ -54,13 +54,13 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
 
     private void loadAd() {
 
-        Context context = AdRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdRuntime.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -78,7 +78,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
                 public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
                     super.onAdDisplayFailed(inMobiInterstitial);
                     if (listener != null) {
-                        listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        listener.onShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -133,7 +133,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
             fullscreenAd.load();
         } catch (Exception e) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -149,7 +149,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
         if (interstitialAd != null && activity != null) {
             interstitialAd.show();
         } else if (null != listener) {
-            listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            listener.onShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
     }
 

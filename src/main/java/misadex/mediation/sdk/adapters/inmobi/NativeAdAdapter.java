@@ -1,7 +1,7 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
-import misadex.mediation.sdk.core.AdManager;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import misadex.mediation.sdk.core.ads.base.nativeads.NativeAdBase;
 import misadex.mediation.sdk.core.ads.base.nativeads.NativeAdViewHolder;
 import misadex.mediation.sdk.core.ads.base.nativeads.ViewHolder;
@@ -35,7 +35,7 @@ public final class NativeAdAdapter extends NativeAdBase {
 
     static {
         // 提前初始化字符串解码器
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     // 空实现
@@ -68,12 +68,12 @@ public final class NativeAdAdapter extends NativeAdBase {
     @Override
     public final View createView(NativeAdViewHolder nativeAdViewHolderBase) {
         adView = buildView(nativeAdViewHolderBase);
-        adView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return adView;
     }
 
     private View buildView(final NativeAdViewHolder holder) {
-        holder.mainView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        holder.mainView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
         ViewHolder viewHolder;
         try {
@@ -92,7 +92,7 @@ public final class NativeAdAdapter extends NativeAdBase {
 
         if ((panel) != null) {
             panel.removeAllViews();
-            final RelativeLayout container = new RelativeLayout(AdManager.getContext());
+            final RelativeLayout container = new RelativeLayout(AppContext.getContext());
             container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.setGravity(Gravity.CENTER);
             panel.addView(container);
@@ -100,7 +100,7 @@ public final class NativeAdAdapter extends NativeAdBase {
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    View primaryView = nativeAd.getPrimaryViewOfWidth(AdManager.getContext(), null, container, container.getWidth());
+                    View primaryView = nativeAd.getPrimaryViewOfWidth(AppContext.getContext(), null, container, container.getWidth());
                     if (primaryView == null) {
                         return;
                     }
@@ -175,7 +175,7 @@ public final class NativeAdAdapter extends NativeAdBase {
 
         } catch (Exception e) {
             if (listener != null) {
-                listener.onAdLoadFailed2(Integer.parseInt(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onAdLoadFailed2(Integer.parseInt(StringDecryptor.decode(new byte[]{}, new byte[]{})), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

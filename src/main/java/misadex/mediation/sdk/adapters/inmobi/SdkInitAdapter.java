@@ -1,7 +1,7 @@
 package misadex.mediation.sdk.adapters.inmobi;
 
-import MellaVel.ODOPPoiPo.ODOPPoiPo.DoD.PooiP8DOD.StringDecoder;
-import misadex.mediation.sdk.core.AdRuntime;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
 import misadex.mediation.sdk.core.ads.base.nativead.NativeAdResult;
@@ -19,7 +19,7 @@ public class SdkInitAdapter extends AdAdapter {
 
     // Decodes an encrypted string once when the class is loaded; the result is not kept.
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public SdkInitAdapter() {
@@ -27,13 +27,13 @@ public class SdkInitAdapter extends AdAdapter {
 
     @Override
     public void fill(Map<String, Object> map) {
-        String tmpAppId = map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ? Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).toString() : "";
-        if (map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            testMode = (boolean) Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        String tmpAppId = map != null && map.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{})) ? Objects.requireNonNull(map.get(StringDecryptor.decode(new byte[]{}, new byte[]{}))).toString() : "";
+        if (map != null && map.containsKey(StringDecryptor.decode(new byte[]{}, new byte[]{}))) {
+            testMode = (boolean) Objects.requireNonNull(map.get(StringDecryptor.decode(new byte[]{}, new byte[]{})));
         }
         if (TextUtils.isEmpty(adSlotId)) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -41,7 +41,7 @@ public class SdkInitAdapter extends AdAdapter {
         InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
-                AdRuntime.getInstance().runOnMainThread(() -> initSdk(adSlotId, appId));
+                AppContext.getInstance().runOnMainThread(() -> initSdk(adSlotId, appId));
             }
 
             @Override
@@ -56,13 +56,13 @@ public class SdkInitAdapter extends AdAdapter {
     }
 
     private void initSdk(String slotId, String appId) {
-        Context context = AdRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdRuntime.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

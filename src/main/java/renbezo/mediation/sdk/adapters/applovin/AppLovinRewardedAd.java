@@ -1,6 +1,6 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
-import renbezo.mediation.sdk.base.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
 import renbezo.mediation.sdk.base.config.AdUnitConfig;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
@@ -33,9 +33,9 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
     }
 
     private void loadAd() {
-        Context context = SdkRuntime.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = SdkRuntime.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (this.requestCallback != null) {

@@ -1,6 +1,6 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
-import renbezo.mediation.sdk.core.AdContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.sdk.core.ads.base.banner.BannerAdBase;
 import misadex.common.base.ads.preload.RequestCallback;
@@ -33,9 +33,9 @@ public class BannerAdapter extends BannerAdBase {
     }
 
     private void loadBannerAd(Map<String, Object> params) {
-        Context context = AdContext.getInstance().getActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdContext.getContext();
+            context = AppContext.getContext();
         }
 
         if (context == null) {
@@ -187,7 +187,7 @@ public class BannerAdapter extends BannerAdBase {
             }
         });
 
-        AdContext.getInstance().post(() -> loadBannerAd(params));
+        AppContext.getInstance().runOnMainThread(() -> loadBannerAd(params));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
-import renbezo.mediation.sdk.core.AdContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.sdk.core.ads.base.fullscreen.AdEventListener;
@@ -34,9 +34,9 @@ public class InterstitialAdapter extends AdNetworkBase {
     }
 
     private void loadAd() {
-        Context context = AdContext.getInstance().getActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdContext.getContext();
+            context = AppContext.getContext();
         }
         if (!(context instanceof Activity)) {
             RequestCallback adapterListener = this.callback;

@@ -1,9 +1,8 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
-import renbezo.mediation.sdk.core.AdContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.sdk.sdk.core.model.Attribute;
-import renbezo.mediation.sdk.core.executor.TaskExecutor;
 
 import android.content.Context;
 
@@ -30,14 +29,14 @@ public class SdkAdapter extends InitTask {
 
     @Override
     public void doLoad(Context context, Attribute attribute) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        AppContext.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 AppLovinSdk.initializeSdk(context, new AppLovinSdk.SdkInitializationListener() {
                     @Override
                     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
                         AppLovinSdk sdk = AppLovinSdk.getInstance(context);
-                        onInitialized(sdk.isInitialized(), null);
+                        finishLoad(sdk.isInitialized(), null);
                     }
                 });
             }
@@ -61,10 +60,10 @@ public class SdkAdapter extends InitTask {
     }
 
     @Override
-    public void onReady(ReadyCallback callback) {
+    public void onReady(ErrorCallback callback) {
         String token = "";
         try {
-            AppLovinSdk sdk = AppLovinSdk.getInstance(AdContext.getContext());
+            AppLovinSdk sdk = AppLovinSdk.getInstance(AppContext.getContext());
             token = sdk.getAdService().getBidToken();
         } catch (Exception e) {
             // An empty token is reported when the bid token can't be read.
