@@ -1,0 +1,75 @@
+package app.ads.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lifecycle.tracker.AppContext;
+import app.sdk.sdk.core.model.Attribute;
+import sdk.core.runtime.base.module.loader.InitTask;
+
+/** Each network's SDK start, run the way the runtime runs it: InitTask.load on the started app. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkInitTest {
+
+    private static List<String> start(InitTask task, Attribute config) {
+        // The networks' names are hidden strings (all ""), so each start gets a fresh state.
+        AppContext.readyStates.clear();
+        AppContext.pendingStates.clear();
+        task.setReady(false);
+        task.setPending(false);
+        AppContext.loaderConfigs.put(task.getName(), config);
+        List<String> events = new ArrayList<>();
+        task.load(new InitTask.CompletionListener() {
+            @Override public void onSuccess() { events.add("ok"); }
+            @Override public void onFailure(String error) { events.add("fail"); }
+        });
+        long end = SystemClock.uptimeMillis() + 3000;
+        while (events.isEmpty() && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return events;
+    }
+
+    private static Attribute config() {
+        Attribute config = new Attribute();
+        config.setKey("key-1");
+        config.setValue("app-1");
+        config.onValueChange("id-key");
+        return config;
+    }
+
+    @Test
+    public void everyNetworkStartsItsSdk() {
+        InitTask[] tasks = {
+                ads.mediation.adapter.AppLovinInitializer.getInstance(),
+                renbezo.mediation.sdk.adapters.applovin.SdkAdapter.getInstance(),
+                app.ads.facebook.SdkInitializer.getInstance(),
+                app.ads.adapter.ConfigManager.getInstance(),
+                app.ads.adapter2.PangleInitManager.getInstance(),
+                app.ads.unity.UnityAdsProvider.getInstance(),
+                misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.getInstance(),
+                vungle.adapter.VungleSdkManager.getInstance(),
+        };
+        for (InitTask task : tasks) {
+            assertEquals(task.getClass().getName(), "[ok]", start(task, config()).toString());
+        }
+    }
+
+    @Test
+    public void aNetworkWithoutItsKeyFails() {
+        Attribute config = config();
+        config.setKey("");
+        assertEquals("[fail]", start(misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.getInstance(), config).toString());
+    }
+}
