@@ -83,7 +83,7 @@ public class MintegralInterstitialAdapter extends AdNetworkBase {
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
                 if (listener != null) {
-                    listener.onResult(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), errorMsg));
+                    listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), errorMsg));
                 }
             }
 
@@ -181,7 +181,7 @@ public class MintegralInterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getUrl() {
-        return ConfigManager.getInstance().getConfigValue();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override

@@ -34,21 +34,21 @@ public class MintegralSplashAdapter extends AdProvider {
         @Override
         public void onShowFailed(MBridgeIds mBridgeIds, String s) {
             if (listener != null) {
-                listener.onResult(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", s));
+                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", s));
             }
         }
 
         @Override
         public void onAdClicked(MBridgeIds mBridgeIds) {
             if (listener != null) {
-                listener.onClick();
+                listener.onPause();
             }
         }
 
         @Override
         public void onDismiss(MBridgeIds mBridgeIds, int i) {
             if (listener != null) {
-                listener.onClose();
+                listener.onResume();
             }
         }
 
@@ -142,7 +142,7 @@ public class MintegralSplashAdapter extends AdProvider {
 
     @Override
     public String getUrl() {
-        return ConfigManager.getInstance().getConfigValue();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ads.adapter2;
 
 import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
-import sdk.core.runtime.base.module.loader.CompletionListener;
+import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 
 import ads.init.StringDecryptor;
 
@@ -37,7 +37,7 @@ public class BannerAdapter extends BannerAdBase {
             return;
         }
 
-        PangleSdk.getInstance().initialize(new CompletionListener() {
+        PangleInitManager.getInstance().load(new CompletionListener() {
             @Override
             public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> loadBanner(reqParams));
@@ -129,17 +129,17 @@ public class BannerAdapter extends BannerAdBase {
 
     @Override
     public String getKey() {
-        return PangleSdk.getInstance().getKey();
+        return PangleInitManager.getInstance().getKey();
     }
 
     @Override
     public String getAppVersion() {
-        return PangleSdk.getInstance().getSdkVersion();
+        return PangleInitManager.getInstance().getSdkVersion();
     }
 
     @Override
     public String getUrl() {
-        return PangleSdk.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override

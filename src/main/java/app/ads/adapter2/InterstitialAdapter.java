@@ -42,7 +42,7 @@ public class InterstitialAdapter extends AdNetworkBase {
                 @Override
                 public void onAdShowed() {
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onShow();
                     }
                 }
 
@@ -75,7 +75,7 @@ public class InterstitialAdapter extends AdNetworkBase {
             return;
         }
         interstitialRequest = new PAGInterstitialRequest();
-        PangleSdkManager.getInstance().init(
+        PangleInitManager.getInstance().load(
                 new CompletionListener() {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -93,12 +93,12 @@ public class InterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getSdkVersion() {
-        return PangleSdkManager.getInstance().getSdkVersion();
+        return PangleInitManager.getInstance().getSdkVersion();
     }
 
     @Override
     public String getAppVersion() {
-        return PangleSdkManager.getInstance().getAppVersion();
+        return PangleInitManager.getInstance().getDefaultValue();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getUrl() {
-        return PangleSdkManager.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ads.adapter2;
 
 import app.lifecycle.tracker.AppContext;
-import sdk.core.runtime.base.module.loader.CompletionListener;
+import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
 import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
 
@@ -37,7 +37,7 @@ public class NativeAdLoader extends AdAdapter {
 
         this.extra = params;
 
-        PangleSdk.getInstance().initialize(new CompletionListener() {
+        PangleInitManager.getInstance().load(new CompletionListener() {
 
             @Override
             public void onSuccess() {
@@ -88,17 +88,17 @@ public class NativeAdLoader extends AdAdapter {
 
     @Override
     public String getKey() {
-        return PangleSdk.getInstance().getKey();
+        return PangleInitManager.getInstance().getKey();
     }
 
     @Override
     public String getAppVersion() {
-        return PangleSdk.getInstance().getSdkVersion();
+        return PangleInitManager.getInstance().getSdkVersion();
     }
 
     @Override
     public String getUrl() {
-        return PangleSdk.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class PangleAppOpenAdapter extends AdProvider {
             @Override
             public void onAdDismissed() {
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onResume();
                 }
             }
 
@@ -130,7 +130,7 @@ public class PangleAppOpenAdapter extends AdProvider {
             @Override
             public void onAdClicked() {
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onPause();
                 }
             }
         });
@@ -157,7 +157,7 @@ public class PangleAppOpenAdapter extends AdProvider {
 
     @Override
     public String getUrl() {
-        return PangleInitManager.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override

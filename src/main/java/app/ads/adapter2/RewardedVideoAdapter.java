@@ -34,10 +34,10 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     public void doLoad(Activity activity) {
         if (rewardedAd == null || activity == null) {
             if (listener != null) {
-                listener.onAdFailed(StringDecryptor.decode(new byte[]{},
+                listener.onEvent(StringDecryptor.decode(new byte[]{},
                         new byte[]{}),
                         AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},
-                                new byte[]{})).getMessage());
+                                new byte[]{})).toString());
             }
             return;
         }
@@ -54,7 +54,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
             }
             return;
         }
-        PangleSdkManager.getInstance().init(
+        PangleInitManager.getInstance().load(
                 new CompletionListener() {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -69,12 +69,12 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getSdkVersion() {
-        return PangleSdkManager.getInstance().getSdkVersion();
+        return PangleInitManager.getInstance().getSdkVersion();
     }
 
     @Override
     public String getAppVersion() {
-        return PangleSdkManager.getInstance().getAppVersion();
+        return PangleInitManager.getInstance().getDefaultValue();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getUrl() {
-        return PangleSdkManager.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override
@@ -152,14 +152,14 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
             @Override
             public void onUserEarnedRewardFail(int errorCode, String s) {
                 if(listener != null) {
-                    listener.onAdFailed(String.valueOf(errorCode), s);
+                    listener.onEvent(String.valueOf(errorCode), s);
                 }
             }
 
             @Override
             public void onAdShowed() {
                 if(listener != null) {
-                    listener.onAdShown();
+                    listener.onShow();
                 }
             }
 

@@ -47,7 +47,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
             return;
         }
 
-        InMobiInitManager.getInstance().load(new InitTask.CompletionListener() {
+        InMobiInitTask.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> {
@@ -93,7 +93,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
                         public void onAdDisplayFailed(@NonNull InMobiInterstitial ad) {
                             super.onAdDisplayFailed(ad);
                             if (listener != null) {
-                                listener.onResult(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                                         StringDecryptor.decode(new byte[]{}, new byte[]{}),
                                         StringDecryptor.decode(new byte[]{}, new byte[]{})));
                             }
@@ -148,12 +148,12 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getKey() {
-        return InMobiInitManager.getInstance().getKey();
+        return InMobiInitTask.getInstance().getKey();
     }
 
     @Override
     public String getAppVersion() {
-        return InMobiInitManager.getInstance().getDefaultValue();
+        return InMobiInitTask.getInstance().getDefaultValue();
     }
 
 
@@ -166,7 +166,7 @@ public class InMobiInterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getUrl() {
-        return InMobiInitManager.getInstance().getUrl();
+        return InMobiInitTask.getInstance().getVersion();
     }
 
     @Override

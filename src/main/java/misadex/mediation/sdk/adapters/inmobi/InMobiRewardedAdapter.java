@@ -37,7 +37,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
             }
             return;
         }
-        InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
+        InMobiInitTask.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> loadAd());
@@ -78,7 +78,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
                 public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
                     super.onAdDisplayFailed(inMobiInterstitial);
                     if (listener != null) {
-                        listener.onShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+                        listener.onEvent(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -86,7 +86,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
                 public void onAdDisplayed(@NonNull InMobiInterstitial inMobiInterstitial, @NonNull AdMetaInfo adMetaInfo) {
                     super.onAdDisplayed(inMobiInterstitial, adMetaInfo);
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onShow();
                     }
                 }
 
@@ -94,7 +94,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
                 public void onRewardsUnlocked(@NonNull InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
                     super.onRewardsUnlocked(inMobiInterstitial, map);
                     if (listener != null) {
-                        listener.onRewarded();
+                        listener.onResume();
                     }
                 }
 
@@ -102,7 +102,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
                 public void onAdClicked(@NonNull InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
                     super.onAdClicked(inMobiInterstitial, map);
                     if (listener != null) {
-                        listener.onAdClicked();
+                        listener.onStop();
                     }
                 }
 
@@ -149,7 +149,7 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
         if (interstitialAd != null && activity != null) {
             interstitialAd.show();
         } else if (null != listener) {
-            listener.onShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+            listener.onEvent(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -163,16 +163,16 @@ public class InMobiRewardedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getKey() {
-        return InMobiSdkManager.getInstance().getKey();
+        return InMobiInitTask.getInstance().getKey();
     }
 
     @Override
     public String getAppVersion() {
-        return InMobiSdkManager.getInstance().getDefaultValue();
+        return InMobiInitTask.getInstance().getDefaultValue();
     }
 
     @Override
     public String getUrl() {
-        return InMobiSdkManager.getInstance().getUrl();
+        return InMobiInitTask.getInstance().getVersion();
     }
 }

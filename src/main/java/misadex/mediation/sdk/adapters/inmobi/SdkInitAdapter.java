@@ -38,7 +38,7 @@ public class SdkInitAdapter extends AdAdapter {
             return;
         }
         appId = tmpAppId;
-        InMobiSdkManager.getInstance().load(new InitTask.CompletionListener() {
+        InMobiInitTask.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> initSdk(adSlotId, appId));
@@ -89,16 +89,16 @@ public class SdkInitAdapter extends AdAdapter {
 
     @Override
     public String getKey() {
-        return InMobiSdkManager.getInstance().getKey();
+        return InMobiInitTask.getInstance().getKey();
     }
 
     @Override
     public String getAppVersion() {
-        return InMobiSdkManager.getInstance().getDefaultValue();
+        return InMobiInitTask.getInstance().getDefaultValue();
     }
 
     @Override
     public String getUrl() {
-        return InMobiSdkManager.getInstance().getUrl();
+        return InMobiInitTask.getInstance().getVersion();
     }
 }
