@@ -13,8 +13,8 @@ import app.ads.core.runtime.config.AppContext;
 import app.ads.core.runtime.config.device.AdvertisingInfo;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.core.runtime.config.remote.Switches;
-import ads.loader.ByteArrayStrings;
-import app.util.android.net.ActivityUtils;
+import ads.init.StringDecryptor;
+import ad.platform.common.util.ActivityUtils;
 
 import android.os.Handler;
 
@@ -26,7 +26,7 @@ public class AdManager2 extends FeatureGuard {
 
     // Decodes one string once at class load; the result is not used.
     static {
-        ByteArrayStrings.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private AdManager2() {
@@ -47,12 +47,12 @@ public class AdManager2 extends FeatureGuard {
         if (!Switches.getInstance().isRequestAllowed()
                 || !isAllowed(adUnit, false)) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return;
         }
         AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(),
-                ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+                StringDecryptor.decode(new byte[]{}, new byte[]{}));
         RequestOptions.Builder rb = new RequestOptions.Builder();
         builder.setOptions(rb.build());
 
@@ -62,21 +62,21 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onLoaded(String unit, LoadedAd ad) {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onClose();
                 }
             }
 
             @Override
             public void onError(String unit) {
                 AdInstance instance = ResourceCache.getInstance().getItemAsC(
-                        ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+                        StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 instance.setAdUnit(adUnit);
                 instance.setShowListener(new AdShowListener() {
 
                     @Override
                     public void onShowError(AdError2 error) {
                         if (callback != null) {
-                            callback.onError();
+                            callback.onClose();
                         }
 
                     }
@@ -84,21 +84,21 @@ public class AdManager2 extends FeatureGuard {
                     @Override
                     public void onShown() {
                         if (callback != null) {
-                            callback.onFailed();
+                            callback.onClose();
                         }
                     }
 
                     @Override
                     public void onImpression() {
                         if (callback != null) {
-                            callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                            callback.onSuccess(AdvertisingInfo.generateUuidSimple());
                         }
                     }
 
                     @Override
                     public void onAdClicked() {
                         if (callback != null) {
-                            callback.onClicked();
+                            callback.onComplete();
                         }
                     }
 
@@ -117,7 +117,7 @@ public class AdManager2 extends FeatureGuard {
         loader.load();
     }
 
-    private boolean isCached(String adUnit, boolean retry) {
+    boolean isCached(String adUnit, boolean retry) {
         if (!retry) {
             return ResourceCache.getInstance().isReady(adUnit);
         }
@@ -156,41 +156,41 @@ public class AdManager2 extends FeatureGuard {
                           final AdLoadCallback loadCallback) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            trackAdFree(adUnit);
+            reportBlocked(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logNoAds(adUnit);
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            trackAdsDisabled(adUnit);
+            reportFeatureDisabled(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logAdsDisabled(adUnit);
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            trackInvalidUnit(adUnit);
+            reportNotGranted(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logInvalidUnit(adUnit);
             return;
         }
         if (isCached(adUnit, retry)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             AdLogger.logCached(adUnit);
             if (loadCallback != null) {
-                loadCallback.onSuccess(adUnit);
+                loadCallback.onAdLoaded(adUnit);
             }
             return;
         }
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            trackNoNetwork(adUnit);
+            reportNoNetwork(adUnit);
             if (loadCallback != null) {
-                loadCallback.onFailure(adUnit);
+                loadCallback.onAdFailed(adUnit);
             }
             AdLogger.logNoNetwork(adUnit);
             return;
@@ -204,7 +204,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);
@@ -215,11 +215,11 @@ public class AdManager2 extends FeatureGuard {
             public void onLoaded(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, retry)) {
                     if (loadCallback != null) {
-                        loadCallback.onSuccess(adUnit);
+                        loadCallback.onAdLoaded(adUnit);
                     }
                 } else {
                     if (loadCallback != null) {
-                        loadCallback.onFailure(adUnit);
+                        loadCallback.onAdFailed(adUnit);
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onError(String adUnit) {
                 if (loadCallback != null) {
-                    loadCallback.onSuccess(adUnit);
+                    loadCallback.onAdFailed(adUnit);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class AdManager2 extends FeatureGuard {
                                         final AdLoadCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(delay);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return requestAdCallback(adUnit, rb.build(), callback);
     }
 
@@ -267,7 +267,7 @@ public class AdManager2 extends FeatureGuard {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             return;
         }
@@ -282,39 +282,39 @@ public class AdManager2 extends FeatureGuard {
                                  RequestOptions options, final AdCallback callback) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            trackAdFree(adUnit);
+            reportBlocked(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoAds(adUnit);
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            trackAdsDisabled(adUnit);
+            reportFeatureDisabled(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logAdsDisabled(adUnit);
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            trackInvalidUnit(adUnit);
+            reportNotGranted(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logInvalidUnit(adUnit);
             return;
         }
         if (isCached(adUnit, retry)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             AdLogger.logCached(adUnit);
             displayAd(adUnit, true, callback);
             return;
         }
         if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            trackNoNetwork(adUnit);
+            reportNoNetwork(adUnit);
             if (callback != null) {
-                callback.onFailed();
+                callback.onClose();
             }
             AdLogger.logNoNetwork(adUnit);
             return;
@@ -328,7 +328,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);
@@ -357,7 +357,7 @@ public class AdManager2 extends FeatureGuard {
                                   final AdLoadCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(time);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         requestAd(adUnit, retry, rb.build(), callback);
     }
 
@@ -372,18 +372,18 @@ public class AdManager2 extends FeatureGuard {
         if (fallbackAdUnits != null) {
             for (String unit : fallbackAdUnits) {
                 if (ResourceCache.getInstance().isReady(unit)) {
-                    trackCached(adUnit);
+                    reportUnknownError(adUnit);
                     return false;
                 }
             }
         }
         if (AdCache.getInstance().isBlocked(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             return false;
         }
         boolean invalidated = AdCache.getInstance().invalidate(adUnit);
         if (AdCache.getInstance().isPending(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             return invalidated;
         }
         return ResourceCache.getInstance().prefetch(adUnit, options) || invalidated;
@@ -393,7 +393,7 @@ public class AdManager2 extends FeatureGuard {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
             if (listener != null) {
-                listener.onFailed();
+                listener.onClose();
             }
             return;
         }
@@ -475,7 +475,7 @@ public class AdManager2 extends FeatureGuard {
                                 final AdCallback callback) {
         RequestOptions.Builder rb = new RequestOptions.Builder();
         rb.setDelayMillis(time);
-        rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+        rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         requestAndShowAd(adUnit, retry, rb.build(), callback);
     }
 
@@ -498,7 +498,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onShowError(AdError2 error) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onClose();
                 }
 
             }
@@ -512,14 +512,14 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onImpression() {
                 if (callback != null) {
-                    callback.onImpression(AdvertisingInfo.generateUuidSimple());
+                    callback.onSuccess(AdvertisingInfo.generateUuidSimple());
                 }
             }
 
             @Override
             public void onAdClicked() {
                 if (callback != null) {
-                    callback.onClicked();
+                    callback.onComplete();
                 }
             }
 
@@ -558,33 +558,33 @@ public class AdManager2 extends FeatureGuard {
                                      final AdLoadCallback callback) {
         if (!isAllowed(adUnit, true)) {
             if (callback != null) {
-                callback.onFailure(adUnit);
+                callback.onAdFailed(adUnit);
             }
             return false;
         }
         if (fallbackAdUnits != null) {
             for (String unit : fallbackAdUnits) {
                 if (ResourceCache.getInstance().isReady(unit)) {
-                    trackCached(adUnit);
+                    reportUnknownError(adUnit);
                     if (callback != null) {
-                        callback.onSuccess(adUnit);
+                        callback.onAdLoaded(adUnit);
                     }
                     return false;
                 }
             }
         }
         if (AdCache.getInstance().isBlocked(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             if (callback != null) {
-                callback.onSuccess(adUnit);
+                callback.onAdLoaded(adUnit);
             }
             return false;
         }
         boolean invalidated = AdCache.getInstance().invalidate(adUnit);
         if (AdCache.getInstance().isPending(adUnit)) {
-            trackCached(adUnit);
+            reportUnknownError(adUnit);
             if (callback != null) {
-                callback.onSuccess(adUnit);
+                callback.onAdLoaded(adUnit);
             }
             return invalidated;
         }
@@ -592,7 +592,7 @@ public class AdManager2 extends FeatureGuard {
                 AppContext.getContext(), adUnit);
         if (options == null) {
             RequestOptions.Builder rb = new RequestOptions.Builder();
-            rb.setKind(ByteArrayStrings.decode(new byte[]{}, new byte[]{}));
+            rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
         builder.setOptions(options);
@@ -603,11 +603,11 @@ public class AdManager2 extends FeatureGuard {
             public void onLoaded(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, true)) {
                     if (callback != null) {
-                        callback.onSuccess(adUnit);
+                        callback.onAdLoaded(adUnit);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(adUnit);
+                        callback.onAdFailed(adUnit);
                     }
                 }
             }
@@ -615,7 +615,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onError(String adUnit) {
                 if (callback != null) {
-                    callback.onSuccess(adUnit);
+                    callback.onAdFailed(adUnit);
                 }
             }
         });
