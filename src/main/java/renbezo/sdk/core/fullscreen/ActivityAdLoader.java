@@ -23,7 +23,7 @@ public final class ActivityAdLoader extends CachedLoader<AdData> {
    public final void attach(AdData data, AdLoaderListener listener) {
       data.adContent = listener;
       this.dispatcher = new PageLoader(this.key, data);
-      super.register(data);
+      super.fetch(data);
    }
 
    @Override
@@ -42,17 +42,17 @@ public final class ActivityAdLoader extends CachedLoader<AdData> {
 
    }
 
-   public final synchronized void loadAd(Activity activity, AdEventListener listener) {
-      if (this.isReady()) {
-         if (!this.isReady()) {
+   public final synchronized void loadAd(Activity activity, AdShowCallback listener) {
+      if (this.isValid()) {
+         if (!this.isValid()) {
             AdError2 error = AdErrorFactory.create(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
                   StringDecoder.decryptString(new byte[]{}, new byte[]{}));
             if (listener != null) {
                listener.onError(error);
             }
          } else {
-            if (entry != null && entry.getData() instanceof AdProvider) {
-               AdProvider provider = (AdProvider) entry.getData();
+            if (entry != null && entry.getRequest() instanceof AdProvider) {
+               AdProvider provider = (AdProvider) entry.getRequest();
                AppContext.getInstance().runOnMainThread(() -> provider.start(activity, new AdEventDispatcher(provider, listener)));
             }
          }

@@ -1,7 +1,7 @@
 package renbezo.sdk.core.fullscreen;
 
-import sdk.core.runtime.base.module.AdRequest;
+import misadex.common.base.ads.model.AdParam;
 
-public final class AdData extends AdRequest {
+public final class AdData extends AdParam {
     public volatile AdLoaderListener adContent;
 }

@@ -1,6 +1,6 @@
 package renbezo.sdk.core.fullscreen;
 
-import sdk.core.runtime.base.module.AdError;
+import sdk.core.runtime.base.module.AdError2;
 
 public abstract class AdShowCallback {
     private boolean dispatched;
@@ -9,7 +9,7 @@ public abstract class AdShowCallback {
 
     public abstract void onReward();
 
-    public abstract void onError(AdError error);
+    public abstract void onError(AdError2 error);
 
     public abstract void onClose();
 

@@ -1,7 +1,7 @@
 package renbezo.sdk.core.nativead;
 
-import renbezo.sdk.core.base.module.BaseAdRequest;
+import misadex.common.base.ads.model.AdParam;
 
-public final class AdLoadRequest extends BaseAdRequest {
+public final class AdLoadRequest extends AdParam {
    public volatile AdCallback callback;
 }

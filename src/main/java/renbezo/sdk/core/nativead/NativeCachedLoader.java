@@ -26,7 +26,7 @@ public final class NativeCachedLoader extends CachedLoader<AdLoadRequest> {
    public final void load(AdLoadRequest request, AdCallback callback) {
       request.callback = callback;
       this.dispatcher = new PageLoader(this.key, request);
-      super.register(request);
+      super.fetch(request);
    }
 
    @Override
