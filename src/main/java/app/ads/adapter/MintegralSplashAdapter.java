@@ -1,6 +1,6 @@
 package app.ads.adapter;
 
-import sdk.core.runtime.base.ModuleManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.provider.AdProvider;
@@ -34,21 +34,21 @@ public class MintegralSplashAdapter extends AdProvider {
         @Override
         public void onShowFailed(MBridgeIds mBridgeIds, String s) {
             if (listener != null) {
-                listener.onResult(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", s));
+                listener.onResult(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", s));
             }
         }
 
         @Override
         public void onAdClicked(MBridgeIds mBridgeIds) {
             if (listener != null) {
-                listener.onClick();
+                listener.onPause();
             }
         }
 
         @Override
         public void onDismiss(MBridgeIds mBridgeIds, int i) {
             if (listener != null) {
-                listener.onClose();
+                listener.onResume();
             }
         }
 
@@ -142,7 +142,7 @@ public class MintegralSplashAdapter extends AdProvider {
 
     @Override
     public String getUrl() {
-        return ConfigManager.getInstance().getConfigValue();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override
@@ -151,9 +151,9 @@ public class MintegralSplashAdapter extends AdProvider {
     }
 
     private void loadAd() {
-        Context context = ModuleManager.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = ModuleManager.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (loadCallback != null) {
@@ -176,7 +176,7 @@ public class MintegralSplashAdapter extends AdProvider {
             }
             return;
         }
-        ModuleManager.getInstance().runOnMainThread(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 splashHandler = new MBSplashHandler(appId, placementId);

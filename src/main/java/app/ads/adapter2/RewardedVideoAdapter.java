@@ -1,7 +1,7 @@
 package app.ads.adapter2;
 
-import common.strings.codec.StringDecoder;
-import sdk.core.runtime.base.ContextProvider;
+import ads.init.StringDecryptor;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
@@ -25,7 +25,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     private PAGRewardedRequest rewardedRequest;
 
     static {
-        StringDecoder.decode(new byte[]{},
+        StringDecryptor.decode(new byte[]{},
                 new byte[]{});
     }
 
@@ -34,10 +34,10 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     public void doLoad(Activity activity) {
         if (rewardedAd == null || activity == null) {
             if (listener != null) {
-                listener.onAdFailed(StringDecoder.decode(new byte[]{},
+                listener.onEvent(StringDecryptor.decode(new byte[]{},
                         new byte[]{}),
-                        AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{},
-                                new byte[]{})).getMessage());
+                        AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{},
+                                new byte[]{})).toString());
             }
             return;
         }
@@ -48,13 +48,13 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     public void fill(Map<String, Object> map) {
         if (TextUtils.isEmpty(appId)) {
             if (requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
         }
-        PangleSdkManager.getInstance().init(
+        PangleInitManager.getInstance().load(
                 new CompletionListener() {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -69,12 +69,12 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getSdkVersion() {
-        return PangleSdkManager.getInstance().getSdkVersion();
+        return PangleInitManager.getInstance().getSdkVersion();
     }
 
     @Override
     public String getAppVersion() {
-        return PangleSdkManager.getInstance().getAppVersion();
+        return PangleInitManager.getInstance().getDefaultValue();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getUrl() {
-        return PangleSdkManager.getInstance().getUrl();
+        return PangleInitManager.getInstance().getVersion();
     }
 
     @Override
@@ -98,15 +98,15 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
     }
 
     private void loadRewardedAd() {
-        Context context = ContextProvider.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if(context == null) {
-            ContextProvider.getInstance();
-            context = ContextProvider.getContext();
+            AppContext.getInstance();
+            context = AppContext.getContext();
         }
         if(context == null) {
             if(requestCallback != null) {
-                requestCallback.onError(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                        new byte[]{}),StringDecryptor.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -129,7 +129,7 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
                 }
             }
         };
-        ContextProvider.getInstance().execute(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 PAGRewardedAd.loadAd(appId, rewardedRequest, loadListener);
@@ -152,14 +152,14 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
             @Override
             public void onUserEarnedRewardFail(int errorCode, String s) {
                 if(listener != null) {
-                    listener.onAdFailed(String.valueOf(errorCode), s);
+                    listener.onEvent(String.valueOf(errorCode), s);
                 }
             }
 
             @Override
             public void onAdShowed() {
                 if(listener != null) {
-                    listener.onAdShown();
+                    listener.onShow();
                 }
             }
 
