@@ -45,7 +45,7 @@ public class MainApplication extends Application {
         PurchaseHub.INSTANCE.registerObserver();
         PurchaseHub.INSTANCE.addListener(state -> LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.ai.vip.ACTION_VIP_STATE_CHANGED")));
-        VipManager.verifyLicense(this, licensed -> kotlin.Unit.INSTANCE);
+        com.ai.vip.AdsInitializer.INSTANCE.init(this, licensed -> kotlin.Unit.INSTANCE);
         try {
             ValueReader.initWithOptions(this, "");
         } catch (ClassCastException e) {

@@ -1,0 +1,68 @@
+package sdk.pay.core.web;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.core.support.callback.ProductsCallback;
+import app.core.support.callback.PurchaseListener2;
+
+/**
+ * Hosts a web page in a WebView: loads the URL passed in EXTRA_FALLBACK_URL and reports the
+ * page's loading to onLoadingStarted / onLoadingDone. Subclasses set the restore listener and the
+ * purchase callback the page's actions report to.
+ */
+public abstract class BaseWebActivity extends Activity {
+    public static final String EXTRA_FALLBACK_URL = "fallback_url";
+    public static final String EXTRA_UNIT_ID = "unit_id";
+    public static final String EXTRA_AUTO_PURCHASE = "auto_purchase";
+
+    protected WebView webView;
+    protected ProductsCallback restoreListener;
+    protected PurchaseListener2 purchaseCallback;
+
+    public abstract void onLoadingStarted();
+
+    public abstract void onLoadingDone();
+
+    public void setRestoreListener(ProductsCallback listener) {
+        this.restoreListener = listener;
+    }
+
+    public void setPurchaseCallback(PurchaseListener2 callback) {
+        this.purchaseCallback = callback;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                onLoadingStarted();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                onLoadingDone();
+            }
+        });
+        setContentView(webView);
+        String url = getIntent().getStringExtra(EXTRA_FALLBACK_URL);
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}
