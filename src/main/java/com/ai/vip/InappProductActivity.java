@@ -1,6 +1,6 @@
 package com.ai.vip;
 
-import iap.sdk.core.BillingManager;
+import sdk.billing.core.BillingManager;
 import sdk.billing.core.ProductListCallback;
 import sdk.core.billing.model.BillingError;
 import app.core.support.callback.PurchaseListener2;
@@ -197,7 +197,7 @@ public final class InappProductActivity extends AppCompatActivity {
         BillingManager.getInstance(InappProductActivity.this)
                 .queryProductsWithNullableIds("credits", "credits", new QueryResultCallback() {
                     @Override
-                    public void onResult(List<Product> inventory) {
+                    public void onSuccess(List<Product> inventory) {
                         // A null result is treated as an empty list.
                         productAdapter.setProducts(inventory != null? inventory : CollectionsKt.emptyList());
                         // The label uses the first entry of the unfiltered result, before
