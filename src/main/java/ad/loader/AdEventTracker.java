@@ -2,7 +2,7 @@ package ad.loader;
 
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
-import com.adsdk.mediation.ads.core.tracking.AdEvents;
+import app.ads.revenue.AdjustEvents;
 
 import android.os.SystemClock;
 
@@ -18,7 +18,7 @@ public final class AdEventTracker implements AdEventListener {
     @Override
     public final void onLoaded() {
         adapter.getRecord().setLoadTime(SystemClock.elapsedRealtime());
-        new AdEvents.AdPreloader().reportDelayed(adapter.getRecord());
+        new AdjustEvents.AdPreloader().reportDelayed(adapter.getRecord());
         if (callback != null) {
             callback.onClicked(ReportContext.forScheduler(adapter));
         }
@@ -26,7 +26,7 @@ public final class AdEventTracker implements AdEventListener {
 
     @Override
     public final void onClicked() {
-        new AdEvents.AdPreloader().reportCounted(adapter.getRecord());
+        new AdjustEvents.AdPreloader().reportCounted(adapter.getRecord());
         if (callback != null) {
             callback.onLoaded(ReportContext.forScheduler(adapter));
         }
@@ -34,7 +34,7 @@ public final class AdEventTracker implements AdEventListener {
 
     @Override
     public final void onClosed() {
-        new AdEvents.AdPreloader().reportTimed(adapter.getRecord());
+        new AdjustEvents.AdPreloader().reportTimed(adapter.getRecord());
         if (callback != null) {
             callback.deliverOnce(ReportContext.forScheduler(adapter));
         }

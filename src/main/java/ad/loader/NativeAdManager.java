@@ -6,7 +6,7 @@ import ad.sdk.loader.AbstractAdLoader;
 import app.device.DeviceUtils;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
-import com.adsdk.mediation.ads.core.tracking.AdEvents;
+import app.ads.revenue.AdjustEvents;
 import ads.init.StringDecryptor;
 
 import android.app.Activity;
@@ -41,10 +41,10 @@ public final class NativeAdManager extends AbstractAdLoader<NativeAdRequest> {
     }
 
     private void prepareRequest(BaseAppOpenAdapter entry) {
-        entry.getRecord().setRequestId(DeviceUtils.generateUuidSimple());
+        entry.getRecord().setOrigin(DeviceUtils.generateUuidSimple());
         entry.getRecord().setStartedAt(SystemClock.elapsedRealtime());
-        entry.getRecord().setOrigin(TextUtils.isEmpty(tag) ? placement : tag);
-        new AdEvents.AdPreloader().reportWithDataKey(entry.getRecord());
+        entry.getRecord().setDisplayName(TextUtils.isEmpty(tag) ? placement : tag);
+        new AdjustEvents.AdPreloader().reportWithDataKey(entry.getRecord());
     }
 
     public final synchronized void showAd(Activity activity, AdCallback loader) {
@@ -74,7 +74,7 @@ public final class NativeAdManager extends AbstractAdLoader<NativeAdRequest> {
             return;
         }
         BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getReport();
-        new AdEvents.AdPreloader().report(appOpenAdapter.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
+        new AdjustEvents.AdPreloader().report(appOpenAdapter.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
     }
 
 }

@@ -5,7 +5,7 @@ import ad.sdk.loader.AbstractAdLoader;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.AdTracker;
 import ads.loader.core.report.ReportParams;
-import com.adsdk.mediation.ads.core.tracking.AdEvents;
+import app.ads.revenue.AdjustEvents;
 
 public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
 
@@ -33,7 +33,7 @@ public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
             return;
         }
         scheduler.getRecord().setEvent(event);
-        new AdEvents.AdPreloader().reportWithRetries(scheduler.getRecord());
+        new AdjustEvents.AdPreloader().reportWithRetries(scheduler.getRecord());
     }
 
     public final void reportError(ReportParams adErrors) {
@@ -44,7 +44,7 @@ public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
         if (scheduler == null || !(scheduler instanceof AdResponseHolder) || scheduler.getRecord() == null) {
             return;
         }
-        new AdEvents.AdPreloader().report(scheduler.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
+        new AdjustEvents.AdPreloader().report(scheduler.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
     }
 
     public final void bindAd(AdRequest2 ads, NativeAdCallback ad) {

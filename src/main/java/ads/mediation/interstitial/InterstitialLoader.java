@@ -27,7 +27,7 @@ public final class InterstitialLoader extends AbstractAdLoader<InterstitialRespo
         adapterSettings.getRecord().setOrigin(DeviceUtils.generateUuidSimple());
         adapterSettings.getRecord().setDurationMs(SystemClock.elapsedRealtime());
         adapterSettings.getRecord().setDisplayName(TextUtils.isEmpty(InterstitialLoader.this.tag) ? InterstitialLoader.this.placement : InterstitialLoader.this.tag);
-        new AdjustEvents.Builder().reportWithDataKey(adapterSettings.getRecord());
+        new AdjustEvents.AdPreloader().reportWithDataKey(adapterSettings.getRecord());
     }
 
     public final void reportError(ReportParams reportParams) {
@@ -38,7 +38,7 @@ public final class InterstitialLoader extends AbstractAdLoader<InterstitialRespo
             i = Integer.valueOf(reportParams.getAppId());
         } catch (NumberFormatException unused) {
         }
-        new AdjustEvents.Builder().report(adapterSettings.getRecord(), i, reportParams.getDeviceId());
+        new AdjustEvents.AdPreloader().report(adapterSettings.getRecord(), i, reportParams.getDeviceId());
     }
 
     @Override

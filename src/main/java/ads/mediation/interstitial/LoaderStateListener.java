@@ -23,7 +23,7 @@ public final class LoaderStateListener implements InterstitialEvents {
     @Override
     public final void onShown() {
         this.settings.getRecord().setQueuedAt(SystemClock.elapsedRealtime());
-        new AdjustEvents.Builder().reportDelayed(this.settings.getRecord());
+        new AdjustEvents.AdPreloader().reportDelayed(this.settings.getRecord());
         if (this.callback != null) {
             this.callback.onAdShown(ReportContext.forScheduler(this.settings));
         }
@@ -41,12 +41,12 @@ public final class LoaderStateListener implements InterstitialEvents {
         if (this.callback != null) {
             this.callback.onAdClicked(ReportContext.forScheduler(this.settings));
         }
-        new AdjustEvents.Builder().reportCounted(this.settings.getRecord());
+        new AdjustEvents.AdPreloader().reportCounted(this.settings.getRecord());
     }
 
     @Override
     public final void onClicked() {
-        new AdjustEvents.Builder().reportFallback(this.settings.getRecord());
+        new AdjustEvents.AdPreloader().reportFallback(this.settings.getRecord());
         if (this.callback != null) {
             this.callback.onAdOpened(ReportContext.forScheduler(this.settings));
         }
@@ -64,7 +64,7 @@ public final class LoaderStateListener implements InterstitialEvents {
             if (this.callback != null) {
                 this.callback.onAdClosed(ReportContext.forScheduler(this.settings));
             }
-            new AdjustEvents.Builder().reportTimed(this.settings.getRecord());
+            new AdjustEvents.AdPreloader().reportTimed(this.settings.getRecord());
         }
     }
 }

@@ -24,6 +24,14 @@ public final class AdInfo {
     protected String cacheKey;
     protected double sampleRate;
     protected String origin;
+    protected String appKey;
+    protected String model;
+    protected String version;
+    protected String osVersion;
+    protected String userId;
+    protected String subChannel;
+    protected volatile long loadTime = 0;
+    protected String adFormatType;
 
     public final void setStartedAt(long t) {
         startedAt = t;
@@ -180,5 +188,41 @@ public final class AdInfo {
     public final void ignoreDetail(String detail){}
 
     public final void ignoreQueuedTime(long queuedTime){}
+
+    public final void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public final void setModel(String model) {
+        this.model = model;
+    }
+
+    public final void setVersion(String version) {
+        this.version = version;
+    }
+
+    public final void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public final void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public final void setSubChannel(String subChannel) {
+        this.subChannel = subChannel;
+    }
+
+    public final long getLoadTime() {
+        return loadTime;
+    }
+
+    public final void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    public final String getAdFormatType() {
+        return adFormatType;
+    }
 
 }

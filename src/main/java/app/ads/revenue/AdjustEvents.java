@@ -128,14 +128,21 @@ public final class AdjustEvents {
             return this;
         }
         
-        public void reportMinimal(AdInfo adInfo) {
+        private AdjustEvents buildMinimal(AdInfo adInfo) {
             setKey(adInfo.getSourceUrl())
                     .setPath(adInfo.getRequestUrl())
                     .setAction(adInfo.getChannelName())
                     .setDetail(adInfo.getSessionId())
                     .setHost(adInfo.getGroupName());
-            AdjustEvents event = this.build();
-            AdEventLogger.getInstance().retryRecord(event);
+            return this.build();
+        }
+
+        public void reportMinimal(AdInfo adInfo) {
+            AdEventLogger.getInstance().retryRecord(buildMinimal(adInfo));
+        }
+
+        public void reportStart(AdInfo adInfo) {
+            AdEventLogger.getInstance().startRecord(buildMinimal(adInfo));
         }
         
         public void reportTimed(AdInfo adInfo) {
