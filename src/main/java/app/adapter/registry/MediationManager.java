@@ -6,25 +6,11 @@ import sdk.core.internal.common.analytics.AnalyticsLogger;
 import app.adapter.core.base.event.LogEvent;
 import app.adapter.core.base.info.ResultCallback;
 import app.sdk.sdk.core.model.Attribute;
-import app.adapter.core.base.remote.AdError;
+import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.DeviceInfo;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.device.info.BatchCallback;
 import app.device.info.SyncCache;
-import app.adapter.core.source.sdk.NetworkAdapter;
-import renbezo.mediation.sdk.adapters.applovin.SdkAdapter;
-import app.adapter.core.source.sdk.AdLoadCallback;
-import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.MobileAdsInitializer;
-import app.adapter.core.source.basic.RewardedAd;
-import app.adapter.core.source.basic.BannerAd;
-import app.adapter.core.source.basic.AppOpenAd;
-import app.adapter.core.source.basic.InterstitialAdAdapter;
-import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter;
-import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.RewardedInterstitialAdAdapter;
-import app.adapter.core.source.manager.Initializer;
-import app.ads.admob.AdManagerInterstitial;
-import app.ads.admob.AdManagerBanner;
-import app.adapter.core.source.exchange.RewardedAdapter;
 
 import android.content.Context;
 
@@ -32,11 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.syvato.mediation.source.HuaWei.HuaWeiBannerAdapter;
-import org.syvato.mediation.source.HuaWei.HuaWeiInitManager;
-import org.syvato.mediation.source.HuaWei.HuaWeiInterstitialAdapter;
-import org.syvato.mediation.source.HuaWei.HuaWeiNativeAdapter;
-import org.syvato.mediation.source.HuaWei.HuaWeiRewardVideoAdapter;
 
 public final class MediationManager {
     private static InitCallback initCallback;
@@ -67,52 +48,25 @@ public final class MediationManager {
         Map<String, ResultCallback> info = new HashMap<>();
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MobileAdsInitializer.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.MobileAdsInitializer",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(BannerAdAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(InterstitialAdAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.InterstitialAdAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(BannerAd.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.BannerAd",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(RewardedAd.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.RewardedAd",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AppOpenAd.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.AppOpenAd",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(RewardedInterstitialAdAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(Initializer.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.AdManagerBannerAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AdManagerInterstitial.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AdManagerBanner.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.manager.RewardedAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.AppOpenAdProvider.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.RewardedInterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.RewardedInterstitialAdAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -121,40 +75,25 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.SdkInitializer.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.manager.Initializer",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.partner.BannerAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerBannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerInterstitial",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.NativeAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerBanner",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.partner.RewardedVideoAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.manager.RewardedAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.RewardedInterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AppOpenAdProvider",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(SdkAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.sdk.BannerAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(NetworkAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AdLoadCallback.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.RewardedInterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -163,34 +102,22 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.video.SdkManager.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.SdkInitializer",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.video.BannerAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.partner.BannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.video.RewardedAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.NativeAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.interactive.AdsProvider.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.partner.RewardedVideoAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.interactive.BannerAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.interactive.RewardedAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.RewardedInterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -199,38 +126,16 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.exchange.Initializer.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("renbezo.mediation.sdk.adapters.applovin.SdkAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.exchange.BannerAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.BannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.NetworkAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(RewardedAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(HuaWeiInitManager.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(HuaWeiBannerAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(HuaWeiInterstitialAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(HuaWeiNativeAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(HuaWeiRewardVideoAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.AdLoadCallback",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -239,22 +144,16 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.Initializer.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.SdkManager",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.RewardAdCallback.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.BannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.ResultCallback.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.RewardedAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.AdLoadCallback.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.FallbackAdapter.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.direct.BatchUploadRunnable.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -263,19 +162,16 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.bidding.Initializer.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.AdsProvider",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.bidding.BannerAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.BannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.bidding.ResultCallback.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.bidding.AdLoadCallback.class.getName(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.bidding.BatchUploadRunnable.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.RewardedAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -284,22 +180,107 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.ConfigManager.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.Initializer",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.custom.RewardedAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.BannerAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.custom.BatchUploadRunnable.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.RewardedAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.RewardVideoAdapter.class.getName(),
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiInitManager",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.adapter.core.source.custom.AdLoadCallback.class.getName(),
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiBannerAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiInterstitialAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiNativeAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiRewardVideoAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.Initializer",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.RewardAdCallback",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.ResultCallback",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.AdLoadCallback",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.FallbackAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.BatchUploadRunnable",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.Initializer",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.BannerAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.ResultCallback",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.AdLoadCallback",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.BatchUploadRunnable",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.ConfigManager",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.RewardedAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.BatchUploadRunnable",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.RewardVideoAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.AdLoadCallback",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -321,7 +302,7 @@ public final class MediationManager {
         event.setDescription(StringDecoder.decode(new byte[]{}, new byte[]{}));
         event.setPhase(LogEvent.Phase.Start.value);
         event.setTimestamp(System.currentTimeMillis());
-        AnalyticsLogger.getInstance().log(event);
+        AnalyticsLogger.getInstance().logPrimaryBasic(event);
         registerAdapters();
         AdManager.setNames(names);
 
@@ -343,7 +324,7 @@ public final class MediationManager {
                 if (!initialized) {
                     SyncCache.getInstance().setListener(new BatchCallback() {
                         @Override
-                        public final void onSuccess(List<Attribute> list) {
+                        public final void onAttributes(List<Attribute> list) {
                             initialized = true;
 
                             for (Attribute attribute : list) {
@@ -354,7 +335,7 @@ public final class MediationManager {
                                 }
                             }
                             event.setPhase(LogEvent.Phase.Success.value);
-                            AnalyticsLogger.getInstance().track(event);
+                            AnalyticsLogger.getInstance().logPrimaryFull(event);
 
                             if (MediationManager.initCallback != null) {
                                 MediationManager.initCallback.onSuccess();
@@ -364,12 +345,12 @@ public final class MediationManager {
                         }
 
                         @Override
-                        public final void onFailure(AdError error) {
+                        public final void onError(AdError2 error) {
                             event.setPhase(LogEvent.Phase.Failure.value);
-                            AnalyticsLogger.getInstance().track(event);
+                            AnalyticsLogger.getInstance().logPrimaryFull(event);
 
                             if (MediationManager.initCallback != null) {
-                                MediationManager.initCallback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                                MediationManager.initCallback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getAdKey());
                             }
                         }
                     });

@@ -1,10 +1,10 @@
 package app.device.info;
 
 import sdk.core.runtime.base.module.AdError2;
-import app.sdk.model.CacheEntry;
+import app.sdk.core.model.config.Endpoint;
 
 public abstract class ItemCallback {
     public abstract void onError(AdError2 adError2);
 
-    public abstract void onSuccess(CacheEntry cacheEntry);
+    public abstract void onSuccess(Endpoint cacheEntry);
 }

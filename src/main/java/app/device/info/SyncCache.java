@@ -7,7 +7,7 @@ import app.sdk.api.ApiException;
 import app.sdk.api.RequestItem;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
-import app.sdk.model.CacheEntry;
+import app.sdk.core.model.config.Endpoint;
 import app.sdk.sdk.core.model.SessionMap;
 import app.sdk.storage.LocalStore;
 import app.sdk.task.TaskExecutor;
@@ -26,7 +26,7 @@ public class SyncCache {
     }
 
     private static final List<String> pending = new ArrayList();
-    private static final Map<String, CacheEntry> pageMap = new ConcurrentHashMap();
+    private static final Map<String, Endpoint> pageMap = new ConcurrentHashMap();
     private static DataService client;
 
     private SyncCache() {
@@ -47,7 +47,7 @@ public class SyncCache {
                 }
 
                 @Override
-                public void onSuccess(Map<String, CacheEntry> map) {
+                public void onSuccess(Map<String, Endpoint> map) {
                     pending.remove(str);
                     cacheAll(map);
                 }
@@ -96,12 +96,12 @@ public class SyncCache {
                 }
 
                 @Override
-                public void onSuccess(Map<String, CacheEntry> map) {
+                public void onSuccess(Map<String, Endpoint> map) {
                     cacheAll(map);
                     if (map.containsKey(str2) && map.get(str2) != null && !map.get(str2).isEmpty()) {
                         itemCallback.onSuccess(map.get(str2));
                     } else {
-                        itemCallback.onError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        itemCallback.onError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     SyncCache.this.queueUpdate(str2);
                 }
@@ -109,7 +109,7 @@ public class SyncCache {
             client.requestItem(str, str2, mapCallback);
             return;
         }
-        CacheEntry cacheEntry = pageMap.get(str2);
+        Endpoint cacheEntry = pageMap.get(str2);
         itemCallback.onSuccess(pageMap.get(str2));
         if (!cacheEntry.isFresh()) {
             queueUpdate(str2);
@@ -123,7 +123,7 @@ public class SyncCache {
             if (sessionMap == null || !sessionMap.isValid()) {
                 arrayList.addAll(list);
             } else {
-                Map<String, CacheEntry> sessions = sessionMap.getSessions();
+                Map<String, Endpoint> sessions = sessionMap.getSessions();
                 cacheAll(sessions);
                 for (String str : list) {
                     if (!sessions.containsKey(str) || sessions.get(str) == null || !sessions.get(str).isFresh()) {
@@ -157,7 +157,7 @@ public class SyncCache {
 
     private static void fetchAndStore(String str) {
         try {
-            Map<String, CacheEntry> loadPages = client.loadPages(SdkContext.getInstance().getAppId(), str);
+            Map<String, Endpoint> loadPages = client.loadPages(SdkContext.getInstance().getAppId(), str);
             if (loadPages != null && !loadPages.isEmpty()) {
                 cacheAll(loadPages);
             }
@@ -165,7 +165,7 @@ public class SyncCache {
         }
     }
 
-    private static void cacheAll(Map<String, CacheEntry> map) {
+    private static void cacheAll(Map<String, Endpoint> map) {
         pageMap.putAll(map);
         SessionMap sessionMap = new SessionMap();
         sessionMap.setSessions(pageMap);

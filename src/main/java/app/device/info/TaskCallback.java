@@ -1,6 +1,6 @@
 package app.device.info;
 
-import app.sdk.api.AdConfig2;
+import app.sdk.core.model.ad.AdConfig2;
 import sdk.core.runtime.base.module.AdError2;
 
 import java.util.List;

@@ -15,6 +15,7 @@ import app.account.AccountSdk;
 import java.util.HashMap;
 
 import ads.init.AdsInitializer;
+import app.adapter.registry.MediationManager;
 import app.lifecycle.tracker.AppContext;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.telvivo.web.webprocess.WebViewPool;
@@ -39,6 +40,8 @@ public class MainApplication extends Application {
         WebViewPool.Companion.getInstance().initPool(this, 2);
         AccountSdk.INSTANCE.init(this, null);
         AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
+        // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
+        MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
         // VIP: billing client connected, VIP state changes relayed as the broadcast the Flutter
         // bridge forwards (vipStateChanged), and the licence check (its answer is not used here).
         VipManager.initialize(this);

@@ -109,4 +109,8 @@ public class Endpoint {
     public boolean isFresh() {
         return System.currentTimeMillis() - readAt < duration;
     }
+
+    public boolean isEmpty() {
+        return (rules == null || rules.isEmpty()) && (entries == null || entries.isEmpty());
+    }
 }

@@ -18,4 +18,13 @@ public class SessionMap {
     public Map<String, Endpoint> getSessions() {
         return sessions;
     }
+
+    public void setSessions(Map<String, Endpoint> map) {
+        sessions.clear();
+        sessions.putAll(map);
+    }
+
+    public boolean isValid() {
+        return !sessions.isEmpty();
+    }
 }

@@ -1,0 +1,10 @@
+package app.sdk.api;
+
+/**
+ * A config request that failed.
+ */
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}

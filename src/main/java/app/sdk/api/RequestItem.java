@@ -1,0 +1,7 @@
+package app.sdk.api;
+
+/**
+ * One source token sent with a config sync request.
+ */
+public class RequestItem {
+}
