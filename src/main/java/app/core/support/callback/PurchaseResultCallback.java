@@ -2,7 +2,7 @@ package app.core.support.callback;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface PurchaseResultCallback {
     /**
      * Called with the list of results.
      */
-    void onSuccess(@NonNull List<i0_2> purchaseList);
+    void onSuccess(@NonNull List<Purchase> purchaseList);
 
     /**
      * Called when an error occurred.

@@ -4,5 +4,5 @@ public final class BillingClientHolder {
   /**
    * Shared client instance.
    */
-  public static com.android.billingclient.api.POi_2 billingClient;
+  public static com.android.billingclient.api.BillingClient billingClient;
 }
