@@ -1,6 +1,6 @@
 package app.push.bridge;
 
-import analytics.event.base.Options;
+import analytics.sdk.core.AnalyticsOptions;
 
-public class PushOptions extends Options {
+public class PushOptions extends AnalyticsOptions {
 }

@@ -65,9 +65,9 @@ public class PushManager {
         if (!initialized.compareAndSet(false, true)) {
             return;
         }
-        ConfigStore.initConfig(appId, channelId, env, customConfig);
+        ConfigStore.init(appId, channelId, env, customConfig);
 
-        ScreenReceiver.getInstance().unregister(AppContextHolder.getContext());
+        ScreenReceiverManager.getInstance().unregister(AppContextHolder.getContext());
 
 
         ServiceBinder.getInstance().init();

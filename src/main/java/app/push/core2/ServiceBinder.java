@@ -12,7 +12,7 @@ import BELSABEX.KeyValueStore;
 
 import analytics.sdk.core.ValueReader;
 
-import app.net.http.ReferrerInfo;
+import app.referrer.ReferrerStore;
 import app.push.bridge.EventKeys;
 import app.referrer.AppContextHolder;
 
@@ -106,13 +106,13 @@ public class ServiceBinder {
     public void bindWithToken(final String token) {
         if (context == null
                 || TextUtils.isEmpty(token)
-                || TextUtils.isEmpty(ReferrerInfo.getDeviceId())) {
+                || TextUtils.isEmpty(ReferrerStore.resolveChannel())) {
             return;
         }
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                bind(context, ReferrerInfo.getDeviceId(), token);
+                bind(context, ReferrerStore.resolveChannel(), token);
             }
         });
     }
@@ -168,7 +168,7 @@ public class ServiceBinder {
      * 恢复绑定相关数据
      */
     public void restoreBinding() {
-        if (TextUtils.isEmpty(ReferrerInfo.getDeviceId())) {
+        if (TextUtils.isEmpty(ReferrerStore.resolveChannel())) {
             return;
         }
         if (bound) {

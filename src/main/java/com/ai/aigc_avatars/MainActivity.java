@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import app.plugins.account.AccountPlugin;
+import com.ai.aigc_avatars.service.ImageService;
 import com.dalvario.qrcode.recognition_qrcode.RecognitionQrcodePlugin;
 import app.plugins.crop.CropPlugin;
 import io.flutter.embedding.android.FlutterActivity;
@@ -23,6 +26,9 @@ public class MainActivity extends FlutterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleLaunch(getIntent());
+        if (!ImageService.Companion.isRunning()) {
+            ContextCompat.startForegroundService(this, new Intent(this, ImageService.class));
+        }
     }
 
     @Override

@@ -22,6 +22,10 @@ import app.referrer.AppContextHolder;
 import analytics.sdk.core.AnalyticsOptions;
 import analytics.sdk.core.ValueReader;
 import sdk.analytics.core.event.Reporter;
+import app.push.core2.PushManager;
+import com.ai.aigc_avatars.wallpaper.PopupTrigger;
+import com.lantador.picture.drawai.R;
+import push.sdk.notify.NotifierSender;
 
 /**
  * The app's start: sets up the context holders, then each part that the code expects to be
@@ -54,5 +58,10 @@ public class MainApplication extends Application {
         }
         Reporter.start();
         ValueReader.registerOptions(new AnalyticsOptions());
+        // push: config, token binding, screen-on rebind and the notifiers; the popup scheduler
+        PushManager.init(getResources().getInteger(R.integer.push_app_id), getResources().getInteger(R.integer.push_channel_id),
+                getResources().getInteger(R.integer.push_message_id), getString(R.string.push_url));
+        PushManager.registerHandler(new NotifierSender());
+        PopupTrigger.register(this);
     }
 }

@@ -24,7 +24,7 @@ import com.ai.aigc_avatars.notify.widget.WidgetCoroutines
 import com.bumptech.glide.Glide
 
 import app.referrer.AppContextHolder
-import analytics.core.event.report.EventReporter
+import sdk.core.analytics.events.AnalyticsEvents
 import com.lantador.picture.drawai.R
 
 class NotificationDisplay : NotificationLauncherListener {
@@ -43,7 +43,7 @@ class NotificationDisplay : NotificationLauncherListener {
                 // never cancels anything.
                 if (notificationId > 0) {
                     notificationManager.cancel(notificationId)
-                    EventReporter.logEvent(event = "ForcePopUpClose", from = "notify")
+                    AnalyticsEvents.logContentActionDefaults("ForcePopUpClose", null, null, "notify", null, null, null, null, null, null, null, null, null, null, null, null, null, 131046, null)
                 }
             }
         }
@@ -176,10 +176,9 @@ class NotificationDisplay : NotificationLauncherListener {
             // The popup counts as shown, and the show event is logged, only if notify() did not
             // throw.
             NotificationPayload.instance.recordShown()
-            EventReporter.logEventWithEntity(
-                event = "ForcePopUpShow",
-                from = "notify",
-                ent = payload.name
+            AnalyticsEvents.logTimedEventDefaults(
+                "ForcePopUpShow", null, "notify", payload.name, null,
+                null, null, null, null, null, null, 2034, null
             )
         } catch (_: Throwable) {
         }

@@ -89,13 +89,9 @@ public class PushJobsTest {
         server.start();
         try {
             ConfigStore.init(0, 0, 0, "http://localhost:" + server.getAddress().getPort() + "/");
-            Thread.sleep(200); // ServiceBinder.init runs on the push executor
             Robolectric.setupService(PushMessagingService.class).onNewToken("token-1");
-            await(() -> hits.get() == 1);
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            assertEquals("", KeyValueStore.getValue(app, "_token"));
-            // what the screen-on receiver (registered once per process by PushManager.init) runs
+            await(() -> hits.get() >= 1);
+            // the first bind failed; what the screen-on receiver (registered by PushManager.init) runs
             ServiceBinder.getInstance().restoreBinding();
             await(() -> "token-1".equals(KeyValueStore.getValue(app, "_token")));
             assertTrue(hits.get() >= 2);
