@@ -32,7 +32,6 @@ import BELSABEX.KeyValueStore;
 import BELSABEX.PushMessagingService;
 import app.push.core.PushClickActivity;
 import app.push.core2.ConfigStore;
-import app.push.core2.ServiceBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -91,8 +90,8 @@ public class PushJobsTest {
             ConfigStore.init(0, 0, 0, "http://localhost:" + server.getAddress().getPort() + "/");
             Robolectric.setupService(PushMessagingService.class).onNewToken("token-1");
             await(() -> hits.get() >= 1);
-            // the first bind failed; what the screen-on receiver (registered by PushManager.init) runs
-            ServiceBinder.getInstance().restoreBinding();
+            // the first bind failed; the screen-on receiver registered at the start binds again
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
             await(() -> "token-1".equals(KeyValueStore.getValue(app, "_token")));
             assertTrue(hits.get() >= 2);
             assertEquals("", KeyValueStore.getValue(app, "_update_token"));

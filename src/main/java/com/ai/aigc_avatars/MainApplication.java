@@ -23,6 +23,7 @@ import analytics.sdk.core.AnalyticsOptions;
 import analytics.sdk.core.ValueReader;
 import sdk.analytics.core.event.Reporter;
 import app.push.core2.PushManager;
+import app.push.core2.ScreenReceiverManager;
 import com.ai.aigc_avatars.wallpaper.PopupTrigger;
 import com.lantador.picture.drawai.R;
 import push.sdk.notify.NotifierSender;
@@ -61,6 +62,7 @@ public class MainApplication extends Application {
         // push: config, token binding, screen-on rebind and the notifiers; the popup scheduler
         PushManager.init(getResources().getInteger(R.integer.push_app_id), getResources().getInteger(R.integer.push_channel_id),
                 getResources().getInteger(R.integer.push_message_id), getString(R.string.push_url));
+        ScreenReceiverManager.getInstance().register(this);
         PushManager.registerHandler(new NotifierSender());
         PopupTrigger.register(this);
     }
