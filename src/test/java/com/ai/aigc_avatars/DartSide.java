@@ -37,6 +37,11 @@ public final class DartSide {
         return new DartSide(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
+    /** Starts MainActivity with the given launch intent (a deep link, push or popup extras). */
+    public static DartSide start(android.content.Intent intent) {
+        return new DartSide(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
     /** A method call on a MethodChannel; returns the reply map, or null if none came. */
     public Object call(String channel, String method, Object arguments) {
         return send(channel, new MethodCall(method, arguments));

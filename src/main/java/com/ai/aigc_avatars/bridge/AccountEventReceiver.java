@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.account.AccountSession;
+import app.account.LoginManager;
 import app.account.UserInfo;
 
 import com.ai.vip.VipNavigator;
@@ -28,13 +28,13 @@ public final class AccountEventReceiver extends BroadcastReceiver {
         if (action != null) {
             switch (action) {
                 case "com.ai.account.ACTION_LOGIN_SUCCESS":
-                    UserInfo user = AccountSession.INSTANCE.getUser();
+                    UserInfo user = LoginManager.INSTANCE.getStoredUser();
                     // Sends null when there is no signed-in user, so the Dart handler must accept
                     // a null argument.
                     handler.invokeMethod("loginSuccess", user != null ? user.toJson() : null);
                     break;
                 case "com.ai.account.ACTION_UPDATE_USER_INFO":
-                    UserInfo user2 = AccountSession.INSTANCE.getUser();
+                    UserInfo user2 = LoginManager.INSTANCE.getStoredUser();
                     handler.invokeMethod("getUserInfo", user2 != null ? user2.toJson() : null);
                     break;
                 case "com.ai.vip.ACTION_VIP_STATE_CHANGED":

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.account.LoginCallback;
-import app.core.account.AccountSession;
+import app.account.LoginManager;
 import app.referrer.AppContextHolder;
 
 import com.ai.vip.VipManager;
@@ -86,7 +86,7 @@ public final class NativeBridge {
                         }
                     case "reLogin":
                         // Only onError and onSuccess reply, so the result is answered once.
-                        AccountSession.INSTANCE.refreshSession(context, new LoginCallback() {
+                        LoginManager.INSTANCE.refreshSession(context, new LoginCallback() {
                             @Override
                             public void onError(Integer code, String errorMessage) {
                                 reply.success(false);

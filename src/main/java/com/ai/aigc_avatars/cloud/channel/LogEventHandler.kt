@@ -5,7 +5,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import analytics.core.event.tracker.EventTracker
+import sdk.core.analytics.events.AnalyticsEvents
 import ai.task.tracking.core.AiTaskTracker
 
 /**
@@ -126,16 +126,16 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * null instead of throwing.
      */
     private fun trackPageShow(eventName: String, data: Map<*, *>) {
-        EventTracker.logPageShow(
-            name = eventName,
-            from = data["from"] as? String,
-            type = data["type"] as? String,
-            text = data["text"] as? String,
-            animation = data["animation"] as? String,
-            style = data["style"] as? String,
-            container = data["container"] as? String,
-            flag = data["flag"] as? String,
-            trigger = data["trigger"] as? String
+        AnalyticsEvents.logDialogEvent(
+            eventName,
+            data["from"] as? String,
+            data["type"] as? String,
+            data["text"] as? String,
+            data["animation"] as? String,
+            data["style"] as? String,
+            data["container"] as? String,
+            data["flag"] as? String,
+            data["trigger"] as? String
         )
     }
 
@@ -144,18 +144,18 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * becomes null.
      */
     private fun trackShow(eventName: String, data: Map<*, *>) {
-        EventTracker.logShow(
-            name = eventName,
-            from = data["from"] as? String,
-            type = data["type"] as? String,
-            text = data["text"] as? String,
-            animation = data["animation"] as? String,
-            style = data["style"] as? String,
-            duration = data["duration"] as? Long,
-            container = data["container"] as? String,
-            flag = data["flag"] as? String,
-            interval = data["interval"] as? Long,
-            contentId = data["contentId"] as? String
+        AnalyticsEvents.logTimedEvent(
+            eventName,
+            data["from"] as? String,
+            data["type"] as? String,
+            data["text"] as? String,
+            data["animation"] as? String,
+            data["style"] as? String,
+            data["duration"] as? Long,
+            data["container"] as? String,
+            data["flag"] as? String,
+            data["interval"] as? Long,
+            data["contentId"] as? String
         )
     }
 
@@ -163,24 +163,24 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * fromXPosition is matched only as Long; other numeric types become null.
      */
     private fun trackOperation(eventName: String, data: Map<*, *>) {
-        EventTracker.logOperation(
-            name = eventName,
-            from = data["from"] as? String,
-            category = data["category"] as? String,
-            fromPosition = data["fromPosition"] as? String,
-            toPosition = data["toPosition"] as? String,
-            url = data["url"] as? String,
-            type = data["type"] as? String,
-            animation = data["animation"] as? String,
-            resultCode = data["resultCode"] as? String,
-            trigger = data["trigger"] as? String,
-            action = data["action"] as? String,
-            packageName = data["packageName"] as? String,
-            text = data["text"] as? String,
-            container = data["container"] as? String,
-            fromXPosition = data["fromXPosition"] as? Long,
-            flag = data["flag"] as? String,
-            style = data["style"] as? String
+        AnalyticsEvents.logTransition(
+            eventName,
+            data["from"] as? String,
+            data["category"] as? String,
+            data["fromPosition"] as? String,
+            data["toPosition"] as? String,
+            data["url"] as? String,
+            data["type"] as? String,
+            data["animation"] as? String,
+            data["resultCode"] as? String,
+            data["trigger"] as? String,
+            data["action"] as? String,
+            data["packageName"] as? String,
+            data["text"] as? String,
+            data["container"] as? String,
+            data["fromXPosition"] as? Long,
+            data["flag"] as? String,
+            data["style"] as? String
         )
     }
 
@@ -188,24 +188,24 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * selectionPosition is matched only as Int, while the other fields are strings.
      */
     private fun trackClick(eventName: String, data: Map<*, *>) {
-        EventTracker.logClick(
-            name = eventName,
-            from = data["from"] as? String,
-            category = data["category"] as? String,
-            type = data["type"] as? String,
-            text = data["text"] as? String,
-            url = data["url"] as? String,
-            style = data["style"] as? String,
-            animation = data["animation"] as? String,
-            id = data["id"] as? String,
-            flag = data["flag"] as? String,
-            container = data["container"] as? String,
-            packageName = data["packageName"] as? String,
-            selectionPosition = data["selectionPosition"] as? Int,
-            resultCode = data["resultCode"] as? String,
-            position = data["position"] as? String,
-            toDestination = data["toDestination"] as? String,
-            contentId = data["contentId"] as? String
+        AnalyticsEvents.logContentAction(
+            eventName,
+            data["from"] as? String,
+            data["category"] as? String,
+            data["type"] as? String,
+            data["text"] as? String,
+            data["url"] as? String,
+            data["style"] as? String,
+            data["animation"] as? String,
+            data["id"] as? String,
+            data["flag"] as? String,
+            data["container"] as? String,
+            data["packageName"] as? String,
+            data["selectionPosition"] as? Int,
+            data["resultCode"] as? String,
+            data["position"] as? String,
+            data["toDestination"] as? String,
+            data["contentId"] as? String
         )
     }
 
@@ -214,77 +214,78 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * sent for this method.
      */
     private fun trackContentShow(eventName: String, data: Map<*, *>) {
-        EventTracker.logContentShow(
-            name = eventName,
-            container = data["container"] as? String,
-            contentId = data["contentId"] as? String,
-            subClassId = data["subClassId"] as? String,
-            position = data["position"] as? String,
-            fromSource = data["fromSource"] as? String,
-            sessionId = data["sessionId"] as? String,
-            category = data["category"] as? String,
-            strategy = data["strategy"] as? String,
-            contentType = data["contentType"] as? String,
-            partnerId = data["partnerId"] as? String,
-            flag = data["flag"] as? String,
-            style = data["style"] as? String
+        AnalyticsEvents.logCardImpression(
+            eventName,
+            data["container"] as? String,
+            data["contentId"] as? String,
+            data["subClassId"] as? String,
+            data["position"] as? String,
+            data["fromSource"] as? String,
+            data["sessionId"] as? String,
+            data["category"] as? String,
+            data["strategy"] as? String,
+            data["contentType"] as? String,
+            data["partnerId"] as? String,
+            data["flag"] as? String,
+            data["style"] as? String
         )
     }
 
     private fun trackContentClick(eventName: String, data: Map<*, *>) {
-        EventTracker.logContentClick(
-            name = eventName,
-            container = data["container"] as? String,
-            contentId = data["contentId"] as? String,
-            subClassId = data["subClassId"] as? String,
-            position = data["position"] as? String,
-            fromSource = data["fromSource"] as? String,
-            sessionId = data["sessionId"] as? String,
-            category = data["category"] as? String,
-            strategy = data["strategy"] as? String,
-            contentType = data["contentType"] as? String,
-            flag = data["flag"] as? String,
-            partnerId = data["partnerId"] as? String,
-            type = data["type"] as? String,
-            style = data["style"] as? String
+        AnalyticsEvents.logContentImpression(
+            eventName,
+            data["container"] as? String,
+            data["contentId"] as? String,
+            data["subClassId"] as? String,
+            data["position"] as? String,
+            data["fromSource"] as? String,
+            data["sessionId"] as? String,
+            data["category"] as? String,
+            data["strategy"] as? String,
+            data["contentType"] as? String,
+            data["flag"] as? String,
+            data["partnerId"] as? String,
+            data["type"] as? String,
+            data["style"] as? String
         )
     }
 
     private fun trackContentShare(eventName: String, data: Map<*, *>) {
-        EventTracker.logContentShare(
-            name = eventName,
-            contentId = data["contentId"] as? String,
-            contentType = data["contentType"] as? String,
-            category = data["category"] as? String,
-            fromSource = data["fromSource"] as? String,
-            strategy = data["strategy"] as? String,
-            subClassId = data["subClassId"] as? String,
-            flag = data["flag"] as? String,
-            toDestination = data["toDestination"] as? String,
-            style = data["style"] as? String,
-            container = data["container"] as? String
+        AnalyticsEvents.logRecommendClick(
+            eventName,
+            data["contentId"] as? String,
+            data["contentType"] as? String,
+            data["category"] as? String,
+            data["fromSource"] as? String,
+            data["strategy"] as? String,
+            data["subClassId"] as? String,
+            data["flag"] as? String,
+            data["toDestination"] as? String,
+            null,
+            data["style"] as? String,
+            data["container"] as? String
         )
     }
 
     /**
      * IAP events read snake_case keys such as "pay_show_name" and "unit_id", unlike the camelCase
-     * keys of the other events, while the tracker parameters stay camelCase.
+     * keys of the other events.
      */
     private fun trackIapShow(eventName: String, data: Map<*, *>) {
-        EventTracker.logIapShow(
-            name = eventName,
-            payShowName = data["pay_show_name"] as? String,
-            category = data["category"] as? String,
-            style = data["style"] as? String,
-            type = data["type"] as? String,
-            from = data["from"] as? String,
-            guideStyle = data["guide_style"] as? String,
-            guideType = data["guide_type"] as? String,
-            guideContainer = data["guide_container"] as? String,
-            unitId = data["unit_id"] as? String,
-            strategyId = data["strategy_id"] as? String,
-            guideClickName = data["guide_click_name"] as? String,
-            flag = data["flag"] as? String
+        AnalyticsEvents.logPayGuideShow(
+            eventName,
+            data["pay_show_name"] as? String,
+            data["category"] as? String,
+            data["style"] as? String,
+            data["type"] as? String,
+            data["from"] as? String,
+            data["guide_style"] as? String,
+            data["guide_type"] as? String,
+            data["guide_container"] as? String,
+            data["unit_id"] as? String,
+            data["strategy_id"] as? String,
+            data["guide_click_name"] as? String,
+            data["flag"] as? String
         )
     }
 
@@ -293,22 +294,22 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * null.
      */
     private fun trackIapClick(eventName: String, data: Map<*, *>) {
-        EventTracker.logIapClick(
-            name = eventName,
-            category = data["category"] as? String,
-            style = data["style"] as? String,
-            type = data["type"] as? String,
-            from = data["from"] as? String,
-            guideStyle = data["guide_style"] as? String,
-            guideType = data["guide_type"] as? String,
-            guideContainer = data["guide_container"] as? String,
-            unitId = data["unit_id"] as? String,
-            strategyId = data["strategy_id"] as? String,
-            guideClickName = data["guide_click_name"] as? String,
-            flag = data["flag"] as? String,
-            payType = data["pay_type"] as? String,
-            productId = data["product_id"] as? String,
-            amount = data["amount"] as? Double
+        AnalyticsEvents.logPayGuide(
+            eventName,
+            data["category"] as? String,
+            data["style"] as? String,
+            data["type"] as? String,
+            data["from"] as? String,
+            data["guide_style"] as? String,
+            data["guide_type"] as? String,
+            data["guide_container"] as? String,
+            data["unit_id"] as? String,
+            data["strategy_id"] as? String,
+            data["guide_click_name"] as? String,
+            data["flag"] as? String,
+            data["pay_type"] as? String,
+            data["product_id"] as? String,
+            data["amount"] as? Double
         )
     }
 
@@ -317,23 +318,23 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
      * "resultCode".
      */
     private fun trackIapPayment(eventName: String, data: Map<*, *>) {
-        EventTracker.logIapPayment(
-            name = eventName,
-            category = data["category"] as? String,
-            style = data["style"] as? String,
-            type = data["type"] as? String,
-            from = data["from"] as? String,
-            guideStyle = data["guide_style"] as? String,
-            guideType = data["guide_type"] as? String,
-            guideContainer = data["guide_container"] as? String,
-            unitId = data["unit_id"] as? String,
-            strategyId = data["strategy_id"] as? String,
-            guideClickName = data["guide_click_name"] as? String,
-            flag = data["flag"] as? String,
-            payType = data["pay_type"] as? String,
-            resultCode = data["result_code"] as? String,
-            productId = data["product_id"] as? String,
-            amount = data["amount"] as? Double
+        AnalyticsEvents.logPayResult(
+            eventName,
+            data["category"] as? String,
+            data["style"] as? String,
+            data["type"] as? String,
+            data["from"] as? String,
+            data["guide_style"] as? String,
+            data["guide_type"] as? String,
+            data["guide_container"] as? String,
+            data["unit_id"] as? String,
+            data["strategy_id"] as? String,
+            data["guide_click_name"] as? String,
+            data["flag"] as? String,
+            data["pay_type"] as? String,
+            data["result_code"] as? String,
+            data["product_id"] as? String,
+            data["amount"] as? Double
         )
     }
 
