@@ -1,18 +1,23 @@
 package com.ai.aigc_avatars;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 
 import app.plugins.account.AccountPlugin;
 import com.dalvario.qrcode.recognition_qrcode.RecognitionQrcodePlugin;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.plugins.crop.CropPlugin;
+import com.ai.aigc_avatars.bridge.AccountEventReceiver;
+import com.ai.aigc_avatars.bridge.NativeBridge;
 import com.ai.aigc_avatars.cloud.AppInfoPlugin;
 import com.ai.aigc_avatars.cloud.CloudPropPlugin;
 import com.ai.aigc_avatars.cloud.ConfigPlugin;
 import com.ai.aigc_avatars.cloud.plugin.StatisticsPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 import upgrade.plugin.UpgradePlugin;
 import wakelock.WakelockPlugin;
 
@@ -21,7 +26,10 @@ import wakelock.WakelockPlugin;
  * the launch extras and xapplink deep links that the notifications, popups and widget send.
  */
 public class MainActivity extends FlutterActivity {
+    /** The native bridge's channel; its name is not given in the code. */
+    static final String NATIVE_BRIDGE_CHANNEL = "com.ai/native_bridge";
     private String launchLink;
+    private AccountEventReceiver accountEventReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +55,22 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(ConfigPlugin.Companion.getInstance());
         flutterEngine.getPlugins().add(new CloudPropPlugin());
         flutterEngine.getPlugins().add(new StatisticsPlugin());
+        MethodChannel bridge = new MethodChannel(flutterEngine.getDartExecutor(), NATIVE_BRIDGE_CHANNEL);
+        bridge.setMethodCallHandler(new NativeBridge.BridgeHandler(this));
+        accountEventReceiver = new AccountEventReceiver(bridge);
+        IntentFilter filter = new IntentFilter("com.ai.account.ACTION_LOGIN_SUCCESS");
+        filter.addAction("com.ai.account.ACTION_UPDATE_USER_INFO");
+        filter.addAction("com.ai.vip.ACTION_VIP_STATE_CHANGED");
+        filter.addAction("com.ai.vip.ACTION_VIP_PURCHASE_SUCCESS");
+        LocalBroadcastManager.getInstance(this).registerReceiver(accountEventReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (accountEventReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(accountEventReceiver);
+        }
+        super.onDestroy();
     }
 
     /** The link or tag the app was opened with: a deep link, a push or popup tag, or the widget. */
