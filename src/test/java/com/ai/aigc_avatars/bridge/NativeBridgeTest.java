@@ -36,7 +36,11 @@ public class NativeBridgeTest {
         assertEquals(false, success(dart.call(CHANNEL, "startBuyVipPage", Map.of("fromSource", "home"))));
         assertTrue(!VipManager.isUser());
         VipManager.getVipState().setState(1);
-        assertEquals(false, success(dart.call(CHANNEL, "startBuyVipPage", Map.of("fromSource", "home"))));
+        try {
+            assertEquals(false, success(dart.call(CHANNEL, "startBuyVipPage", Map.of("fromSource", "home"))));
+        } finally {
+            VipManager.getVipState().setState(0);
+        }
     }
 
     @Test
