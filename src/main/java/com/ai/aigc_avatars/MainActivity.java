@@ -6,11 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.plugins.account.AccountPlugin;
-import com.ai.aigc_avatars.service.ImageService;
-import com.dalvario.qrcode.recognition_qrcode.RecognitionQrcodePlugin;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.plugins.crop.CropPlugin;
 import com.ai.aigc_avatars.bridge.AccountEventReceiver;
 import com.ai.aigc_avatars.bridge.NativeBridge;
@@ -18,6 +16,8 @@ import com.ai.aigc_avatars.cloud.AppInfoPlugin;
 import com.ai.aigc_avatars.cloud.CloudPropPlugin;
 import com.ai.aigc_avatars.cloud.ConfigPlugin;
 import com.ai.aigc_avatars.cloud.plugin.StatisticsPlugin;
+import com.ai.aigc_avatars.service.ImageService;
+import com.dalvario.qrcode.recognition_qrcode.RecognitionQrcodePlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;

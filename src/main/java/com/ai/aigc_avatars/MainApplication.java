@@ -5,29 +5,27 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ai.vip.PurchaseHub;
-import com.ai.vip.VipManager;
-
-import com.ai.aigc_avatars.config.RemoteConfigInitializer;
-
-import app.device.PrefsStore;
-import app.account.AccountSdk;
 import java.util.HashMap;
 
 import ads.init.AdsInitializer;
-import app.adapter.registry.MediationManager;
-import app.lifecycle.tracker.AppContext;
-import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
-import com.telvivo.web.webprocess.WebViewPool;
-import app.referrer.AppContextHolder;
 import analytics.sdk.core.AnalyticsOptions;
 import analytics.sdk.core.ValueReader;
-import sdk.analytics.core.event.Reporter;
+import app.account.AccountSdk;
+import app.adapter.registry.MediationManager;
+import app.device.PrefsStore;
+import app.lifecycle.tracker.AppContext;
 import app.push.core2.PushManager;
 import app.push.core2.ScreenReceiverManager;
+import app.referrer.AppContextHolder;
+import com.ai.aigc_avatars.config.RemoteConfigInitializer;
+import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.ai.aigc_avatars.wallpaper.PopupTrigger;
+import com.ai.vip.PurchaseHub;
+import com.ai.vip.VipManager;
 import com.lantador.picture.drawai.R;
+import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
+import sdk.analytics.core.event.Reporter;
 
 /**
  * The app's start: sets up the context holders, then each part that the code expects to be
