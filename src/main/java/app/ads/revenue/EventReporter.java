@@ -6,7 +6,7 @@ import app.referrer.AppContextHolder;
 import ads.init.StringDecryptor;
 import app.ads.mediation.tracking.internal.config.RuntimeConfig;
 
-import analytics.core.api.logging.impl.internal.EventSink;
+import tracking.api.client.report.event.sink.EventSink;
 import analytics.core.api.EventKeys;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ public final class EventReporter implements EventListener {
     }
 
     public EventReporter() {
-        loadConfig();
+        onFlushAll();
     }
 
     // Rollout percentages are clamped to 0..100.
@@ -60,7 +60,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void loadConfig() {
+    public final void onFlushAll() {
         String cfg = RuntimeConfig.getInstance().getTrackingConfig();
         try {
             this.applyConfig(new JSONObject(cfg));
@@ -74,7 +74,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void reportSession(String unitId, String adType, long sessionId, long sequence) {
+    public final void onTimedEvent(String unitId, String adType, long sessionId, long sequence) {
         if (!this.isEnabled()) {
             return;
         }
@@ -92,7 +92,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void reportFullEvent(AdjustEvents ev) {
+    public final void onRecordLabel(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -105,21 +105,21 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.REQUEST_ID, ev.requestId);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
         this.send(event);
     }
 
     @Override
-    public final void reportBasic(AdjustEvents ev) {
+    public final void onRecordFailed(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -129,16 +129,16 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.DETAIL, String.valueOf(ev.errorCode));
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.DETAIL, String.valueOf(ev.code));
         this.send(event);
     }
 
     @Override
-    public final void reportDuration(String unitId, String adType, long sessionId, long sequence) {
+    public final void onTimedFallback(String unitId, String adType, long sessionId, long sequence) {
         if (!this.isEnabled()) {
             return;
         }
@@ -159,7 +159,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void reportNetwork(AdjustEvents ev) {
+    public final void onRecordEnqueue(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -169,16 +169,16 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putInt(EventKeys.ERROR_CODE, ev.errorCode);
-        event.putString(EventKeys.DETAIL, ev.errorMessage);
-        event.putInt(EventKeys.RESULT_CODE, ev.resultCode);
-        event.putString(EventKeys.RESULT_MESSAGE, ev.resultMessage);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putInt(EventKeys.ERROR_CODE, ev.code);
+        event.putString(EventKeys.DETAIL, ev.message);
+        event.putInt(EventKeys.RESULT_CODE, ev.level);
+        event.putString(EventKeys.RESULT_MESSAGE, ev.dataKey);
         this.send(event);
     }
 
@@ -187,7 +187,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void reportLaunch(AdjustEvents ev) {
+    public final void onRecordStart(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -197,21 +197,21 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putString(EventKeys.REQUEST_ID, ev.requestId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
         this.send(event);
     }
 
     @Override
-    public final void reportPerformance(AdjustEvents ev) {
+    public final void onRecordAttach(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -221,24 +221,24 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putString(EventKeys.REQUEST_ID, ev.requestId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
-        event.putDouble(EventKeys.REVENUE, ev.revenue);
-        event.putString(EventKeys.CURRENCY, ev.currency);
-        event.putInt(EventKeys.PRECISION, ev.precision);
+        event.putDouble(EventKeys.REVENUE, ev.ratio);
+        event.putString(EventKeys.CURRENCY, ev.retries);
+        event.putInt(EventKeys.PRECISION, ev.value);
         this.send(event);
     }
 
     @Override
-    public final void reportInteraction(AdjustEvents ev) {
+    public final void onRecordDrop(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -251,16 +251,16 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
         this.send(event);
     }
 
     @Override
-    public final void reportPlainEvent(AdjustEvents ev) {
+    public final void onRecordSkip(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -270,19 +270,19 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.REQUEST_ID, ev.responseId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
         this.send(event);
     }
 
     @Override
-    public final void reportMessage(String content) {
+    public final void onAlert(String content) {
         if (!this.isEnabled()) {
             return;
         }
@@ -297,7 +297,7 @@ public final class EventReporter implements EventListener {
     }
 
     @Override
-    public final void reportClick(AdjustEvents ev) {
+    public final void onRecordCancel(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -310,16 +310,16 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
         this.send(event);
     }
 
     @Override
-    public final void reportDetailed(AdjustEvents ev) {
+    public final void onRecordExtra(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -330,21 +330,21 @@ public final class EventReporter implements EventListener {
             return;
         }
         Bundle event = new Bundle();
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.requestId);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.adType);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.lineItemId);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.creativeId);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.networkName);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.placement);
-        event.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.revenue);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.currency);
-        event.putInt(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.precision);
-        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.segment);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.cacheName);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.host);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.origin);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.tag);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.action);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.path);
+        event.putDouble(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.ratio);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.retries);
+        event.putInt(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.value);
+        event.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), ev.extra);
         this.sendToFallbackChannel(event);
     }
 
     @Override
-    public final void reportImpression(AdjustEvents ev) {
+    public final void onRecordFlush(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -354,23 +354,23 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putInt(EventKeys.RESULT_CODE, ev.resultCode);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putInt(EventKeys.RESULT_CODE, ev.level);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
-        event.putDouble(EventKeys.REVENUE, ev.revenue);
-        event.putString(EventKeys.CURRENCY, ev.currency);
-        event.putInt(EventKeys.PRECISION, ev.precision);
+        event.putDouble(EventKeys.REVENUE, ev.ratio);
+        event.putString(EventKeys.CURRENCY, ev.retries);
+        event.putInt(EventKeys.PRECISION, ev.value);
         this.send(event);
     }
 
     @Override
-    public final void reportPurchase(AdjustEvents ev) {
+    public final void onRecordPending(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -380,24 +380,24 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putString(EventKeys.REQUEST_ID, ev.requestId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
-        event.putDouble(EventKeys.REVENUE, ev.revenue);
-        event.putString(EventKeys.CURRENCY, ev.currency);
-        event.putInt(EventKeys.PRECISION, ev.precision);
+        event.putDouble(EventKeys.REVENUE, ev.ratio);
+        event.putString(EventKeys.CURRENCY, ev.retries);
+        event.putInt(EventKeys.PRECISION, ev.value);
         this.send(event);
     }
 
     @Override
-    public final void reportRefresh(AdjustEvents ev) {
+    public final void onRecordRetry(AdjustEvents ev) {
         if (!this.isEnabled()) {
             return;
         }
@@ -407,21 +407,21 @@ public final class EventReporter implements EventListener {
         Bundle event = new Bundle();
         event.putString(EventKeys.CATEGORY, StringDecryptor.decode(new byte[]{}, new byte[]{}));
         event.putString(EventKeys.ACTION, StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        event.putString(EventKeys.UNIT_ID, ev.unitId);
-        event.putString(EventKeys.PLACEMENT, ev.placement);
-        event.putString(EventKeys.NETWORK_PLACEMENT, ev.networkPlacement);
-        event.putString(EventKeys.NETWORK_NAME, ev.networkName);
-        event.putString(EventKeys.CREATIVE_ID, ev.creativeId);
-        event.putString(EventKeys.AD_TYPE, ev.adType);
-        event.putLong(EventKeys.SESSION_ID, ev.sessionId);
-        event.putInt(EventKeys.RESULT_CODE, ev.resultCode);
-        event.putString(EventKeys.RESULT_MESSAGE, ev.resultMessage);
-        event.putString(EventKeys.REQUEST_ID, ev.requestId);
-        event.putString(EventKeys.LINE_ITEM_ID, ev.lineItemId);
+        event.putString(EventKeys.UNIT_ID, ev.key);
+        event.putString(EventKeys.PLACEMENT, ev.path);
+        event.putString(EventKeys.NETWORK_PLACEMENT, ev.category);
+        event.putString(EventKeys.NETWORK_NAME, ev.action);
+        event.putString(EventKeys.CREATIVE_ID, ev.tag);
+        event.putString(EventKeys.AD_TYPE, ev.host);
+        event.putLong(EventKeys.SESSION_ID, ev.durationMs);
+        event.putInt(EventKeys.RESULT_CODE, ev.level);
+        event.putString(EventKeys.RESULT_MESSAGE, ev.dataKey);
+        event.putString(EventKeys.REQUEST_ID, ev.cacheName);
+        event.putString(EventKeys.LINE_ITEM_ID, ev.origin);
         event.putString(EventKeys.DETAIL, ev.detail);
-        event.putDouble(EventKeys.REVENUE, ev.revenue);
-        event.putString(EventKeys.CURRENCY, ev.currency);
-        event.putInt(EventKeys.PRECISION, ev.precision);
+        event.putDouble(EventKeys.REVENUE, ev.ratio);
+        event.putString(EventKeys.CURRENCY, ev.retries);
+        event.putInt(EventKeys.PRECISION, ev.value);
         this.send(event);
     }
 }
