@@ -8,7 +8,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.HashMap;
 
 import ads.init.AdsInitializer;
-import analytics.sdk.core.AnalyticsOptions;
 import analytics.sdk.core.ValueReader;
 import app.account.AccountSdk;
 import app.adapter.registry.MediationManager;
@@ -17,11 +16,11 @@ import app.lifecycle.tracker.AppContext;
 import app.push.core2.PushManager;
 import app.push.core2.ScreenReceiverManager;
 import app.referrer.AppContextHolder;
+import com.ai.aigc_avatars.bootstrap.AppBootstrap;
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
 import com.ai.aigc_avatars.wallpaper.PopupTrigger;
 import com.ai.vip.PurchaseHub;
-import com.ai.vip.VipManager;
 import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
@@ -38,6 +37,7 @@ public class MainApplication extends Application {
         AppContextHolder.init(this);
         AppContext.getInstance().initWithContext(this);
         PrefsStore.initPreferences(this);
+        AppBootstrap.INSTANCE.setupWebViewDataDir(this);
         RemoteConfigInitializer.instance.initialize(this);
         HomeKeyMonitor.INSTANCE.register(this);
         WebViewPool.Companion.getInstance().initPool(this, 2);
@@ -45,13 +45,12 @@ public class MainApplication extends Application {
         AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
         // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
         MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
-        // VIP: billing client connected, VIP state changes relayed as the broadcast the Flutter
-        // bridge forwards (vipStateChanged), and the licence check (its answer is not used here).
-        VipManager.initialize(this);
-        PurchaseHub.INSTANCE.registerObserver();
+        // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh
+        // and, 2 s later, the licence check; VIP state changes relayed as the broadcast the
+        // Flutter bridge forwards (vipStateChanged).
+        AppBootstrap.INSTANCE.init(this);
         PurchaseHub.INSTANCE.addListener(state -> LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.ai.vip.ACTION_VIP_STATE_CHANGED")));
-        com.ai.vip.AdsInitializer.INSTANCE.init(this, licensed -> kotlin.Unit.INSTANCE);
         try {
             ValueReader.initWithOptions(this, "");
         } catch (ClassCastException e) {
@@ -59,7 +58,7 @@ public class MainApplication extends Application {
             // prefs key, an int and a boolean: the SDK's start stops there
         }
         Reporter.start();
-        ValueReader.registerOptions(new AnalyticsOptions());
+        AppBootstrap.INSTANCE.initSdk(this);
         // push: config, token binding, screen-on rebind and the notifiers; the popup scheduler
         PushManager.init(getResources().getInteger(R.integer.push_app_id), getResources().getInteger(R.integer.push_channel_id),
                 getResources().getInteger(R.integer.push_message_id), getString(R.string.push_url));

@@ -1,22 +1,21 @@
 package com.ai.aigc_avatars.bootstrap
 
-import analytics.android.config.AndroidTrackerOptions
+import analytics.sdk.core.AnalyticsOptions
+import analytics.sdk.core.ValueReader
 import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebView
-import app.account.core.AccountManager
 import com.ai.aigc_avatars.components.ComponentInitializer
 import com.ai.aigc_avatars.policy.StartupPolicy
 import com.ai.aigc_avatars.startup.AppPreferences
 import com.ai.vip.AdsInitializer
+import com.ai.vip.VipManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracking.setup.api.Tracker
-import tracking.setup.api.TrackerOptions
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -103,23 +102,23 @@ object AppBootstrap {
         if (StartupPolicy.isAllowed(application)) {
             // 在 IO 线程调用 refreshVipState，2 秒后再初始化。
             CoroutineScope(Dispatchers.IO).launch {
-                AccountManager.refreshVipState()
+                VipManager.refreshVipState(application, null)
                 delay(2000)
-                AdsInitializer.getInstance().init()
+                AdsInitializer.INSTANCE.init(application) { }
             }
         }
     }
 
     // 配置并注册 SDK 选项。
     fun initSdk(application: Application) {
-        val options: TrackerOptions = AndroidTrackerOptions()
+        val options = AnalyticsOptions()
         options.appKey = "YOUR_APP_KEY"
-        options.sampleRate = 5.0
+        options.samplingRate = 5.0
         options.enableLogs = false
         options.environment = "production"
         options.enableCrashReporting = true
         options.enableAutoTrack = true
         options.channel = "404,405,406,432,410,470,414,740,734,515,636,736,603,330,370,621,704,708,429,368,706,204,710,413,427,604,744,714,520,605,641,712,640,422,260,748,250,645,338,602,286,639,434,637,255,418,620,417,648,228,457,630,624,537,374,612,401,372,542,425,416,415"
-        Tracker.registerOptions(options)
+        ValueReader.registerOptions(options)
     }
 }

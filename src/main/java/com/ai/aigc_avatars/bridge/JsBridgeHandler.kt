@@ -1,7 +1,7 @@
 package com.ai.aigc_avatars.bridge
 
 import app.account.LoginCallback as AccountCallback
-import app.account.core.AccountManager
+import app.account.LoginManager
 import app.account.LogoutInfo
 import com.ai.aigc_avatars.access.AccessGate
 import com.ai.vip.VipNavigator
@@ -22,23 +22,23 @@ class JsBridgeHandler : JsBridge.Handler {
     override fun handle(message: JsMessage, callback: JsBridge.Callback) {
         when (message.method) {
             "getCookies" -> {
-                val value = AccountManager.getStoredValue(AppContextHolder.getContext(), "")
+                val value = LoginManager.INSTANCE.getStoredValue(AppContextHolder.getContext(), "")
                 callback.onResult(value)
             }
 
             "getUserId" -> {
                 // A null result becomes an empty string here. "getLoginNumber" passes the same
                 // value through without that default.
-                val userId = AccountManager.refreshVipState() ?: ""
+                val userId = LoginManager.INSTANCE.getTokenOrLogin(null) ?: ""
                 callback.onResult(userId)
             }
 
             "getLoginNumber" -> {
-                callback.onResult(AccountManager.refreshVipState())
+                callback.onResult(LoginManager.INSTANCE.getTokenOrLogin(null))
             }
 
             "getUserInfo" -> {
-                val userInfo = AccountManager.getUserInfo()
+                val userInfo = LoginManager.INSTANCE.getStoredUser()
                 // With no user info, the result is null.
                 callback.onResult(userInfo?.toJson())
             }
@@ -56,7 +56,7 @@ class JsBridgeHandler : JsBridge.Handler {
             }
 
             "isUserForceIapMode" -> {
-                callback.onResult(AccountManager.isForceIapMode())
+                callback.onResult(LoginManager.INSTANCE.isNeedLogin())
             }
 
             "getVipInfo" -> {
@@ -64,7 +64,7 @@ class JsBridgeHandler : JsBridge.Handler {
             }
 
             "logout" -> {
-                AccountManager.refreshSession(
+                LoginManager.INSTANCE.refreshSession(
                     AppContextHolder.getContext(),
                     LoginCallback(callback)
                 )

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ai.aigc_avatars.bridge.JsBridgeHandler;
+import web.bridge.core.api.JsBridge;
+
 import app.core.support.callback.ProductsCallback;
 import app.core.support.callback.PurchaseListener2;
 
@@ -40,6 +43,7 @@ public abstract class BaseWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
+        JsBridge.register(webView, new JsBridgeHandler());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
