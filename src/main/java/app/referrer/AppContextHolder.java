@@ -112,6 +112,15 @@ public final class AppContextHolder {
         return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
     }
 
+    /** The device's build number (Build.DISPLAY). */
+    public static String getBuildNumber() {
+        return Build.DISPLAY;
+    }
+
+    public static String getTimeZoneId() {
+        return java.util.TimeZone.getDefault().getID();
+    }
+
     public static boolean isMainProcess() {
         return getPackageName().equals(getProcessName());
     }

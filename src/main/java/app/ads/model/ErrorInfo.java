@@ -17,6 +17,10 @@ public class ErrorInfo {
         return code;
     }
 
+    public sdk.core.runtime.base.module.AdError2 toError() {
+        return sdk.core.runtime.base.module.AdErrorFactory.createForKey(code);
+    }
+
     public boolean isError() {
         return !TextUtils.isEmpty(code);
     }

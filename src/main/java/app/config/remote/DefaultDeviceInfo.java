@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.net.http.Platform;
-import app.net.http.env.AppContextHolder;
+import app.referrer.AppContextHolder;
 import app.net.http.util.ActivityUtils;
 import app.net.http.util.AppInfo;
 import app.net.http.util.AppInfoUtil;
@@ -14,7 +14,6 @@ import app.net.http.util.NetworkUtil;
 import app.net.http.util.SystemUtils;
 import app.adapter.registry.StringDecoder;
 import app.device.info.DeviceInfoBase;
-import app.sdk.core.runtime.SdkCore;
 import analytics.sdk.core.ValueReader;
 
 import java.util.List;
@@ -143,7 +142,7 @@ public class DefaultDeviceInfo extends DeviceInfoBase {
 
     @Override
     public String getInstanceId() {
-        return SystemUtils.getInstanceId(SdkCore.getContext());
+        return SystemUtils.getInstanceId(AppContextHolder.getContext());
     }
 
     @Override

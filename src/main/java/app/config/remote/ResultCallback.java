@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.adapter.registry.StringDecoder;
 import sdk.core.runtime.base.module.AdError2;
-import app.ads.model.AdConfig2;
-import app.ads.model.AdConfigResponse;
-import app.device.info.DeviceReporter;
+import app.sdk.core.model.ad.AdConfig2;
+import app.sdk.core.model.ad.ApiData;
+import app.device.info.ReportSender;
 
-public abstract class ResultCallback implements ResponseListener<AdConfigResponse> {
-    private final DeviceReporter reporter = new DeviceReporter() {
+public abstract class ResultCallback implements ResponseListener<ApiData> {
+    private final ReportSender reporter = new ReportSender() {
         @Override
         public void sendError(AdError2 error) {
             ResultCallback.this.onMessage(error);
@@ -34,9 +34,9 @@ public abstract class ResultCallback implements ResponseListener<AdConfigRespons
     public abstract void onMessage(AdError2 error);
 
     @Override
-    public void onResult(ApiResult<AdConfigResponse> item) {
-        AdConfigResponse data = item.value;
-        reporter.submit(data);
+    public void onResult(ApiResult<ApiData> item) {
+        ApiData data = item.value;
+        reporter.handleResponse(data);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.config.remote;
 import app.adapter.registry.StringDecoder;
 import app.sdk.sdk.core.model.SessionMap;
 import sdk.core.runtime.base.module.AdError2;
-import app.device.info.DeviceReporter;
+import app.device.info.ReportSender;
 
 public abstract class TypedCallback implements ResponseListener<SessionMap> {
-    private final DeviceReporter reporter = new DeviceReporter() {
+    private final ReportSender reporter = new ReportSender() {
         @Override
         public void sendError(AdError2 error) {
             TypedCallback.this.onMessage(error);

@@ -3,7 +3,7 @@ package app.device.info;
 import app.adapter.registry.StringDecoder;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import app.sdk.analytics.TrackEvent;
-import app.sdk.api.ApiData;
+import app.sdk.core.model.ad.ApiData;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import app.sdk.sdk.core.model.AttributeList;
@@ -21,23 +21,23 @@ public abstract class ReportSender {
     }
 
     public void reportMessage(String message) {
-        sendError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sendError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
         sendReport(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void sendReport(String str, String str2) {
         this.metrics.setResultCode(str);
         this.metrics.setResultMessage(str2);
-        AnalyticsLogger.getInstance().track(this.metrics);
+        AnalyticsLogger.getInstance().logSecondaryBasic(this.metrics);
     }
 
     public void handleBatchResult(AttributeList attributeList) {
         if (attributeList.getCode() != 0) {
             AdError2 error = attributeList.getStatus().toError();
             sendError(error);
-            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getAdKey());
         } else if (attributeList.getEntries() == null || attributeList.getEntries().isEmpty()) {
-            sendError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            sendError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,9 +52,9 @@ public abstract class ReportSender {
         if (sessionMap.getCode() != 0) {
             AdError2 error = sessionMap.getStatus().toError();
             sendError(error);
-            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getAdKey());
         } else if (sessionMap.getSessions() == null || sessionMap.getSessions().isEmpty()) {
-            sendError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            sendError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,9 +90,9 @@ public abstract class ReportSender {
         if (apiData.getCode() != 0) {
             AdError2 error = apiData.getStatus().toError();
             sendError(error);
-            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+            sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getAdKey());
         } else if (apiData.getData() == null || apiData.getData().isEmpty()) {
-            sendError(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            sendError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             sendReport(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,13 +1,13 @@
 package app.net.http;
 
-import app.net.http.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 import app.referrer.ReferrerStore;
 
 import android.text.TextUtils;
 
 import java.util.List;
 
-public final class ReferrerInfo extends AppContextHolder {
+public final class ReferrerInfo {
 
 
     public static String getDeviceId() {
@@ -29,7 +29,7 @@ public final class ReferrerInfo extends AppContextHolder {
     }
 
     public static String getName() {
-        return ReferrerStore.getCachedChannel();
+        return ReferrerStore.getOrLoadChannel();
     }
 
     public static List<String> getNames() {
@@ -47,6 +47,6 @@ public final class ReferrerInfo extends AppContextHolder {
 
 
     public static long getElapsedTime() {
-        return ReferrerStore.getLastUpdateTime();
+        return ReferrerStore.getLastLastUpdateTime();
     }
 }

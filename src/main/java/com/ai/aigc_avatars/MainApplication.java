@@ -11,11 +11,14 @@ import ads.init.AdsInitializer;
 import analytics.sdk.core.ValueReader;
 import app.account.AccountSdk;
 import app.adapter.registry.MediationManager;
+import app.config.remote.AdStorage;
+import app.config.remote.DefaultDeviceInfo;
 import app.device.PrefsStore;
 import app.lifecycle.tracker.AppContext;
 import app.push.core2.PushManager;
 import app.push.core2.ScreenReceiverManager;
 import app.referrer.AppContextHolder;
+import app.sdk.core.config.service.remote.ConfigLoader;
 import com.ai.aigc_avatars.bootstrap.AppBootstrap;
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
@@ -43,6 +46,10 @@ public class MainApplication extends Application {
         WebViewPool.Companion.getInstance().initPool(this, 2);
         AccountSdk.INSTANCE.init(this, null);
         AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
+        // the mediation config's backend: the device facts its requests carry and the loader
+        // SyncCache asks for the page configs
+        new DefaultDeviceInfo();
+        AdStorage.setService(ConfigLoader.getInstance());
         // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
         MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
         // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh

@@ -30,6 +30,18 @@ public class ApiData {
         this.error = error;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public ErrorInfo getStatus() {
+        return error;
+    }
+
+    public List<AdConfig2> getData() {
+        return configs;
+    }
+
     public void addConfig(AdConfig2 config) {
         configs.add(config);
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.model.ErrorInfo;
+import app.sdk.core.base.model.AdException;
 
 /**
  * The network entries of one mediation config response, with the response's status.
@@ -37,6 +38,26 @@ public class AttributeList {
 
     public List<Attribute> getEntries() {
         return entries;
+    }
+
+    public int getCode() {
+        return limit;
+    }
+
+    public ErrorInfo getStatus() {
+        return error;
+    }
+
+    public boolean isValid() {
+        return !entries.isEmpty();
+    }
+
+    public String getErrorMessage() {
+        return title;
+    }
+
+    public AdException toException() {
+        return new AdException(String.valueOf(limit), getErrorCode());
     }
 
     public boolean hasError() {

@@ -3,7 +3,9 @@ package app.sdk.sdk.core.model;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ads.model.ErrorInfo;
 import app.sdk.core.model.config.Endpoint;
+import app.sdk.core.base.model.AdException;
 
 /**
  * The page configs of one config response, by page name.
@@ -22,6 +24,29 @@ public class SessionMap {
     public void setSessions(Map<String, Endpoint> map) {
         sessions.clear();
         sessions.putAll(map);
+    }
+
+    private int code;
+    private ErrorInfo error;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setError(ErrorInfo error) {
+        this.error = error;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public ErrorInfo getStatus() {
+        return error;
+    }
+
+    public AdException toException() {
+        return new AdException(String.valueOf(code), error == null ? null : error.getCode());
     }
 
     public boolean isValid() {

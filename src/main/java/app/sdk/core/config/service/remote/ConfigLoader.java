@@ -21,30 +21,38 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.support.request.BaseRequest;
-import app.common.support.system.SystemServices;
+import app.config.remote.ApiResult;
+import app.config.remote.JsonResponseParser;
+import app.config.remote.RemoteConfigParser;
+import app.config.remote.ResponseListener;
+import app.config.remote.ResultCallback;
+import app.config.remote.RewardAdCallback;
+import app.config.remote.TypedCallback;
+import app.net.http.request.BaseRequest;
+import app.net.http.request.RequestResult;
 import app.sdk.core.base.AppEnvironment;
 import app.sdk.core.base.analytics.AnalyticsEvent;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import app.sdk.sdk.core.model.Attribute;
 import app.sdk.sdk.core.model.AttributeList;
-import app.sdk.core.base.data.ConfigEntry;
+import app.sdk.core.model.ad.AdConfig2;
+import app.sdk.core.model.config.Endpoint;
 import app.sdk.sdk.core.model.SessionMap;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import app.sdk.core.base.model.AdException;
 import app.sdk.core.base.model.AdRecord;
-import app.sdk.core.base.model.RequestItem;
-import app.sdk.core.base.registry.ServiceRegistry;
+import app.sdk.api.RequestItem;
+import app.sdk.storage.LocalStore;
 import app.adapter.registry.StringDecoder;
 import app.device.info.BatchCallback;
-import app.sdk.core.config.service.api.ConfigRepository;
+import app.device.info.DataService;
 import app.device.info.DeviceInfoBase;
 import app.device.info.MapCallback;
 import app.device.info.TaskCallback;
 import app.sdk.core.config.service.util.codec.UrlSplitter;
 
-public class ConfigLoader extends ConfigRepository {
+public class ConfigLoader extends DataService {
 
     private static ConfigLoader instance;
 
@@ -112,13 +120,13 @@ public class ConfigLoader extends ConfigRepository {
         blockEvent.setCode(statusCode);
         blockEvent.setMessage(content);
         blockEvent.setStatus(AnalyticsEvent.Outcome.Kind.COMPLETE);
-        AnalyticsLogger.getInstance().log(blockEvent);
+        AnalyticsLogger.getInstance().logSecondaryBasic(blockEvent);
     }
 
     // Returns the file under the first storage volume whose state matches the expected one.
     public static File findStorageFile(Context context, String subPath) {
         Class<?> mStorageManagerClz = StorageManager.class;
-        StorageManager mStorageManager = (StorageManager) SystemServices.getSystemService(context,
+        StorageManager mStorageManager = (StorageManager) context.getSystemService(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             Method listMethod = mStorageManagerClz.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,21 +185,21 @@ public class ConfigLoader extends ConfigRepository {
     }
 
     @Override
-    public void requestAttributes(final BatchCallback callback) {
-        AttributeList cache = (AttributeList) ServiceRegistry.get(AttributeList.class);
+    public void setListener(final BatchCallback callback) {
+        AttributeList cache = (AttributeList) LocalStore.load(AttributeList.class);
 
         if (cache != null && cache.isValid()) {
-            callback.onLoaded(cache.getEntries());
+            callback.onAttributes(cache.getEntries());
         } else if (DeviceInfoBase.getInstance().isSessionActive()) {
             try {
                 List<Attribute> result = loadAttributes(AppEnvironment.getSettings().getServerUrl());
                 if (result != null && !result.isEmpty()) {
-                    callback.onLoaded(result);
+                    callback.onAttributes(result);
                 } else {
-                    callback.onFailed(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    callback.onError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             } catch (AdException adException) {
-                callback.onFailed(adException.getError());
+                callback.onError(adException.getError());
             }
         } else {
             fetchWithRetry(0, callback);
@@ -208,22 +216,22 @@ public class ConfigLoader extends ConfigRepository {
                 if (5 - attempt > 0) {
                     fetchWithRetry(attempt + 1, callback);
                 } else {
-                    callback.onFailed(error);
+                    callback.onError(error);
                 }
             }
 
             @Override
             public void onSuccess(List<Attribute> items) {
-                callback.onLoaded(items);
+                callback.onAttributes(items);
             }
         });
     }
 
     public void sendReport(final int attempt, final String name, final JSONObject report) {
         ReportRequest request = new ReportRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), name, report);
-        new RequestRunner<>(request, new RawResponseParser()).execute(new ResponseListener() {
+        new RequestRunner<>(request, new RewardAdCallback()).execute(new ResponseListener() {
             @Override
-            public void onResponse(ApiResult result) {
+            public void onResult(ApiResult result) {
                 reportEvent(name, report, StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -240,23 +248,23 @@ public class ConfigLoader extends ConfigRepository {
     }
 
     @Override
-    public void requestSessions(String scope, final MapCallback callback) {
+    public void requestMap(String scope, final MapCallback callback) {
         ApiRequestBody body = new ApiRequestBody(DeviceInfoBase.getInstance().getBaseUrl(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), scope);
         new RequestRunner<>(body, new JsonResponseRequest(scope)).execute(new TypedCallback(scope, true) {
             @Override
-            public void onSuccess(SessionMap payload) {
-                callback.onLoaded(payload.getSessions());
+            public void onPayload(SessionMap payload) {
+                callback.onSuccess(payload.getSessions());
             }
 
             @Override
-            public void onError(AdError2 error) {
-                callback.onFailed(error);
+            public void onMessage(AdError2 error) {
+                callback.onError(error);
             }
         });
     }
 
-    private Map<String, ConfigEntry> fetchPages(String blocksJsonLink, String scope) throws AdException {
+    private Map<String, Endpoint> fetchPages(String blocksJsonLink, String scope) throws AdException {
         int status;
         SessionMap sessions;
         if (DeviceInfoBase.getInstance().isSessionActive()) {
@@ -265,12 +273,12 @@ public class ConfigLoader extends ConfigRepository {
                     readConfigText(StringDecoder.decode(new byte[]{}, new byte[]{})),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             sessions = (SessionMap) ret.value;
-            status = ret.status;
+            status = ret.type;
         } else {
             ApiRequestBody body = new ApiRequestBody(blocksJsonLink, StringDecoder.decode(new byte[]{}, new byte[]{}), scope);
-            ApiResult ret = (ApiResult) BaseRequest.executeSync(body, new JsonResponseRequest(scope));
-            status = ret.status;
-            sessions = (SessionMap) ret.value;
+            RequestResult ret = BaseRequest.execute2(body, new JsonResponseRequest(scope));
+            status = ret.type;
+            sessions = ret instanceof ApiResult ? (SessionMap) ((ApiResult) ret).value : null;
         }
         if (status == 0) {
             return sessions.getSessions();
@@ -287,7 +295,7 @@ public class ConfigLoader extends ConfigRepository {
     }
 
     @Override
-    public Map<String, ConfigEntry> loadPages(String blocksJsonLink, String scope) throws AdException {
+    public Map<String, Endpoint> loadPages(String blocksJsonLink, String scope) throws AdException {
         return fetchPages(blocksJsonLink, scope);
     }
 
@@ -296,26 +304,26 @@ public class ConfigLoader extends ConfigRepository {
         boolean bool = DeviceInfoBase.getInstance().isSessionActive();
         if (bool) {
             try {
-                Map<String, ConfigEntry> result = loadPages(queryString, cid);
+                Map<String, Endpoint> result = loadPages(queryString, cid);
                 if (result != null && !result.isEmpty()) {
-                    callback.onLoaded(result);
+                    callback.onSuccess(result);
                 } else {
-                    callback.onFailed(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    callback.onError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             } catch (AdException adException) {
-                callback.onFailed(adException.getError());
+                callback.onError(adException.getError());
             }
         } else {
             ApiRequestBody body = new ApiRequestBody(queryString, StringDecoder.decode(new byte[]{}, new byte[]{}), cid);
             new RequestRunner<>(body, new JsonResponseRequest(cid)).execute(new TypedCallback(cid, bool) {
                 @Override
-                public void onSuccess(SessionMap payload) {
-                    callback.onLoaded(payload.getSessions());
+                public void onPayload(SessionMap payload) {
+                    callback.onSuccess(payload.getSessions());
                 }
 
                 @Override
-                public void onError(AdError2 error) {
-                    callback.onFailed(error);
+                public void onMessage(AdError2 error) {
+                    callback.onError(error);
                 }
             });
         }
@@ -326,16 +334,16 @@ public class ConfigLoader extends ConfigRepository {
         AttributeList list;
         if (DeviceInfoBase.getInstance().isSessionActive()) {
             // parse the bundled config instead of requesting it
-            ApiResult ret = new JsonResponseParser().parseLocal(
+            ApiResult ret = new JsonResponseParser().parseJson(
                     readConfigText(StringDecoder.decode(new byte[]{}, new byte[]{})),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             list = (AttributeList) ret.value;
-            status = ret.status;
+            status = ret.type;
         } else {
             ApiRequestBody body = new ApiRequestBody(blocksJsonLink, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ApiResult ret = (ApiResult) BaseRequest.executeSync(body, new JsonResponseParser());
-            status = ret.status;
-            list = (AttributeList) ret.value;
+            RequestResult ret = BaseRequest.execute2(body, new JsonResponseParser());
+            status = ret.type;
+            list = ret instanceof ApiResult ? (AttributeList) ((ApiResult) ret).value : null;
         }
         if (status == 0) {
             if (list.hasError()) {
@@ -360,16 +368,16 @@ public class ConfigLoader extends ConfigRepository {
     public void submitRequest(String callback2, String pendingDueJsonBlocks, String busRouteIdItemIdCompact, ArrayList<RequestItem> requestItems, @NonNull TaskCallback callback) {
         ApiRequestBody body = new ApiRequestBody(DeviceInfoBase.getInstance().getBaseUrl(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), busRouteIdItemIdCompact, pendingDueJsonBlocks, requestItems);
-        new RequestRunner<>(body, new BatchResponseParser()).execute(
+        new RequestRunner<>(body, new RemoteConfigParser()).execute(
                 new ResultCallback(pendingDueJsonBlocks, busRouteIdItemIdCompact) {
                     @Override
-                    public void onSuccess(List<AdRecord> items) {
-                        callback.onLoaded(items);
+                    public void onItemsLoaded(List<AdConfig2> items) {
+                        callback.onConfigs(items);
                     }
 
                     @Override
-                    public void onError(AdError2 error) {
-                        callback.onFailed(error);
+                    public void onMessage(AdError2 error) {
+                        callback.onError(error);
                     }
                 });
     }
