@@ -74,7 +74,12 @@ public final class NativeAdManager extends AbstractAdLoader<NativeAdRequest> {
             return;
         }
         BaseAppOpenAdapter appOpenAdapter = (BaseAppOpenAdapter) entry.getReport();
-        new AdjustEvents.AdPreloader().report(appOpenAdapter.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
+        int code = -200;
+        try {
+            code = Integer.parseInt(adErrors.getAppId());
+        } catch (NumberFormatException unused) {
+        }
+        new AdjustEvents.AdPreloader().report(appOpenAdapter.getRecord(), code, adErrors.getDeviceId());
     }
 
 }

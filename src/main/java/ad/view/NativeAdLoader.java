@@ -32,7 +32,7 @@ public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
         if (scheduler == null || !(scheduler instanceof AdResponseHolder) || scheduler.getRecord() == null) {
             return;
         }
-        scheduler.getRecord().setEvent(event);
+        scheduler.getRecord().setOwnerName(event);
         new AdjustEvents.AdPreloader().reportWithRetries(scheduler.getRecord());
     }
 
@@ -44,7 +44,12 @@ public final class NativeAdLoader extends AbstractAdLoader<AdRequest2> {
         if (scheduler == null || !(scheduler instanceof AdResponseHolder) || scheduler.getRecord() == null) {
             return;
         }
-        new AdjustEvents.AdPreloader().report(scheduler.getRecord(), adErrors.getAppId(), adErrors.getDeviceId());
+        int code = -200;
+        try {
+            code = Integer.parseInt(adErrors.getAppId());
+        } catch (NumberFormatException unused) {
+        }
+        new AdjustEvents.AdPreloader().report(scheduler.getRecord(), code, adErrors.getDeviceId());
     }
 
     public final void bindAd(AdRequest2 ads, NativeAdCallback ad) {

@@ -120,8 +120,8 @@ public final class RewardedAdManager implements AdProvider {
     }
 
     @Override
-    public final void addListener(AdListener l) {
-        this.listener = l;
+    public final void addListener(ad.sdk.loader.AdEventListener l) {
+        this.listener = (AdListener) l;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.device;
 
-import ads.loader.core.sdk.support.StringDecoder;
+import ads.init.StringDecryptor;
 import ads.loader.core.report.AdNetworkInitializer;
 import ads.loader.core.report.ReportScheduler;
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor;
 public final class ReflectionFactory {
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public static AdNetworkInitializer createInitializer(String source) {

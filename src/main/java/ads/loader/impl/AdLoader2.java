@@ -30,9 +30,14 @@ public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
 
     public final void reportError(ReportParams params) {
         BaseAdapter adapter = (BaseAdapter) entry.getReport();
+        int code = -200;
+        try {
+            code = Integer.parseInt(params.getAppId());
+        } catch (NumberFormatException unused) {
+        }
         new AdjustEvents.AdPreloader().report(
                 adapter.getRecord(),
-                params.getAppId(),
+                code,
                 params.getDeviceId()
         );
     }

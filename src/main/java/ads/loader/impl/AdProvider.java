@@ -19,7 +19,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
 
     private final AdLoader2 loader;
     private volatile AdListener adListener;
-    private volatile ads.loader.core.api.AdListener2 listener;
+    private volatile ad.sdk.loader.AdListener2 listener;
 
     private void resolveAndShow(Activity activity) {
         if (AppContext.getContext() == null) {
@@ -129,7 +129,7 @@ public final class AdProvider implements ads.loader.core.api.AdProvider {
     }
 
     @Override
-    public final void setListener(ads.loader.core.api.AdListener2 listener) {
+    public final void setListener(ad.sdk.loader.AdListener2 listener) {
         this.listener = listener;
     }
 

@@ -1,23 +1,24 @@
 package ads.nativead.bridge;
 
-import ads.nativead.sdk.loader.core.AppContext;
-import ads.nativead.sdk.loader.core.config.RuntimeConfig;
+import app.lifecycle.tracker.AppContext;
+import app.lifecycle.tracker.RuntimeConfig;
 import app.ads.revenue.AdInfo;
-import app.ads.revenue.AdPreloader;
+import app.ads.revenue.AdjustEvents.AdPreloader;
 import ads.nativead.sdk.loader.core.provider.AdListener2;
-import ads.nativead.sdk.loader.core.provider.AdManager;
+import ad.sdk.loader.AdManager;
 import ads.nativead.sdk.loader.core.provider.AdProvider;
 import ads.nativead.sdk.loader.core.provider.AdRequestData;
 import ads.nativead.sdk.loader.core.provider.AdShowListener;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
-import ads.nativead.sdk.loader.core.report.ReportTracker;
+import ads.loader.core.report.AdTracker;
 import ads.init.StringDecryptor;
-import ads.nativead.sdk.loader.source.AdRequest2;
-import ads.nativead.sdk.loader.source.AdSource;
-import ads.nativead.sdk.loader.source.NativeAdCallback;
-import ads.nativead.sdk.loader.source.NativeAdInitListener;
+import ad.view.AdRequest2;
+import ad.view.AdSource;
+import ad.view.NativeAdCallback;
+import ad.view.NativeAdInitListener;
+import bridge.router.activity.alternate.AlternateRouter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,11 +72,11 @@ public class NativeAdProvider implements AdProvider {
         this.loader = new AdSource(placementId);
         
         // 设置加载器的事件监听器，通过AppContext投递后转发给上层监听器
-        loader.setInitListener(new NativeAdInitListener() {
+        loader.setListener(new NativeAdInitListener() {
             @Override
-            public void onNativeAdFailed(ReportParams adError) {
+            public void onAdLoaded(ReportParams adError) {
                 // 通知上层监听器广告加载失败
-                AppContext.getInstance().post(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     if (listener != null) {
                         listener.onAdFailedToLoad(adError);
                     }
@@ -85,7 +86,7 @@ public class NativeAdProvider implements AdProvider {
             @Override
             public void onNativeAdLoaded() {
                 // 通知上层监听器广告加载成功
-                AppContext.getInstance().post(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
@@ -141,15 +142,15 @@ public class NativeAdProvider implements AdProvider {
     @Override
     public void fetchAd(String placementId) {
         if (loader != null) {
-            loader.updatePlacement(placementId);
+            loader.setPlacementId(placementId);
 
             // 更新上报记录的广告标识信息
-            ReportContext reportContext = AdManager.getInstance().getReportContext(loader.getAdId());
+            ReportContext reportContext = AdManager.getInstance().getEntry(loader.getPlacementId());
             if (reportContext != null) {
-                ReportTracker tracker = reportContext.getTracker();
+                AdTracker tracker = reportContext.getTracker();
                 if (tracker != null) {
                     AdInfo record = tracker.getRecord();
-                    record.setPlacementId(placementId);
+                    record.setDisplayName(placementId);
                     reportContext.getTracker().setRecord(record);
                 }
             }
@@ -180,7 +181,7 @@ public class NativeAdProvider implements AdProvider {
         // 构建加载配置对象
         AdRequest2 loadConfig = new AdRequest2();
         if (req != null) {
-            loadConfig.requestKey = req.requestKey;
+            loadConfig.slotId = req.requestKey;
             loadConfig.extras.putAll(req.extras);
         }
 
@@ -198,7 +199,7 @@ public class NativeAdProvider implements AdProvider {
     public void load(AdRequestData req) {
 
         if (!RuntimeConfig.getInstance().isEnabled()) {
-            AppContext.getInstance().post(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 AdListener2 currentListener = listener;
                 if (currentListener != null) {
                     currentListener.onAdFailedToLoad(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
@@ -207,21 +208,21 @@ public class NativeAdProvider implements AdProvider {
             return;
         }
         if (loader != null) {
-            loader.getConfig().setRequestKey(req.requestKey);
+            loader.getLoader().setAdId(req.requestKey);
             AdRequest2 loadConfig = createLoadConfig(req);
-            loader.setLoadCallback(new NativeAdCallback() {
+            loader.setCallback(new NativeAdCallback() {
                 @Override
-                public void onNativeAdFailed(ReportParams adError) {
-                    AppContext.getInstance().post(() -> {
+                public void onAdLoadedCallback(ReportParams adError) {
+                    AppContext.getInstance().runOnMainThread(() -> {
                         if (loader.getListener() != null) {
-                            loader.getListener().onNativeAdFailed(adError);
+                            loader.getListener().onAdLoaded(adError);
                         }
                     });
                 }
 
                 @Override
                 public void onNativeAdLoaded() {
-                    AppContext.getInstance().post(() -> {
+                    AppContext.getInstance().runOnMainThread(() -> {
                         if (loader.getListener() != null) {
                             loader.getListener().onNativeAdLoaded();
                         }
@@ -229,7 +230,7 @@ public class NativeAdProvider implements AdProvider {
                 }
             });
 
-            loader.load(loadConfig);
+            loader.fetchAd(loadConfig);
         }
     }
 
@@ -252,26 +253,26 @@ public class NativeAdProvider implements AdProvider {
             if (showCallback != null) {
                 showCallback.onShowFailed(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
-            loader.reportShowError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            loader.requestAd(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
         // 获取上报记录
-        ReportContext record = AdManager.getInstance().getReportContext(loader.getAdId());
+        ReportContext record = AdManager.getInstance().getEntry(loader.getPlacementId());
         if (record == null) {
-            loader.reportShowError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            loader.requestAd(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
         if (record.getTracker() == null) {
-            loader.reportShowError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            loader.requestAd(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
-        ReportTracker.Callback loadCallback = new ReportTracker.Callback() {
+        AdTracker.Callback loadCallback = new AdTracker.Callback() {
             @Override
-            public void onShow() {
-                AppContext.getInstance().post(() -> {
+            public void onShown() {
+                AppContext.getInstance().runOnMainThread(() -> {
                     if (showCallback != null) {
                         showCallback.onAdShown(null);
                     }
@@ -279,7 +280,7 @@ public class NativeAdProvider implements AdProvider {
             }
 
             @Override
-            public void onError(ReportParams adError) {
+            public void onReport(ReportParams adError) {
                 if (showCallback != null) {
                     showCallback.onShowFailed(adError);
                 }
@@ -287,7 +288,7 @@ public class NativeAdProvider implements AdProvider {
 
             @Override
             public void onCancel() {
-                AppContext.getInstance().post(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     if (showCallback != null) {
                         showCallback.onAdDismissed(null);
                     }
@@ -296,7 +297,7 @@ public class NativeAdProvider implements AdProvider {
 
             @Override
             public void onClick(View view) {
-                AppContext.getInstance().post(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     if (showCallback != null) {
                         showCallback.onAdClicked(null);
                     }
@@ -309,18 +310,18 @@ public class NativeAdProvider implements AdProvider {
             }
         };
         AdPreloader spotProvider = new AdPreloader();
-        spotProvider.preload(record.getTracker().getRecord());
+        spotProvider.reportWithDataKey(record.getTracker().getRecord());
 
-        AdManager.getInstance().registerCallback(loader.getAdId(), loadCallback);
-        if (AppContext.getInstance().getShowActivityClass()==null) {
+        AdManager.getInstance().putCallback(loader.getPlacementId(), loadCallback);
+        if (AlternateRouter.getInstance().getActivityClass()==null) {
             if (showCallback != null) {
                 showCallback.onShowFailed(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
         try {
-            Intent intent = new Intent(showActivity, AppContext.getInstance().getShowActivityClass());
-            intent.putExtra(StringDecryptor.decode(new byte[]{}, new byte[]{}), loader.getAdId());
+            Intent intent = new Intent(showActivity, AlternateRouter.getInstance().getActivityClass());
+            intent.putExtra(StringDecryptor.decode(new byte[]{}, new byte[]{}), loader.getPlacementId());
             showActivity.startActivity(intent);
         } catch (Exception e) {
             if (showCallback != null) {

@@ -1,15 +1,15 @@
 package ads.nativead.bridge;
 
-import com.adsdk.mediation.ads.app.manager.AdManager;
+import ad.sdk.loader.AdManager;
 import ads.loader.core.report.AdErrors;
-import com.adsdk.mediation.ads.app.report.AdTracker;
+import ads.loader.core.report.AdTracker;
 import ads.loader.core.report.ReportContext;
-import com.adsdk.mediation.ads.response.AdResponseHolder;
-import com.adsdk.mediation.ads.response.CardFrame;
-import com.adsdk.mediation.ads.response.LoadOptionsBase;
+import ad.view.AdResponseHolder;
+import ad.view.CardFrame;
+import ad.view.LoadOptionsBase;
 import app.ads.revenue.AdjustEvents;
 import app.device.DeviceUtils;
-import com.adsdk.mediation.ads.init.Drawables;
+import com.lantador.picture.drawai.R;
 import ads.init.StringDecryptor;
 
 import android.app.Activity;
@@ -69,13 +69,13 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
         ImageView closeButton = new ImageView(activity);
         int closeId = View.generateViewId();
         closeButton.setId(closeId);
-        closeButton.setImageDrawable(ContextCompat.getDrawable(activity, Drawables.ads_icon_close));
+        closeButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ads_icon_close));
         closeButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
         closeButton.setOnClickListener(v -> {
             activity.finish();
             AdTracker.Callback callback = listener;
             if (callback != null) {
-                callback.onClose();
+                callback.onFinish();
             }
         });
 
@@ -132,7 +132,7 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
         ImageView imageView5 = new ImageView(activity);
         int cardId = View.generateViewId();
         imageView5.setId(cardId);
-        imageView5.setImageDrawable(ContextCompat.getDrawable(activity, Drawables.ads_icon_close));
+        imageView5.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ads_icon_close));
         imageView5.setScaleType(ImageView.ScaleType.CENTER_CROP);
         root1.addView(imageView5);
 
@@ -234,20 +234,20 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
 
 
         AdManager adManager = AdManager.getInstance();
-        ReportContext report = adManager.getReport(adId);
+        ReportContext report = adManager.getEntry(adId);
         AdResponseHolder applovinAdData = null;
         if (report != null) {
             applovinAdData = (AdResponseHolder) report.getTracker();
         }
         LoadOptionsBase options = new LoadOptionsBase();
-        options.wrapper = outerLayout;
-        options.titleId = titleId;
-        options.descriptionId = descId;
-        options.cardId = frameLayoutId;
-        options.ctaId = buttonId;
-        options.topRightId = frameId;
-        options.iconId = cardId;
-        options.scaleType = ImageView.ScaleType.FIT_CENTER;
+        options.adContainerView = outerLayout;
+        options.titleViewId = titleId;
+        options.bodyViewId = descId;
+        options.mediaContainerViewId = frameLayoutId;
+        options.callToActionViewId = buttonId;
+        options.adChoicesViewId = frameId;
+        options.iconViewId = cardId;
+        options.imageScaleType = ImageView.ScaleType.FIT_CENTER;
 
         if (applovinAdData != null) {
             View view = applovinAdData.createView(options);
@@ -259,14 +259,14 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
                     callback.onCancel();
                 }
                 AdjustEvents.AdPreloader adjust = new AdjustEvents.AdPreloader();
-                adjust.trackShown(applovinAdData.getData());
+                adjust.reportDelayed(applovinAdData.getRecord());
             } else {
                 AdTracker.Callback callback = listener;
                 if (callback != null) {
-                    callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
+                    callback.onReport(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{})));
                 }
                 AdjustEvents.AdPreloader adjust = new AdjustEvents.AdPreloader();
-                adjust.trackFailed(applovinAdData.getData(), Integer.valueOf(StringDecryptor.decode(new byte[]{}, new byte[]{})),
+                adjust.report(applovinAdData.getRecord(), Integer.valueOf(StringDecryptor.decode(new byte[]{}, new byte[]{})),
                         StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
         }
@@ -280,10 +280,10 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
     public void onCreate(@Nullable Bundle savedInstanceState, Activity activity) {
         adId = activity.getIntent().getStringExtra(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         AdManager adManager = AdManager.getInstance();
-        listener = adManager.getCallback(adId);
+        listener = adManager.removeCallback(adId);
         if (adId == null) {
             if (listener != null) {
-                listener.onError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+                listener.onReport(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             activity.finish();
         }
@@ -317,16 +317,16 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
     @Override
     public void onDestroy(Activity activity) {
         AdManager manager = AdManager.getInstance();
-        ReportContext ad = manager.getReport(adId);
+        ReportContext ad = manager.getEntry(adId);
         if (ad != null) {
             AdTracker data = ad.getTracker();
             if (data != null) {
                 AdjustEvents.AdPreloader adjust = new AdjustEvents.AdPreloader();
-                adjust.trackClosed(data.getData());
+                adjust.reportTimed(data.getRecord());
             }
         }
         if (adId != null) {
-            AdManager.getInstance().release(adId);
+            AdManager.getInstance().removeEntry(adId);
         }
     }
 

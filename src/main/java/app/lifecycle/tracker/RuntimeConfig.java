@@ -2,7 +2,8 @@ package app.lifecycle.tracker;
 
 /**
  * Runtime settings of the ad views and caches: whether native ad frames clamp their aspect
- * ratio (CardFrame) and the JSON of the ad unit groups (AdCache).
+ * ratio (CardFrame), the JSON of the ad unit groups (AdCache) and whether native full-screen
+ * ads may load (NativeAdProvider).
  */
 public final class RuntimeConfig {
 
@@ -10,6 +11,7 @@ public final class RuntimeConfig {
 
     private volatile boolean measureLimitEnabled = true;
     private volatile String json = "";
+    private volatile boolean enabled = true;
 
     private RuntimeConfig() {
     }
@@ -24,6 +26,10 @@ public final class RuntimeConfig {
 
     public boolean isMeasureLimitEnabled() {
         return measureLimitEnabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     public String getJson() {
