@@ -18,7 +18,7 @@ public final class AdEventForwarder implements ViewLifecycleListener {
     }
 
     @Override
-    public final void onLoadComplete() {
+    public final void onAttach() {
         if (manager != null) {
             new AdjustEvents.AdPreloader().reportCounted(manager.getRecord());
             if (listener != null) {

@@ -1,6 +1,6 @@
 package ads.banner.core;
 
-import renbezo.ads.mediation.sdk.core.listener.AdListenerBase;
+import ad.sdk.loader.AdListenerBase;
 import ads.loader.core.report.ReportParams;
 
 public final class BannerEventRelay extends AdListenerBase {
@@ -16,19 +16,19 @@ public final class BannerEventRelay extends AdListenerBase {
     }
 
     @Override
-    public final void onError(ReportParams msg) {
+    public final void handleError(ReportParams msg) {
         if (callback != null) {
             callback.onError(msg);
         }
     }
 
     @Override
-    public final void clear() {
+    public final void finish() {
         callback=null;
     }
 
     @Override
-    public final void onReady() {
+    public final void fallback() {
         if(callback !=null) {
             callback.onReady();
         }

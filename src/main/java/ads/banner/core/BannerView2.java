@@ -1,12 +1,11 @@
 package ads.banner.core;
 
-import renbezo.ads.mediation.sdk.core.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
-import renbezo.ads.mediation.sdk.core.model.BaseAd;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
-import renbezo.ads.mediation.sdk.core.track.event.EventReporter;
+import app.ads.revenue.AdjustEvents;
 import app.device.DeviceUtils;
 import ads.init.StringDecryptor;
 
@@ -35,10 +34,10 @@ public final class BannerView2 extends FrameLayout {
     private volatile String unitId;
     private volatile String showUnitId;
 
-    private volatile ConfigLoader loader;
+    private volatile BannerLoader loader;
 
     static {
-        StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public BannerView2(Context context) {
@@ -58,11 +57,11 @@ public final class BannerView2 extends FrameLayout {
                 return;
             }
             currentAd = ad;
-            currentAd.setListener(new AdEventForwarder(callback, currentAd));
+            currentAd.setTimeout(new AdEventForwarder(callback, currentAd));
         }
 
         if(!attached || windowVisibility != View.VISIBLE || getVisibility()!=View.VISIBLE) {
-            currentAd.onHidden();
+            currentAd.onDismiss();
         }
 
         View adView=currentAd.getView();
@@ -87,7 +86,7 @@ public final class BannerView2 extends FrameLayout {
             }
 
             if (attached && windowVisibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
-                currentAd.onVisible();
+                currentAd.onPrepare();
                 if(!showPending) {
                     dispatchShow(reportContext);
                 }
@@ -97,31 +96,31 @@ public final class BannerView2 extends FrameLayout {
 
     private void dispatchShow(ReportContext context) {
         showPending = true;
-        AppContext.getHandler().post(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             if(contentListener!=null) {
                 contentListener.onShow(context);
             }
         });
     }
 
-    public final void loadAd(AdRequest request) {
+    public final void loadAd(BannerRequest request) {
         if(loader!=null) {
-            loader.load(request, this, callback);
+            loader.loadWith(request, this, callback);
         } else {
-            callback.onError(AdErrors.create(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "", ""));
+            callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", ""));
         }
     }
 
     public final void reportShow() {
-        currentAd.getRecord().setRequestId(DeviceUtils.generateUuidSimple());
-        currentAd.getRecord().setShowTime(SystemClock.elapsedRealtime());
-        currentAd.getRecord().setUnitId(TextUtils.isEmpty(showUnitId) ? unitId : showUnitId);
-        new EventReporter().trackShow(currentAd.getRecord());
+        currentAd.getRecord().setOrigin(DeviceUtils.generateUuidSimple());
+        currentAd.getRecord().setStartedAt(SystemClock.elapsedRealtime());
+        currentAd.getRecord().setDisplayName(TextUtils.isEmpty(showUnitId) ? unitId : showUnitId);
+        new AdjustEvents.AdPreloader().reportWithDataKey(currentAd.getRecord());
     }
 
     public final void setCustomData(String value) {
-        currentAd.getRecord().setCustomData(value);
-        new EventReporter().trackCustomData(currentAd.getRecord());
+        currentAd.getRecord().setOwnerName(value);
+        new AdjustEvents.AdPreloader().reportWithRetries(currentAd.getRecord());
     }
 
     public final AdInfo getTrackInfo() {
@@ -149,8 +148,8 @@ public final class BannerView2 extends FrameLayout {
 
     public final void destroy() {
         if(currentAd !=null) {
-            currentAd.setListener(null);
-            currentAd.destroy();
+            currentAd.setTimeout(null);
+            currentAd.onDismiss();
         }
         contentListener=null;
         loadListener=null;
@@ -159,7 +158,7 @@ public final class BannerView2 extends FrameLayout {
     public final void setBannerEventListener(AdContentListener listener) {
         contentListener = listener;
         if(currentAd !=null) {
-            currentAd.setListener(new AdEventForwarder(callback, currentAd));
+            currentAd.setTimeout(new AdEventForwarder(callback, currentAd));
         }
     }
 
@@ -175,16 +174,16 @@ public final class BannerView2 extends FrameLayout {
         this.showUnitId = value;
 
         if(reportContext!=null && reportContext.getReport() instanceof AdManager) {
-            BaseAd ad = (AdManager) reportContext.getReport();
+            AdManager ad = (AdManager) reportContext.getReport();
             if (ad != null) {
-                ad.getRecord().setUnitId(value);
+                ad.getRecord().setDisplayName(value);
             }
         }
     }
 
     public final void setUnitId(String value) {
         this.unitId =value;
-        this.loader=new ConfigLoader(unitId);
+        this.loader=new BannerLoader(unitId);
     }
 
     @Override
@@ -198,11 +197,11 @@ public final class BannerView2 extends FrameLayout {
 
         @Override
         public final void onReady() {
-            reportContext = loader.createReportContext();
-            AppContext.getHandler().post(() -> {
+            reportContext = loader.resolveEntry();
+            AppContext.getInstance().runOnMainThread(() -> {
                 synchronized (loader.getLock()) {
                     if (currentAd!=null) {
-                        currentAd.destroy();
+                        currentAd.onDismiss();
                     }
                     AdManager ad = null;
                     if (reportContext != null && reportContext.getReport() instanceof AdManager) {
@@ -210,16 +209,16 @@ public final class BannerView2 extends FrameLayout {
                     }
                     showPending=false; // new ad
                     if (ad == null) {
-                        onError(AdErrors.create(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), "", ""));
+                        onError(AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), "", ""));
                         return;
                     }
 
                     currentAd = ad;
-                    currentAd.setListener(new AdEventForwarder(callback, currentAd));
+                    currentAd.setTimeout(new AdEventForwarder(callback, currentAd));
 
                     if (attached && windowVisibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
                         if(loadListener!=null) {
-                            loadListener.onReady();
+                            loadListener.onAdClosed();
                         }
                         reportShow();
                         View adView = currentAd.getView();
@@ -240,15 +239,15 @@ public final class BannerView2 extends FrameLayout {
                         }
 
                         if (attached && windowVisibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
-                            currentAd.onVisible();
+                            currentAd.onPrepare();
                             if(!showPending) {
                                 dispatchShow(reportContext);
                             }
                         }
                     } else {
-                        currentAd.onHidden();
+                        currentAd.onDismiss();
                         if(loadListener!=null) {
-                            loadListener.onReady();
+                            loadListener.onAdClosed();
                         }
                     }
                 }
@@ -257,7 +256,7 @@ public final class BannerView2 extends FrameLayout {
 
         @Override
         public final void onError(ReportParams msg) {
-            AppContext.getHandler().post(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 if (loadListener != null) {
                     loadListener.onError(msg);
                 }
@@ -266,7 +265,7 @@ public final class BannerView2 extends FrameLayout {
 
         @Override
         public void onLoaded(AdManager ad) {
-            AppContext.getHandler().post(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 if(contentListener!=null) {
                     contentListener.onLoad(ReportContext.forScheduler(ad));
                 }
@@ -276,7 +275,7 @@ public final class BannerView2 extends FrameLayout {
         @Override
         public void onShown(AdManager ad) {
             if(contentListener!=null) {
-                AppContext.getHandler().post(() -> {
+                AppContext.getInstance().runOnMainThread(() -> {
                     contentListener.onShow(ReportContext.forScheduler(ad));
                 });
             }
