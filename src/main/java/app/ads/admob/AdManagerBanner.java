@@ -1,9 +1,9 @@
 package app.ads.admob;
 
-import adsdk.mediation.sdk.core.TaskManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import adsdk.mediation.sdk.core.ads.network.nativead.AdAdapter;
-import adsdk.mediation.sdk.core.ads.network.nativead.NativeAd;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -47,24 +47,24 @@ public class AdManagerBanner extends AdAdapter {
     }
 
     private void loadBanner(String adUnitId, String size){
-        Context activityContext = TaskManager.getDispatcher().getActivity();
-        Context context = activityContext != null ? activityContext : TaskManager.getDispatcher().getContext();
+        Context activityContext = AppContext.getInstance().getCurrentActivity();
+        Context context = activityContext != null ? activityContext : AppContext.getContext();
         if(context == null){
             if(callback != null){
                 callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }else{
-            NativeAdProvider.NativeAdListener nativeAdListener = new NativeAdProvider.NativeAdListener() {
+            NativeAdProvider.NativeAdListener2 nativeAdListener = new NativeAdProvider.NativeAdListener2() {
 
                 @Override
-                public void onAdLoaded(NativeAd adData) {
+                public void onAdLoaded2(BaseNativeAd adData) {
                     if(callback != null){
                         callback.onLoaded(adData);
                     }
                 }
 
                 @Override
-                public void onAdFailedToLoad(int code, String msg) {
+                public void onAdFailedToLoad2(int code, String msg) {
                     if(callback != null){
                         callback.onError(String.valueOf(code), msg);
                     }
@@ -72,8 +72,8 @@ public class AdManagerBanner extends AdAdapter {
             };
 
             this.bannerView = new NativeAdProvider(context, size, adUnitId, nativeAdListener);
-            this.bannerView.setStartMuted(collapsible);
-            this.bannerView.loadAd(context);
+            this.bannerView.setStartMuted3(collapsible);
+            this.bannerView.loadAd2(context);
         }
     }
 
@@ -94,6 +94,6 @@ public class AdManagerBanner extends AdAdapter {
 
     @Override
     public String getTitle() {
-       return AdMobInitializer.getInstance().getTitle();
+       return AdMobInitializer.getInstance().getName();
     }
 }

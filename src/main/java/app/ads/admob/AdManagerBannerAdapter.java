@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import app.ads.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.core.network.mediation.banner.BannerAdBase;
 
@@ -29,10 +29,10 @@ public class AdManagerBannerAdapter extends BannerAdBase {
 
 
     private void loadBanner(Map<String, Object> objectMap) {
-        AdSdk.getInstance().runOnUiThread(() -> {
-            Context context = AdSdk.getInstance().getCurrentContext();
+        AppContext.getInstance().runOnMainThread(() -> {
+            Context context = AppContext.getInstance().getCurrentContext();
             if (context == null) {
-                context = AdSdk.getInstance().getContext();
+                context = AppContext.getContext();
             }
             if (context == null) {
                 // 没有可用的 Context,无法加载广告
@@ -67,7 +67,7 @@ public class AdManagerBannerAdapter extends BannerAdBase {
             }
             adView.setAdSize(adSize);
             adView.setAdUnitId(adUnitId);
-            adView.setAdListener(new BannerAdListener(this, adView));
+            adView.setAdListener(new BannerListener(this, adView));
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         });
@@ -118,12 +118,12 @@ public class AdManagerBannerAdapter extends BannerAdBase {
 
     @Override
     public String getNetworkName() {
-        return AdMobInitializer.getInstance().getNetworkName();
+        return AdMobInitializer.getInstance().getName();
     }
 
     @Override
     public String getSdkVersion() {
-        return AdMobInitializer.getInstance().getSdkVersion();
+        return AdMobInitializer.getInstance().getVersion();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AdManagerBannerAdapter extends BannerAdBase {
 
     @Override
     public String getAdapterVersion() {
-        return AdMobInitializer.getInstance().getAdapterVersion();
+        return AdMobInitializer.getInstance().getDefaultValue();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import adsdk.mediation.sdk.core.TaskManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import adsdk.mediation.sdk.core.ads.network.interstitial.AdNetworkBase;
@@ -51,8 +51,8 @@ public class AdManagerInterstitial extends AdNetworkBase {
     }
 
     private void loadAd(){
-        Context activityContext = TaskManager.getDispatcher().getActivity();
-        Context context = activityContext != null ? activityContext : TaskManager.getDispatcher().getContext();
+        Context activityContext = AppContext.getInstance().getCurrentActivity();
+        Context context = activityContext != null ? activityContext : AppContext.getContext();
 
         if(context == null){
             if(callback != null){
@@ -82,7 +82,7 @@ public class AdManagerInterstitial extends AdNetworkBase {
                     }
                 }
             };
-            TaskManager.getDispatcher().post(() -> AdManagerInterstitialAd.load(context, adUnitId, adRequest, adLoadCallback));
+            AppContext.getInstance().runOnMainThread(() -> AdManagerInterstitialAd.load(context, adUnitId, adRequest, adLoadCallback));
 
         }
     }
@@ -108,7 +108,7 @@ public class AdManagerInterstitial extends AdNetworkBase {
 
     @Override
     public String getTitle() {
-        return AdMobInitializer.getInstance().getTitle();
+        return AdMobInitializer.getInstance().getName();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AdManagerInterstitial extends AdNetworkBase {
     public void show(Activity activity) {
         if(interstitialAd == null || activity == null){
             if(listener != null){
-                listener.onAdFailedToShow(AdErrorFactory.createError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                listener.onAdFailedToShow(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }else{
             FullScreenContentCallback callback = new FullScreenContentCallback() {
@@ -143,7 +143,7 @@ public class AdManagerInterstitial extends AdNetworkBase {
                 public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     if(listener != null){
-                        listener.onAdFailedToShow(AdErrorFactory.createError(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode()+"", adError.getMessage()));
+                        listener.onAdFailedToShow(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode()+"", adError.getMessage()));
                     }
                 }
 

@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import app.ads.sdk.core.ActivityHolder;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.base.provider.fullscreen.AdProvider;
@@ -40,10 +40,10 @@ public class AppOpenAdProvider extends AdProvider {
 
     private void requestAd() {
 
-        Context tempContext = ActivityHolder.getInstance().getActivityContext();
+        Context tempContext = AppContext.getInstance().getCurrentActivity();
         if (tempContext == null) {
-            ActivityHolder.getInstance();
-            tempContext = ActivityHolder.getContext();
+            AppContext.getInstance();
+            tempContext = AppContext.getContext();
         }
         if (tempContext == null) {
             if (callback != null)
@@ -74,7 +74,7 @@ public class AppOpenAdProvider extends AdProvider {
         };
         Context finalContext = tempContext;
         AdRequest request = new AdRequest.Builder().build();
-        ActivityHolder.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             AppOpenAd.load(finalContext, adUnitId, request, orientation, loadCallback);
         });
     }
@@ -105,7 +105,7 @@ public class AppOpenAdProvider extends AdProvider {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     if (listener != null) {
-                        listener.onAdShowFailed(AdErrorFactory.fromCode(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode() + "", adError.getMessage()));
+                        listener.onAdShowFailed(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode() + "", adError.getMessage()));
                     }
                 }
 
@@ -120,7 +120,7 @@ public class AppOpenAdProvider extends AdProvider {
             appOpenAd.show(activity);
         } else {
             if (listener != null) {
-                listener.onAdShowFailed(AdErrorFactory.fromMessage(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                listener.onAdShowFailed(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }
 
@@ -168,13 +168,13 @@ public class AppOpenAdProvider extends AdProvider {
 
     @Override
     public String getAdUnitId() {
-        return AdMobInitializer.getInstance().getAdUnitId();
+        return AdMobInitializer.getInstance().getKey();
 
     }
 
     @Override
     public String getFallbackAdUnitId() {
-        return AdMobInitializer.getInstance().getFallbackAdUnitId();
+        return AdMobInitializer.getInstance().getDefaultValue();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AppOpenAdProvider extends AdProvider {
 
     @Override
     public String getSourceName() {
-        return AdMobInitializer.getInstance().getSourceName();
+        return AdMobInitializer.getInstance().getName();
     }
 
     @Override

@@ -22,8 +22,8 @@ class BannerListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(@androidx.annotation.NonNull LoadAdError loadAdError) {
-        if(adapter.callback != null){
-            adapter.callback.onError(String.valueOf(loadAdError.getCode()), loadAdError.getMessage());
+        if(adapter.loadListener != null){
+            adapter.loadListener.onError(String.valueOf(loadAdError.getCode()), loadAdError.getMessage());
         }
     }
 
@@ -42,8 +42,8 @@ class BannerListener extends AdListener {
                 adapter.trackImpression();
             }
         });
-        if(adapter.callback != null){
-            adapter.callback.onLoaded(null);
+        if(adapter.loadListener != null){
+            adapter.loadListener.onLoaded(null);
         }
     }
 }

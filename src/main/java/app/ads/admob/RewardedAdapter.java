@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import app.ads.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.core.network.mediation.rewarded.BaseInterstitialAdapter;
 
@@ -28,7 +28,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
             });
         } else {
             if (showListener != null)
-                showListener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), sdk.core.runtime.base.module.AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})).toMessage());
+                showListener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), sdk.core.runtime.base.module.AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
     }
 
@@ -53,12 +53,12 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getNetworkName() {
-        return AdMobInitializer.getInstance().getNetworkName();
+        return AdMobInitializer.getInstance().getName();
     }
 
     @Override
     public String getSdkVersion() {
-        return AdMobInitializer.getInstance().getSdkVersion();
+        return AdMobInitializer.getInstance().getVersion();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getAdapterVersion() {
-        return AdMobInitializer.getInstance().getAdapterVersion();
+        return AdMobInitializer.getInstance().getDefaultValue();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
             return;
         }
 
-        Context context = AdSdk.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if (context == null) {
-            context = AdSdk.getInstance().getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             // 没有可用的 Context,无法加载广告
@@ -103,7 +103,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
         AdRequest adRequest = new AdRequest.Builder().build();
         try {
             Context finalContext = context;
-            AdSdk.getInstance().runOnUiThread(() ->
+            AppContext.getInstance().runOnMainThread(() ->
             RewardedAd.load(finalContext, adUnitId, adRequest,
                     new RewardedLoadCallback(RewardedAdapter.this)));
             return;

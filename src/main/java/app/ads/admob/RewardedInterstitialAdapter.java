@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import app.ads.core.AdSdk;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.core.network.mediation.rewardedinterstitial.AdNetworkAd;
 
@@ -28,7 +28,7 @@ public class RewardedInterstitialAdapter extends AdNetworkAd {
             });
         } else {
             if (showListener != null)
-                showListener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), sdk.core.runtime.base.module.AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})).toMessage());
+                showListener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), sdk.core.runtime.base.module.AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
     }
 
@@ -53,12 +53,12 @@ public class RewardedInterstitialAdapter extends AdNetworkAd {
 
     @Override
     public String getNetworkName() {
-        return AdMobInitializer.getInstance().getNetworkName();
+        return AdMobInitializer.getInstance().getName();
     }
 
     @Override
     public String getSdkVersion() {
-        return AdMobInitializer.getInstance().getSdkVersion();
+        return AdMobInitializer.getInstance().getVersion();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RewardedInterstitialAdapter extends AdNetworkAd {
 
     @Override
     public String getAdapterVersion() {
-        return AdMobInitializer.getInstance().getAdapterVersion();
+        return AdMobInitializer.getInstance().getDefaultValue();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class RewardedInterstitialAdapter extends AdNetworkAd {
         } catch (Exception ignore) {
             return;
         }
-        Context context = AdSdk.getInstance().getCurrentContext();
+        Context context = AppContext.getInstance().getCurrentContext();
         if (context == null) {
-            context = AdSdk.getInstance().getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             // 没有可用的 Context,无法加载广告
@@ -104,7 +104,7 @@ public class RewardedInterstitialAdapter extends AdNetworkAd {
 
         try {
             Context finalContext = context;
-            AdSdk.getInstance().runOnUiThread(() ->
+            AppContext.getInstance().runOnMainThread(() ->
             RewardedInterstitialAd.load(finalContext, adUnitId, adRequest,
                     new RewardedInterstitialLoadCallback(RewardedInterstitialAdapter.this)));
             return;

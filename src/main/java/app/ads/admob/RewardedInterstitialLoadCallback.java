@@ -63,5 +63,9 @@ class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallbac
                 if (adapter.showListener != null) adapter.showListener.onShown();
             }
         });
+
+        if (adapter.loadListener != null) {
+            adapter.loadListener.onLoaded(null);
+        }
     }
 }

@@ -16,8 +16,8 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@androidx.annotation.NonNull LoadAdError loadAdError) {
-        if(this.owner.callback != null){
-            this.owner.callback.onError(loadAdError.getCode() + "", loadAdError.getMessage());
+        if(this.owner.loadListener != null){
+            this.owner.loadListener.onError(loadAdError.getCode() + "", loadAdError.getMessage());
         }
         this.owner.rewardedAd = null;
     }
@@ -36,35 +36,35 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                if(owner.listener != null){
-                    owner.listener.onAdClicked();
+                if(owner.showListener != null){
+                    owner.showListener.onClicked();
                 }
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                if(owner.listener != null){
-                    owner.listener.onRewardedVideoAdClosed();
+                if(owner.showListener != null){
+                    owner.showListener.onClosed();
                 }
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
-                if(owner.listener != null){
-                    owner.listener.onAdFailedToShow(adError.getCode() + "", adError.getMessage());
+                if(owner.showListener != null){
+                    owner.showListener.onShowFailed(adError.getCode() + "", adError.getMessage());
                 }
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
-                if(owner.listener != null){
-                    owner.listener.onAdShowed();
+                if(owner.showListener != null){
+                    owner.showListener.onShown();
                 }
             }
         });
 
-        if(this.owner.callback != null){
-            this.owner.callback.onLoaded(null);
+        if(this.owner.loadListener != null){
+            this.owner.loadListener.onLoaded(null);
         }
     }
 }
