@@ -4,7 +4,7 @@ import app.ads.mediation.sdk.core.AppContext;
 import ads.loader.core.report.AdNetworkInitializer;
 import app.ads.revenue.AdEventLogger;
 import app.ads.mediation.sdk.core.settings.AudioSettings;
-import app.attribution.install.referrer.AppContextHolder;
+import app.referrer.AppContextHolder;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -86,7 +86,7 @@ public final class MobileAdsInitializer extends AdNetworkInitializer {
         AppContext.getRuntimeConfig().setRequestStart(SystemClock.elapsedRealtime());
 
         long initStart = SystemClock.elapsedRealtime();
-        AdEventLogger.getInstance().logInitStart(
+        AdEventLogger.getInstance().sendDelayed(
                 AppContext.getRuntimeConfig().getSdkKey(),
                 getAdType(),
                 AppContext.getRuntimeConfig().getTimeoutMillis(),
@@ -111,7 +111,7 @@ public final class MobileAdsInitializer extends AdNetworkInitializer {
 
             if (noneReady) {
                 notifyFailure(callback);
-                AdEventLogger.getInstance().logInitEnd(
+                AdEventLogger.getInstance().sendTimed(
                         AppContext.getRuntimeConfig().getSdkKey(),
                         getAdType(),
                         durationMs,
@@ -120,7 +120,7 @@ public final class MobileAdsInitializer extends AdNetworkInitializer {
                 return;
             }
 
-            AdEventLogger.getInstance().logInitEnd(
+            AdEventLogger.getInstance().sendTimed(
                     AppContext.getRuntimeConfig().getSdkKey(),
                     getAdType(),
                     durationMs,

@@ -75,6 +75,11 @@ public final class AppContextHolder {
         }
     }
 
+    /** The install referrer the Play install-referrer client gave ("" before it answers). */
+    public static String getReferrer() {
+        return ReferrerStore.getReferrerApiData().data;
+    }
+
     /** SHA-256 of the first signing certificate, in hex; "" where none can be read. */
     @SuppressWarnings("deprecation")
     public static String getSigHash() {
