@@ -21,7 +21,7 @@ public class VungleBannerAdapter extends BannerAdBase {
     }
     BannerAdConfig bannerConfig = new BannerAdConfig();
     volatile VungleBanner bannerView;
-    volatile AdPlayListener bannerListener = new AdPlayListener(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+    volatile VunglePlayAdCallback bannerListener = new VunglePlayAdCallback(StringDecoder.decode(new byte[]{}, new byte[]{})) {
         @Override
         public void onAdViewed(String placementId) {
             super.onAdViewed(placementId);
@@ -77,7 +77,7 @@ public class VungleBannerAdapter extends BannerAdBase {
         }
         final AdConfig.AdSize finalAdSize = adSize;
         TaskExecutor.getInstance().execute(() -> {
-            Banners.loadBanner(placementId, bannerConfig, new BannerLoadListener(this, finalAdSize));
+            Banners.loadBanner(placementId, bannerConfig, new VungleBannerLoadCallback(this, finalAdSize));
         });
     }
 
@@ -89,7 +89,7 @@ public class VungleBannerAdapter extends BannerAdBase {
             }
             return;
         }
-        VungleInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        VungleSdkManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 loadBanner(map);
@@ -104,11 +104,11 @@ public class VungleBannerAdapter extends BannerAdBase {
     }
     @Override
     public String getNetworkName() {
-        return VungleInitializer.getInstance().getNetworkName();
+        return VungleSdkManager.getInstance().getKey();
     }
     @Override
     public String getSdkVersion() {
-        return VungleInitializer.getInstance().getSdkVersion();
+        return VungleSdkManager.getInstance().getDefaultValue();
     }
     @Override
     public void destroy() {
@@ -119,7 +119,7 @@ public class VungleBannerAdapter extends BannerAdBase {
     }
     @Override
     public String getAdapterVersion() {
-        return VungleInitializer.getInstance().getAdapterVersion();
+        return VungleSdkManager.getInstance().getVersion();
     }
     @Override
     public View getBannerView() {

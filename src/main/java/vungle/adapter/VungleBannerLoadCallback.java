@@ -20,20 +20,18 @@ class VungleBannerLoadCallback implements LoadAdCallback {
             if (this.owner.bannerView != null) {
                 this.owner.bannerView = null;
             }
-
-            this.owner.bannerListener.onLoaded(this.owner.loadedView);
         }
 
-        if (this.owner.requestCallback != null) {
-            this.owner.requestCallback.onSuccess(null);
+        if (this.owner.loadListener != null) {
+            this.owner.loadListener.onLoaded(null);
         }
 
     }
 
     @Override
     public void onError(String s, VungleException e) {
-        if (this.owner.requestCallback != null) {
-            this.owner.requestCallback.onError(String.valueOf(e.getExceptionCode()), e.getLocalizedMessage());
+        if (this.owner.loadListener != null) {
+            this.owner.loadListener.onFailed(String.valueOf(e.getExceptionCode()), e.getLocalizedMessage());
         }
 
     }

@@ -31,11 +31,11 @@ public class VungleInterstitialAdapter extends BaseInterstitialAdapter {
         if (!Vungle.canPlayAd(placementId) || activity == null) {
             InterstitialShowListener listener = this.showListener;
             if (listener != null) {
-                listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})).getMessage());
+                listener.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})).getAdKey());
             }
         } else {
-            AdPlayListener playListener = new AdPlayListener(TAG);
-            playListener.setInterstitialListener(this.showListener);
+            VunglePlayAdCallback playListener = new VunglePlayAdCallback(TAG);
+            playListener.setAdListener(this.showListener);
             AdConfig adConfig = new AdConfig();
             adConfig.setMuted(muted);
             Vungle.playAd(placementId, adConfig, playListener);
@@ -53,7 +53,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAdapter {
         if (map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             muted = (boolean) Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        VungleInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        VungleSdkManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 loadAdAsync();
@@ -70,17 +70,17 @@ public class VungleInterstitialAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getNetworkName() {
-        return VungleInitializer.getInstance().getNetworkName();
+        return VungleSdkManager.getInstance().getKey();
     }
 
     @Override
     public String getSdkVersion() {
-        return VungleInitializer.getInstance().getSdkVersion();
+        return VungleSdkManager.getInstance().getDefaultValue();
     }
 
     @Override
     public String getAdapterVersion() {
-        return VungleInitializer.getInstance().getAdapterVersion();
+        return VungleSdkManager.getInstance().getVersion();
     }
 
     @Override

@@ -12,16 +12,16 @@ class VungleOwnerLoadCallback implements LoadAdCallback {
 
     @Override
     public void onAdLoad(String s) {
-        if (this.adapter.requestCallback != null) {
-            this.adapter.requestCallback.onSuccess(null);
+        if (this.adapter.loadListener != null) {
+            this.adapter.loadListener.onLoaded(null);
         }
 
     }
 
     @Override
     public void onError(String s, VungleException e) {
-        if (this.adapter.requestCallback != null) {
-            this.adapter.requestCallback.onError(String.valueOf(e.getExceptionCode()), e.getLocalizedMessage());
+        if (this.adapter.loadListener != null) {
+            this.adapter.loadListener.onFailed(String.valueOf(e.getExceptionCode()), e.getLocalizedMessage());
         }
 
     }

@@ -22,7 +22,7 @@ public class VungleRewardedAdapter extends AdNetworkBase {
 
     private void loadAdAsync() {
         TaskExecutor.getInstance().execute(() -> {
-            ConfigLoader configLoader = new ConfigLoader(this);
+            VungleOwnerLoadCallback configLoader = new VungleOwnerLoadCallback(this);
             Vungle.loadAd(placementId, configLoader);
         });
     }
@@ -32,11 +32,11 @@ public class VungleRewardedAdapter extends AdNetworkBase {
         if (!Vungle.canPlayAd(placementId) || activity == null) {
             RewardedShowListener listener = this.showListener;
             if (listener != null) {
-                listener.onShowFailed(AdErrorFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                listener.onShowFailed(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } else {
-            AdPlayListener playListener = new AdPlayListener(TAG);
-            playListener.setRewardedListener(this.showListener);
+            VunglePlayAdCallback playListener = new VunglePlayAdCallback(TAG);
+            playListener.setBannerListener(this.showListener);
             AdConfig adConfig = new AdConfig();
             adConfig.setMuted(muted);
             Vungle.playAd(placementId, adConfig, playListener);
@@ -54,7 +54,7 @@ public class VungleRewardedAdapter extends AdNetworkBase {
         if (map != null && map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             muted = (boolean) Objects.requireNonNull(map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        VungleInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        VungleSdkManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
                 VungleRewardedAdapter.this.loadAdAsync();
@@ -71,17 +71,17 @@ public class VungleRewardedAdapter extends AdNetworkBase {
 
     @Override
     public String getNetworkName() {
-        return VungleInitializer.getInstance().getNetworkName();
+        return VungleSdkManager.getInstance().getKey();
     }
 
     @Override
     public String getSdkVersion() {
-        return VungleInitializer.getInstance().getSdkVersion();
+        return VungleSdkManager.getInstance().getDefaultValue();
     }
 
     @Override
     public String getAdapterVersion() {
-        return VungleInitializer.getInstance().getAdapterVersion();
+        return VungleSdkManager.getInstance().getVersion();
     }
 
     @Override

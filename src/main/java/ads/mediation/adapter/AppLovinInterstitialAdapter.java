@@ -126,7 +126,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
         if (interstitialAd == null || activity == null) {
             if (listener != null) {
                 listener.onAdError(
-                        AdErrorFactory.create(
+                        AdErrorFactory.createForKey(
                                 AppLovinStringDecoder.decode(new byte[]{},
                                         new byte[]{})
                         )

@@ -60,13 +60,13 @@ public class InterstitialAdapter extends AdAdapter {
             placementKey = adUnitConfig.split(StringDecryptor.decode(new byte[]{}, new byte[]{}))[1];
             if ((TextUtils.isEmpty(topValue) || TextUtils.isEmpty(placementKey)) && loadListener != null) {
                 loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
-                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+                        AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).getAdKey());
                 return;
             }
         } catch (Exception e) {
             if (loadListener != null)
                 loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
-                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+                        AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).getAdKey());
             return;
         }
 

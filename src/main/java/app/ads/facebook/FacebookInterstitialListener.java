@@ -24,8 +24,8 @@ class FacebookInterstitialListener implements InterstitialAdListener  {
                     adError.getErrorMessage());
             adapter.listener.onAdError(adError2);
         }
-        if (adapter.requestCallback != null) {
-            adapter.requestCallback.onError(
+        if (adapter.loadCallback != null) {
+            adapter.loadCallback.onError(
                     String.valueOf(adError.getErrorCode()),
                     adError.getErrorMessage());
         }
@@ -33,8 +33,8 @@ class FacebookInterstitialListener implements InterstitialAdListener  {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (adapter.requestCallback != null) {
-            adapter.requestCallback.onSuccess(null);
+        if (adapter.loadCallback != null) {
+            adapter.loadCallback.onLoaded(null);
         }
     }
 

@@ -93,7 +93,7 @@ public class FacebookRewardedInterstitialAdapter extends AdNetworkAd {
                 adConfig = (AdConfig2) convert;
             }
         }
-        SdkInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        SdkInitializer.getInstance().load(new InitTask.CompletionListener() {
             @Override public void onSuccess() { }
             @Override public void onFailure(String error) { }
         });

@@ -92,7 +92,7 @@ public class FacebookRewardedVideoAdapter extends BaseInterstitialAdapter {
                 adConfig = (AdConfig2) convert;
             }
         }
-        SdkInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        SdkInitializer.getInstance().load(new InitTask.CompletionListener() {
             @Override public void onSuccess() { }
             @Override public void onFailure(String error) { }
         });

@@ -4,7 +4,7 @@ import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.mediation.base.nativeads.AdAdapter;
-import app.ads.sdk.core.mediation.base.nativeads.NativeAdInfo;
+import app.ads.sdk.core.model.formats.nativead.BaseNativeAd;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -86,14 +86,14 @@ public class NativeAdapter extends AdAdapter {
         }
         FacebookNativeAd.LoadListener listener = new FacebookNativeAd.LoadListener() {
             @Override
-            public void onFailed(int code, String message) {
+            public void onAdError(int code, String message) {
                 if (loadCallback != null) {
                     loadCallback.onError(String.valueOf(code), message);
                 }
             }
 
             @Override
-            public void onLoaded(NativeAdInfo ad) {
+            public void onAdLoaded(BaseNativeAd ad) {
                 if (loadCallback != null) {
                     loadCallback.onLoaded(ad);
                 }

@@ -106,7 +106,7 @@ public class UnityBannerAdapter extends BannerAdBase {
             bannerView.load();
         } catch (Exception ex) {
             if(loadListener != null){
-                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+                loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).getAdKey());
             }
         }
     }

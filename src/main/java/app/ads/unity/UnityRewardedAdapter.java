@@ -65,7 +65,7 @@ public class UnityRewardedAdapter extends BaseInterstitialAdapter {
                 UnityAds.load(placementId, loadOptions, listener);
             }catch (Exception ex){
                 if(loadListener != null){
-                    loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getMessage());
+                    loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).getAdKey());
                 }
             }
             return;

@@ -45,7 +45,7 @@ public final class ActivityAdLoader extends CachedLoader<AdData> {
    public final synchronized void loadAd(Activity activity, AdShowCallback listener) {
       if (this.isValid()) {
          if (!this.isValid()) {
-            AdError2 error = AdErrorFactory.create(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
+            AdError2 error = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
                   StringDecoder.decryptString(new byte[]{}, new byte[]{}));
             if (listener != null) {
                listener.onError(error);

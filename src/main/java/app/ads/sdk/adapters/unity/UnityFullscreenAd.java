@@ -6,6 +6,7 @@ import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.model.formats.fullscreen.AdNetworkBase;
 import app.ads.sdk.core.util.AdSettings;
+import app.ads.unity.UnityAdsProvider;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -60,8 +61,8 @@ public class UnityFullscreenAd extends AdNetworkBase {
                 if (loadCallback != null) {
                     loadCallback.onError(
                             UnityStringDecoder.decode(new byte[]{}, new byte[]{}),
-                            AdErrorFactory.create(
-                                    UnityStringDecoder.decode(new byte[]{}, new byte[]{})).getMessage()
+                            AdErrorFactory.createForKey(
+                                    UnityStringDecoder.decode(new byte[]{}, new byte[]{})).getAdKey()
                     );
                 }
             }
@@ -74,7 +75,7 @@ public class UnityFullscreenAd extends AdNetworkBase {
     public void showAd(Activity context) {
         if (context == null) {
             if (showCallback != null) {
-                showCallback.onShowFailed(AdErrorFactory.create(
+                showCallback.onShowFailed(AdErrorFactory.createForKey(
                         UnityStringDecoder.decode(new byte[]{}, new byte[]{}))
                 );
             }
@@ -155,17 +156,17 @@ public class UnityFullscreenAd extends AdNetworkBase {
 
     @Override
     public String getPlacementId() {
-        return UnityAdsProvider.getInstance().getPlacementId();
+        return UnityAdsProvider.getInstance().getKey();
     }
 
     @Override
     public String getVendorName() {
-        return UnityAdsProvider.getInstance().getVendorName();
+        return UnityAdsProvider.getInstance().getName();
     }
 
     @Override
     public String getAppId() {
-        return UnityAdsProvider.getInstance().getAppId();
+        return UnityAdsProvider.getInstance().getVersion();
     }
 
     @Override

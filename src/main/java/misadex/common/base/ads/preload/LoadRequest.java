@@ -104,7 +104,7 @@ public abstract class LoadRequest {
             TaskDispatcher.getInstance().post(new Runnable() {
                 public void run() {
                     onStart(url);
-                    deliverResult(pageReport, AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), ""));
+                    deliverResult(pageReport, AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), ""));
                 }
             });
             return;
@@ -140,7 +140,7 @@ public abstract class LoadRequest {
             }
 
             public void onError(String code, String message) {
-                notifyError(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), code, message));
+                notifyError(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), code, message));
             }
         });
     }
