@@ -2,6 +2,8 @@ package app.ads.loader;
 
 import ads.loader.core.report.Check;
 
+import java.util.function.BooleanSupplier;
+
 public final class InitConfig {
     public String title;
     public String[] keywords;
@@ -14,6 +16,13 @@ public final class InitConfig {
     public String contentUrl;
 
     public String adUnitId;
+    public String interstitialPrefix;
+    public String rewardedPrefix;
+    public String appToken;
+    public String eventToken;
+    public String revenueToken;
+    public String purchaseToken;
+    public BooleanSupplier premiumChecker;
 
     public InitConfig(Builder builder) {
         this.keywords = builder.keywords;
@@ -25,6 +34,13 @@ public final class InitConfig {
         this.location = builder.location;
         this.contentUrl = builder.contentUrl;
         this.adUnitId = builder.adUnitId;
+        this.interstitialPrefix = builder.interstitialPrefix;
+        this.rewardedPrefix = builder.rewardedPrefix;
+        this.appToken = builder.appToken;
+        this.eventToken = builder.eventToken;
+        this.revenueToken = builder.revenueToken;
+        this.purchaseToken = builder.purchaseToken;
+        this.premiumChecker = builder.premiumChecker;
     }
 
     public static class Builder {
@@ -43,6 +59,48 @@ public final class InitConfig {
         public String tag;
         Check location;
         public String contentUrl;
+        String interstitialPrefix;
+        String rewardedPrefix;
+        String appToken;
+        String eventToken;
+        String revenueToken;
+        String purchaseToken;
+        BooleanSupplier premiumChecker;
+
+        public Builder setInterstitialPrefix(String prefix) {
+            this.interstitialPrefix = prefix;
+            return this;
+        }
+
+        public Builder setRewardedPrefix(String prefix) {
+            this.rewardedPrefix = prefix;
+            return this;
+        }
+
+        public Builder setAppToken(String token) {
+            this.appToken = token;
+            return this;
+        }
+
+        public Builder setEventToken(String token) {
+            this.eventToken = token;
+            return this;
+        }
+
+        public Builder setRevenueToken(String token) {
+            this.revenueToken = token;
+            return this;
+        }
+
+        public Builder setPurchaseToken(String token) {
+            this.purchaseToken = token;
+            return this;
+        }
+
+        public Builder setPremiumChecker(BooleanSupplier checker) {
+            this.premiumChecker = checker;
+            return this;
+        }
 
         public Builder setAdUnitId(String id) {
             this.adUnitId = id;

@@ -116,7 +116,7 @@ public final class AdConfig {
     }
 
     private void registerAdViews() {
-        core.configrequest.AdManager.getInstance().registerAdViewClass(BottomNativeAd.class, MakePageAdConfig.instance.getPrefix());
+        ad.cache.AdManager.getInstance().registerAdViewClass(BottomNativeAd.class, MakePageAdConfig.instance.getPrefix());
     }
 
     /**
@@ -178,7 +178,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_1";
         }
 
@@ -215,17 +215,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -234,7 +234,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_2";
         }
 
@@ -267,17 +267,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -286,7 +286,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -318,17 +318,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -337,7 +337,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_4";
         }
 
@@ -390,7 +390,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_5";
         }
 
@@ -442,7 +442,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_6";
         }
 
@@ -495,7 +495,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_6";
         }
 
@@ -547,7 +547,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_7";
         }
 
@@ -601,7 +601,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_8";
         }
 
@@ -653,7 +653,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_9";
         }
 
@@ -687,17 +687,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -706,7 +706,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -738,17 +738,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -757,7 +757,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -787,17 +787,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -806,7 +806,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -836,17 +836,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -855,7 +855,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -885,17 +885,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -904,7 +904,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -934,17 +934,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -953,7 +953,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -1005,7 +1005,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
                 return "YOUR_AD_UNIT_ID_1";
         }
 
@@ -1060,7 +1060,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_1";
         }
 
@@ -1094,17 +1094,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -1113,7 +1113,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
             return "YOUR_AD_UNIT_ID_3";
         }
 
@@ -1147,17 +1147,17 @@ public final class AdConfig {
 
         @Override
         public ParamBuilder getDeviceInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getNetworkInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
         public ParamBuilder getSystemInfo() {
-            return ParamBuilder.REWARDED;
+            return ParamBuilder.REWARD;
         }
 
         @Override
@@ -1166,7 +1166,7 @@ public final class AdConfig {
         }
 
         @Override
-        public String getAppId() {
+        public String getSlotId() {
            return "YOUR_AD_UNIT_ID_3";
         }
 

@@ -1,8 +1,8 @@
 package com.ai.aigc_avatars.ads;
 
-import adsdk.core.ads.NativeAdViewProvider;
+import ad.cache.AdCardTemplate;
 import app.ads.loader.ImageLoadOptions;
-import app.referrer.AppContextHolder;
+import app.lifecycle.tracker.AppContext;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +13,13 @@ import com.lantador.picture.drawai.R;
  * Supplies a native ad layout inflated from the current activity when the object is built, so an
  * activity must be current at that moment.
  */
-public final class BottomNativeAd implements NativeAdViewProvider {
+public final class BottomNativeAd implements AdCardTemplate {
 
-    private View adView = AppContextHolder.getInstance().getCurrentActivity().getLayoutInflater()
+    private View adView = AppContext.getInstance().getCurrentActivity().getLayoutInflater()
             .inflate(R.layout.item_paint_bottom_ad, null);
 
     @Override
-    public ImageLoadOptions getViewOptions() {
+    public ImageLoadOptions getHolder() {
         // The builder's setters receive view ids from the inflated layout; each id must exist in
         // item_paint_bottom_ad.
         ImageLoadOptions.Builder builder = new ImageLoadOptions.Builder(adView.findViewById(R.id.ads_container));
