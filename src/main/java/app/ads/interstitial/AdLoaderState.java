@@ -1,7 +1,7 @@
 package app.ads.interstitial;
 
-import sdk.core.runtime.base.module.AdPlacement;
+import misadex.common.base.ads.model.AdParam;
 
-public final class AdLoaderState extends AdPlacement {
+public final class AdLoaderState extends AdParam {
     public volatile RewardAdCallback eventListener;
 }

@@ -1,13 +1,13 @@
 package app.ads.interstitial;
 
-import sdk.core.runtime.base.analytics.LoaderPage;
+import sdk.core.runtime.base.report.ReportRecord;
 import app.adapter.registry.StringDecoder;
 
 public class Dispatcher {
 
     private static volatile boolean enabled;
 
-    public static LoaderPage applyStatus(LoaderPage loaderPage) {
+    public static ReportRecord applyStatus(ReportRecord loaderPage) {
         if (isEnabled() && loaderPage != null) {
             String targetUrl = StringDecoder.decryptString(new byte[]{-20}, new byte[]{-36, 6});
             if (targetUrl.equals(loaderPage.getUrl())) {
