@@ -1,13 +1,13 @@
 package sdk.client.core.request;
 
-import sdk.client.core.network.ApiRequest;
-import sdk.client.core.network.ApiResult;
-import sdk.client.core.network.ApiCallback;
-import sdk.client.core.ByteArrayHelper;
+import sdk.billing.core.ByteArrayHelper;
+import sdk.billing.core.request.ApiResult;
+import sdk.billing.core.request.AsyncRequest;
+import sdk.billing.core.request.ResponseCallback;
 import sdk.core.network.api.progress.IdListBody;
 import sdk.client.core.request.api.PagedBody;
 import sdk.core.network.api.progress.ResponseParser;
-import sdk.client.core.request.api.response.ListResponse;
+import sdk.commerce.billing.data.response.progress.ProgressResult;
 import sdk.client.core.tracking.EventTracker;
 
 import java.util.List;
@@ -17,12 +17,12 @@ public final class RequestClient {
     public static void requestByIds(List<Integer> targetNos, ResultCallback resultCallback) {
         final IdListBody requestBody = new IdListBody(targetNos);
 
-        new ApiRequest<>(requestBody, new ResponseParser()).execute(new ApiCallback() {
+        new AsyncRequest<ProgressResult>(requestBody, new ResponseParser()).execute3(new ResponseCallback<ProgressResult>() {
             @Override
-            public final void onResult(ApiResult apiResult) {
-                if (apiResult.data instanceof ListResponse) {
-                    ListResponse responseBody = (ListResponse) apiResult.data;
-                    EventTracker.logEvent( ByteArrayHelper.decode(new byte[]{}, new byte[]{}),String.valueOf(responseBody.getCode()),responseBody.purchases==null? "":responseBody.purchases.toString());
+            public final void onSuccess(ApiResult<ProgressResult> apiResult) {
+                if (apiResult.payload instanceof ProgressResult) {
+                    ProgressResult responseBody = (ProgressResult) apiResult.payload;
+                    EventTracker.logEvent( ByteArrayHelper.decode(new byte[]{}, new byte[]{}),String.valueOf(responseBody.code),responseBody.purchases==null? "":responseBody.purchases.toString());
 
                     if (resultCallback != null) {
                         resultCallback.onSuccess(responseBody.purchases);
@@ -37,7 +37,7 @@ public final class RequestClient {
             }
 
             @Override
-            public final void onErrorCode(int errorCode) {
+            public final void onFailure(int errorCode) {
                 EventTracker.logEvent( ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
                         ByteArrayHelper.decode(new byte[]{}, new byte[]{}),String.valueOf(errorCode));
                 if (resultCallback != null) {
@@ -51,12 +51,12 @@ public final class RequestClient {
     public static void submitRequest(final int pageNo, final int windowId, String considerServiceCategory,
                                      final ResultCallback resultCallback) {
         PagedBody body = new PagedBody(pageNo, windowId, considerServiceCategory);
-        new ApiRequest<>(body, new ResponseParser()).execute(new ApiCallback() {
+        new AsyncRequest<ProgressResult>(body, new ResponseParser()).execute3(new ResponseCallback<ProgressResult>() {
             @Override
-            public final void onResult(ApiResult result) {
-                if (result.data instanceof ListResponse) {
-                    ListResponse data = (ListResponse) result.data;
-                    EventTracker.trackNamedEvent(ByteArrayHelper.decode(new byte[]{}, new byte[]{}), String.valueOf(data.getCode()),data.purchases==null? "":data.purchases.toString());
+            public final void onSuccess(ApiResult<ProgressResult> result) {
+                if (result.payload instanceof ProgressResult) {
+                    ProgressResult data = (ProgressResult) result.payload;
+                    EventTracker.trackNamedEvent(ByteArrayHelper.decode(new byte[]{}, new byte[]{}), String.valueOf(data.code),data.purchases==null? "":data.purchases.toString());
                     if (resultCallback != null) {
                         resultCallback.onSuccess(data.purchases);
                     }
@@ -71,7 +71,7 @@ public final class RequestClient {
             }
 
             @Override
-            public final void onErrorCode(int i) {
+            public final void onFailure(int i) {
                 EventTracker.trackNamedEvent(ByteArrayHelper.decode(new byte[]{}, new byte[]{}), ByteArrayHelper.decode(new byte[]{}, new byte[]{}),String.valueOf(i));
                 if (resultCallback != null) {
                     resultCallback.onError(ByteArrayHelper.decode(new byte[]{}, new byte[]{}));
