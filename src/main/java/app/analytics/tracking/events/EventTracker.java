@@ -5,13 +5,13 @@ import app.analytics.tracking.events.model.LoginEvent;
 import app.analytics.tracking.events.model.ProductEvent;
 import app.analytics.tracking.events.model.RevenueEvent;
 import app.analytics.tracking.events.model.SubscriptionEvent;
-import app.analytics.tracking.ByteArrayHelper;
+import sdk.billing.core.ByteArrayHelper;
 import sdk.client.core.config.ConfigState;
 import sdk.client.core.config.SyncConfig;
 import app.referrer.AppContextHolder;
 import app.common.base.util.RolloutChecker;
 
-import vendor.analytics.core.event.sink.impl.EventSink;
+import tracking.api.client.report.event.sink.EventSink;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -10,6 +10,7 @@ public final class ConfigState {
     private static String endpoint;
     private static Boolean enabled;
     private static String userAgent;
+    private static String eventToken;
 
 
     private static String sessionId;
@@ -36,6 +37,8 @@ public final class ConfigState {
     // Getter
     public static String getApiKey() { return apiKey; }
     public static String getEndpoint(){return endpoint;}
+    /** The Adjust event token revenue is tracked under (nothing in the tree sets it). */
+    public static String getEventToken() { return eventToken; }
     public static Boolean getEnabled() { return enabled; }
     public static String getUserAgent() { return userAgent; }
     public static boolean isDebugMode() {

@@ -1,0 +1,5 @@
+package app.analytics.tracking.events.model;
+
+/** An achievement event. */
+public class AchievementEvent extends TrackedEvent {
+}

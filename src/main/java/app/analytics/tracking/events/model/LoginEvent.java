@@ -1,0 +1,5 @@
+package app.analytics.tracking.events.model;
+
+/** A login or share event. */
+public class LoginEvent extends TrackedEvent {
+}
