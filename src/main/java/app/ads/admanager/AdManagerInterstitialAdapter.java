@@ -1,6 +1,6 @@
 package app.ads.admanager;
 
-import app.ads.mediation.core.common.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import app.ads.mediation.core.interstitial.AdapterSettings;
 
@@ -105,7 +105,7 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
         };
 
         Context finalContext1 = context;
-        AppContext.getInstance().runOnUiThread(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
             AdManagerInterstitialAd.load(finalContext1, placementId, adRequest, callback);
         });
         updateEnabledFormats();
@@ -144,7 +144,7 @@ public final class AdManagerInterstitialAdapter extends AdapterSettings {
                 super.onAdFailedToShowFullScreenContent(adError);
                 if (rewardCallback != null) {
                     rewardCallback.onAdFailedToShow(
-                            AdErrors.fromCode(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                            AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                     adError.getCode() + "", adError.getMessage()));
                 }
             }

@@ -2,8 +2,8 @@ package app.ads.admanager;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.loader.sdk.core.revenue.RevenueAccumulator;
-import app.ads.loader.sdk.core.revenue.RevenueTracker;
+import app.sdk.core.ads.loader.revenue.RevenueAccumulator;
+import app.sdk.core.ads.loader.revenue.RevenueTracker;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ public final class AdRevenueReporter {
         try {
             adInfo.setNetworkName(getAdNetwork(responseInfo));
 
-            (new AdjustEvents.AdPreloader()).preload(
+            (new AdjustEvents.AdPreloader()).reportFull(
                     adInfo,
                     Adjust.getAdid(),
                     "",
@@ -52,7 +52,7 @@ public final class AdRevenueReporter {
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adValue.getPrecisionType()));
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), getAdNetwork(responseInfo));
-            RevenueAccumulator.getInstance().recordBundle(impressionData);
+            RevenueAccumulator.getInstance().trackBundle(impressionData);
 
             // Report to Adjust
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,13 +63,13 @@ public final class AdRevenueReporter {
             Adjust.trackAdRevenue(adjustAdRevenue);
 
             // Specific tracking based on ad format
-            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getFormat())) {
+            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
                 RevenueTracker.getInstance().trackPlainRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
                 RevenueTracker.getInstance().trackFallbackRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             }
             
-            RevenueTracker.getInstance().trackAdRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
-            RevenueTracker.getInstance().trackImpressionRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueTracker.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueTracker.getInstance().trackGatedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             
         } catch (Exception e) {
             // Reporting failures are ignored

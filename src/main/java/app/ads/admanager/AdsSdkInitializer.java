@@ -1,8 +1,8 @@
 package app.ads.admanager;
 
 import app.ads.revenue.AdEventLogger;
-import app.ads.loader.sdk.core.AppContext;
-import app.ads.loader.sdk.core.RuntimeConfig;
+import app.ads.mediation.sdk.core.AppContext;
+import app.ads.mediation.sdk.core.settings.AudioSettings;
 import ads.loader.core.report.AdNetworkInitializer;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
 
         if (initialized) {
             if (pendingCallback != null) {
-                pendingCallback.onReady();
+                pendingCallback.onSuccess();
                 pendingCallback = null;
             }
             return;
@@ -74,30 +74,30 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
      * Starts the actual SDK initialization and logs its timing.
      */
     private void startInitialization(Context context, AdNetworkInitializer.InitCallback callback) {
-        AppContext appContext = AppContext.getInstance();
-        appContext.setStartTimeMillis(SystemClock.elapsedRealtime());
+        AppContext.RuntimeConfig appContext = AppContext.getRuntimeConfig();
+        appContext.setRequestStart(SystemClock.elapsedRealtime());
 
         long eventId = SystemClock.elapsedRealtime();
-        AdEventLogger.getInstance().logInitStart(
-                appContext.getSessionId(),
+        AdEventLogger.getInstance().sendDelayed(
+                appContext.getSdkKey(),
                 ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                 appContext.getTimeoutMillis(),
-                (eventId - appContext.getStartTimeMillis()));
+                (eventId - appContext.getRequestStart()));
 
-        appContext.postRunnable(() -> {
+        appContext.runOnMain(() -> {
             com.google.android.gms.ads.MobileAds.initialize(context, status -> {
                 initializing = false;
                 initialized = true;
 
                 long elapsed = SystemClock.elapsedRealtime() - eventId;
-                AdEventLogger.getInstance().logInitEnd(
-                    AppContext.getInstance().getSessionId(),
+                AdEventLogger.getInstance().sendTimed(
+                    AppContext.getRuntimeConfig().getSdkKey(),
                     ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                     elapsed,
-                    elapsed + AppContext.getInstance().getTimeoutMillis());
+                    elapsed + AppContext.getRuntimeConfig().getTimeoutMillis());
 
                 // Inject mute state
-                boolean isMuted = RuntimeConfig.AdUnitValidator.getInstance().isAppMuted();
+                boolean isMuted = AudioSettings.getInstance().isMuted();
                 com.google.android.gms.ads.MobileAds.setAppMuted(isMuted);
             });
         });
@@ -109,7 +109,7 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
 
     public final void notifyCallback(AdNetworkInitializer.InitCallback callback) {
         if (callback != null) {
-            callback.onSuccess(ByteStringDecoder.decode(new byte[]{},
+            callback.onFailure(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
