@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.ai.aigc_avatars.DartSide;
 
+import app.lifecycle.tracker.AppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,11 @@ import sdk.core.runtime.base.module.AdError2;
 public class AdMobAdaptersTest {
 
     private final DartSide app = DartSide.start();
+
+    {
+        // the adapters take the foreground activity from the app's runtime holder
+        AppContext.getInstance().onActivityResumed(app.activity);
+    }
     private final List<Object> events = new ArrayList<>();
 
     private final LoadListener loads = new LoadListener() {

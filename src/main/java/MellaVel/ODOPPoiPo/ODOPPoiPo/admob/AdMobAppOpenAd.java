@@ -1,6 +1,6 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import adsdk.mediation.sdk.core.AppContextHolder;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import adsdk.mediation.sdk.core.ad.format.appopen.AdProvider;
@@ -32,8 +32,8 @@ public class AdMobAppOpenAd extends AdProvider {
     }
 
     private void loadAppOpenAd() {
-        Context activityCtx = AppContextHolder.getInstance().getActivityContext();
-        Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
+        Context activityCtx = AppContext.getInstance().getCurrentActivity();
+        Context context = activityCtx == null ? AppContext.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
                 requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
@@ -66,7 +66,7 @@ public class AdMobAppOpenAd extends AdProvider {
         };
         Context context1 = context.getApplicationContext();
         AdRequest request = new AdRequest.Builder().build();
-        AppContextHolder.getInstance().post(() -> AppContextHolder.getInstance().post(() -> AppOpenAd.load(
+        AppContext.getInstance().runOnMainThread(() -> AppContext.getInstance().runOnMainThread(() -> AppOpenAd.load(
                 context1,
                 adUnitId,
                 request,
@@ -80,7 +80,7 @@ public class AdMobAppOpenAd extends AdProvider {
     public void show(Activity activity) {
         if (appOpenAd == null || activity == null) {
             if (adListener != null) {
-                adListener.onAdFailedToShow(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+                adListener.onAdFailedToShow(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -95,7 +95,7 @@ public class AdMobAppOpenAd extends AdProvider {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 if (adListener != null) {
-                    adListener.onAdFailedToShow(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                    adListener.onAdFailedToShow(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                             "" + adError.getCode(), adError.getMessage()));
                 }
             }
@@ -175,7 +175,7 @@ public class AdMobAppOpenAd extends AdProvider {
 
     @Override
     public String getAdapterVersion() {
-        return MobileAdsInitializer.getInstance().getAdapterVersion();
+        return MobileAdsInitializer.getInstance().getVersion();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import adsdk.mediation.sdk.core.AppContextHolder;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import adsdk.mediation.sdk.core.ad.format.nativead.AdAdapter;
-import adsdk.mediation.sdk.core.ad.format.nativead.NativeAdData;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -54,8 +54,8 @@ public class AdMobBannerAd extends AdAdapter {
     }
 
     private void loadBanner(final String adUnitId, String placementId) {
-        Context activityCtx = AppContextHolder.getInstance().getActivityContext();
-        Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
+        Context activityCtx = AppContext.getInstance().getCurrentActivity();
+        Context context = activityCtx == null ? AppContext.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
                 requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
@@ -66,7 +66,7 @@ public class AdMobBannerAd extends AdAdapter {
 
         NativeAdProvider.NativeLoadListener listener = new NativeAdProvider.NativeLoadListener() {
             @Override
-            public void onLoaded(NativeAdData data) {
+            public void onLoaded(BaseNativeAd data) {
                 if (requestCallback != null) {
                     requestCallback.onSuccess(data);
                 }
@@ -101,7 +101,7 @@ public class AdMobBannerAd extends AdAdapter {
 
     @Override
     public String getAdapterVersion() {
-        return MobileAdsInitializer.getInstance().getAdapterVersion();
+        return MobileAdsInitializer.getInstance().getVersion();
     }
 
 }

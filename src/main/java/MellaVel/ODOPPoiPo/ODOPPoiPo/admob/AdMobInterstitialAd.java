@@ -1,6 +1,6 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import renbezo.mediation.sdk.core.AppContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.sdk.core.ads.platform.fullscreen.AdNetworkBase;
@@ -32,7 +32,7 @@ public class AdMobInterstitialAd extends AdNetworkBase {
 
     private void loadAd() {
 
-        Context ctx = AppContext.getInstance().getActivity();
+        Context ctx = AppContext.getInstance().getCurrentActivity();
         if (ctx == null) ctx = AppContext.getContext();
         if (ctx == null) {
             if (loadCallback != null) loadCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),StringDecryptor.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class AdMobInterstitialAd extends AdNetworkBase {
         };
 
         final Context ctx2 = ctx.getApplicationContext();
-        AppContext.getInstance().runOnUiThread(() -> InterstitialAd.load(ctx2, adUnitId, adRequest, listener));
+        AppContext.getInstance().runOnMainThread(() -> InterstitialAd.load(ctx2, adUnitId, adRequest, listener));
 
     }
 
@@ -69,7 +69,7 @@ public class AdMobInterstitialAd extends AdNetworkBase {
     public void show(final Activity activity) {
 
         if (interstitialAd == null || activity == null) {
-            if (adCallback != null) adCallback.onError(AdErrorFactory.createMessage(StringDecryptor.decode(new byte[]{}, new byte[]{})));
+            if (adCallback != null) adCallback.onError(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
@@ -89,7 +89,7 @@ public class AdMobInterstitialAd extends AdNetworkBase {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                if (adCallback != null) adCallback.onError(AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{}), String.valueOf(adError.getCode()), adError.getMessage()));
+                if (adCallback != null) adCallback.onError(AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), String.valueOf(adError.getCode()), adError.getMessage()));
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AdMobInterstitialAd extends AdNetworkBase {
 
     @Override
     public String getVersion() {
-        return MobileAdsInitializer.getInstance().getLabel();
+        return MobileAdsInitializer.getInstance().getName();
     }
 
     @Override

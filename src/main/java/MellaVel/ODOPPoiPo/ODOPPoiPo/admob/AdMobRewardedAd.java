@@ -1,6 +1,6 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import adsdk.mediation.sdk.core.AppContextHolder;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import adsdk.mediation.sdk.core.ad.format.rewarded.BaseInterstitialAdapter;
@@ -34,8 +34,8 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
             return;
         }
 
-        Context activityCtx = AppContextHolder.getInstance().getActivityContext();
-        Context context = activityCtx == null ? AppContextHolder.getContext() : activityCtx;
+        Context activityCtx = AppContext.getInstance().getCurrentActivity();
+        Context context = activityCtx == null ? AppContext.getContext() : activityCtx;
         if (context == null) {
             if (requestCallback != null) {
                 requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
@@ -47,7 +47,7 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
         AdRequest request = new AdRequest.Builder().build();
         try {
             final Context appContext = context.getApplicationContext();
-            AppContextHolder.getInstance().post(() -> RewardedAd.load(
+            AppContext.getInstance().runOnMainThread(() -> RewardedAd.load(
                     appContext,
                     this.adUnitId,
                     request,
@@ -64,7 +64,7 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
         if (rewardedAd == null || activity == null) {
             if (adListener != null) {
                 adListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}),
-                        AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getError());
+                        AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).toString());
             }
             return;
         }
@@ -110,7 +110,7 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
 
     @Override
     public String getAdapterVersion() {
-        return MobileAdsInitializer.getInstance().getAdapterVersion();
+        return MobileAdsInitializer.getInstance().getVersion();
     }
 
     @Override

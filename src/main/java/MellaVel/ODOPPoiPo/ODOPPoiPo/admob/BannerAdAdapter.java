@@ -1,7 +1,7 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import renbezo.sdk.core.common.AppHelper;
-import renbezo.sdk.core.common.ads.formats.InitCallbacks;
+import app.lifecycle.tracker.AppContext;
+import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.sdk.core.common.ads.formats.banner.BannerAdBase;
 
 import android.app.Activity;
@@ -49,12 +49,12 @@ public class BannerAdAdapter extends BannerAdBase {
     }
 
     private void loadBanner(final Map<String, Object> params) {
-        AppHelper.getInstance().post(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Context context = AppHelper.getInstance().getActivity();
+                Context context = AppContext.getInstance().getCurrentActivity();
                 if (context == null) {
-                    context = AppHelper.getContext();
+                    context = AppContext.getContext();
                 }
                 if (context == null) {
                     if (callback != null) {
@@ -164,7 +164,7 @@ public class BannerAdAdapter extends BannerAdBase {
             }
             return;
         }
-        MobileAdsInitializer.getInstance().load(new InitCallbacks.CompletionListener() {
+        MobileAdsInitializer.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
 

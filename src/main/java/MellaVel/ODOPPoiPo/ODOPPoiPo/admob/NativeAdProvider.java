@@ -1,8 +1,8 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import renbezo.mediation.sdk.core.ads.platform.nativead.BaseNativeAdapter;
-import renbezo.mediation.sdk.core.ads.platform.nativead.AdViewContainer;
-import renbezo.mediation.sdk.core.ads.platform.nativead.NativeAdViewHolder;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
 
-public final class NativeAdProvider extends BaseNativeAdapter implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdProvider extends BaseNativeAd implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Media aspect ratio passed to {@link NativeAdOptions}
@@ -105,28 +105,28 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
             holder.mediaContainer.removeAllViews();
             MediaRatioView mediaView = new MediaRatioView(context); //this is responsibility of video ratio
             mediaView.setMediaRatio(getAspectRatio2());
-            if (TextUtils.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}), getKey())) {
-                holder.addMediaView(mediaView, null);
+            if (TextUtils.equals(StringDecryptor.decode(new byte[]{}, new byte[]{}), creativeType)) {
+                holder.bindMediaView(mediaView, null);
             } else {
                 mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
-                holder.addMediaView(mediaView, getMainImage());
+                holder.bindMediaView(mediaView, getImageUrl());
                 adView.setImageView(holder.imageView);
             }
             adView.setMediaView(mediaView);
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
-        if (holder.iconView != null || holder.iconImage != null) {
-            if (TextUtils.isEmpty(getIconText()) && nativeAd.getIcon() != null && nativeAd.getIcon().getDrawable() != null) {
-                holder.setIcon(nativeAd.getIcon().getDrawable());
+        if (holder.iconView != null || holder.iconContainer != null) {
+            if (TextUtils.isEmpty(getIconUrl()) && nativeAd.getIcon() != null && nativeAd.getIcon().getDrawable() != null) {
+                holder.setIconDrawable(nativeAd.getIcon().getDrawable());
             } else {
-                holder.setIconText(getIconText());
+                holder.loadIcon(getIconUrl());
             }
         }
-        if (holder.headlineView != null && !TextUtils.isEmpty(getHeadline())) {
-            holder.headlineView.setText(getHeadline());
+        if (holder.titleView != null && !TextUtils.isEmpty(getTitle())) {
+            holder.titleView.setText(getTitle());
         }
-        if (holder.bodyView != null && !TextUtils.isEmpty(getBody())) {
-            holder.bodyView.setText(getBody());
+        if (holder.descriptionView != null && !TextUtils.isEmpty(getDescription())) {
+            holder.descriptionView.setText(getDescription());
         }
         if (holder.callToActionView != null && !TextUtils.isEmpty(getCallToAction())) {
             holder.callToActionView.setText(getCallToAction());
@@ -137,14 +137,14 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
         if (holder.adChoicesContainer != null && getAdChoicesView() != null) {
             holder.adChoicesContainer.addView(getAdChoicesView());
         }
-        adView.setHeadlineView(holder.headlineView);
-        adView.setBodyView(holder.bodyView);
+        adView.setHeadlineView(holder.titleView);
+        adView.setBodyView(holder.descriptionView);
         adView.setCallToActionView(holder.callToActionView);
         adView.setAdvertiserView(holder.advertiserView);
         adView.setIconView(holder.iconView);
     }
 
-    private NativeAdView createAdView(AdViewContainer adViewContainer) {
+    private NativeAdView createAdView(NativeAdTemplate adViewContainer) {
 
         NativeAdView adView = new NativeAdView(this.context);
 
@@ -155,7 +155,7 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
-                    onVideoEnded();
+                    onVideoCompleted();
                 }
 
                 @Override
@@ -181,22 +181,22 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
             });
         }
 
-        adViewContainer.containerView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        adViewContainer.layoutView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         NativeAdViewHolder adViewHolder = null;
         try {
-            adViewHolder = NativeAdViewHolder.create(adViewContainer.containerView, adViewContainer);
+            adViewHolder = NativeAdViewHolder.create(adViewContainer.layoutView, adViewContainer);
         } catch (ClassCastException e) {
         }
 
         //时而NPE
-        ViewGroup parent = (ViewGroup) adViewHolder.root.getParent();
+        ViewGroup parent = (ViewGroup) adViewHolder.rootView.getParent();
         if (parent != null) {
-            parent.removeView(adViewHolder.root);
+            parent.removeView(adViewHolder.rootView);
         }
-        adView.addView(adViewHolder.root);
+        adView.addView(adViewHolder.rootView);
         this.populateAdView(adViewHolder, adView);
         adView.setNativeAd(this.nativeAd);
-        ((ViewGroup) adViewHolder.root.getParent()).setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        ((ViewGroup) adViewHolder.rootView.getParent()).setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return adView;
 
     }
@@ -212,7 +212,7 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
 
             @Override
             public void onAdClicked() {
-                onClicked();
+                notifyClicked();
             }
 
             @Override
@@ -225,7 +225,7 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
 
             @Override
             public void onAdImpression() {
-                onImpression();
+                notifyImpression();
             }
         }).withNativeAdOptions(nativeAdOptions).build();
 
@@ -253,7 +253,7 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
     }
 
     @Override
-    public final View getView(AdViewContainer adViewContainer) {
+    public final View createView(NativeAdTemplate adViewContainer) {
         this.adView = this.createAdView(adViewContainer);
         adView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));//该view标识
         return this.adView;
@@ -273,8 +273,8 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
             }
         });
         try {
-            this.setHeadline(nativeAd.getHeadline());
-            this.setBody(nativeAd.getBody());
+            this.setTitle(nativeAd.getHeadline());
+            this.setDescription(nativeAd.getBody());
             if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
                 this.setIconUrl(nativeAd.getIcon().getUri().toString());
             }
@@ -283,13 +283,13 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
             }
             this.setCallToAction(nativeAd.getCallToAction());
             double score = nativeAd.getStarRating() == null ? 5.0D : nativeAd.getStarRating();
-            this.setStarRating(score);
+            this.setRating(score);
             this.setAdvertiser(nativeAd.getAdvertiser());
 
             if (Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController().hasVideoContent()) {
-                this.mediaType = StringDecryptor.decode(new byte[]{}, new byte[]{});
+                this.creativeType = StringDecryptor.decode(new byte[]{}, new byte[]{});
             } else {
-                this.mediaType = StringDecryptor.decode(new byte[]{}, new byte[]{});
+                this.creativeType = StringDecryptor.decode(new byte[]{}, new byte[]{});
             }
         } catch (Throwable e) {
         }
@@ -304,7 +304,7 @@ public final class NativeAdProvider extends BaseNativeAdapter implements NativeA
     }
 
     protected interface NativeLoadListener {
-        void onLoaded(BaseNativeAdapter ad);
+        void onLoaded(BaseNativeAd ad);
 
         void onFailed(int code, String message);
     }

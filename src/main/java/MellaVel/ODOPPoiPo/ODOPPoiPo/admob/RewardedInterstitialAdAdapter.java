@@ -1,8 +1,8 @@
 package MellaVel.ODOPPoiPo.ODOPPoiPo.admob;
 
-import renbezo.sdk.core.common.AppHelper;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
-import renbezo.sdk.core.common.ads.formats.InitCallbacks;
+import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.sdk.core.common.ads.formats.fullscreen.AdEventListener;
 import renbezo.sdk.core.common.ads.formats.fullscreen.AdNetworkAd;
 
@@ -30,9 +30,9 @@ public class RewardedInterstitialAdAdapter extends AdNetworkAd {
             return;
         }
 
-        Context context = AppHelper.getInstance().getActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AppHelper.getContext();
+            context = AppContext.getContext();
         }
         if (context == null) {
             if (callback != null) {
@@ -44,7 +44,7 @@ public class RewardedInterstitialAdAdapter extends AdNetworkAd {
         AdRequest adRequest = new AdRequest.Builder().build();
         try {
             Context finalContext = context.getApplicationContext();
-            AppHelper.getInstance().post(() -> RewardedInterstitialAd.load(finalContext, adUnitId, adRequest, new RewardedInterstitialLoader(RewardedInterstitialAdAdapter.this)));
+            AppContext.getInstance().runOnMainThread(() -> RewardedInterstitialAd.load(finalContext, adUnitId, adRequest, new RewardedInterstitialLoader(RewardedInterstitialAdAdapter.this)));
         } catch (Throwable th) {
             if (callback != null) {
                 callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), th.getMessage());
@@ -57,7 +57,7 @@ public class RewardedInterstitialAdAdapter extends AdNetworkAd {
         if (rewardedAd == null || activity == null) {
             AdEventListener adEventListener = this.adListener;
             if (adEventListener != null) {
-                adEventListener.onAdShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).toAdError());
+                adEventListener.onAdShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{})).toString());
                 return;
             }
             return;
@@ -77,7 +77,7 @@ public class RewardedInterstitialAdAdapter extends AdNetworkAd {
             }
             return;
         }
-        MobileAdsInitializer.getInstance().load(new InitCallbacks.CompletionListener() {
+        MobileAdsInitializer.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onSuccess() {
 

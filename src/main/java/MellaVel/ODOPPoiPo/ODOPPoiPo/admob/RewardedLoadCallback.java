@@ -20,8 +20,8 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        if (owner.loadCallback != null) {
-            owner.loadCallback.onError(loadAdError.getCode() + "", loadAdError.getMessage());
+        if (owner.requestCallback != null) {
+            owner.requestCallback.onError(loadAdError.getCode() + "", loadAdError.getMessage());
         }
         owner.rewardedAd = null;
     }
@@ -40,20 +40,20 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                if (owner.adCallback != null)
-                    owner.adCallback.onClicked();
+                if (owner.adListener != null)
+                    owner.adListener.onClicked();
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                if (owner.adCallback != null)
-                    owner.adCallback.onRewardedVideoAdClosed();
+                if (owner.adListener != null)
+                    owner.adListener.onRewardedVideoAdClosed();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
-                if (owner.adCallback != null) {
-                    owner.adCallback.onError(String.valueOf(error.getCode()), error.getMessage());
+                if (owner.adListener != null) {
+                    owner.adListener.onError(String.valueOf(error.getCode()), error.getMessage());
                 }
             }
 
@@ -64,13 +64,13 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                if (owner.adCallback != null) {
-                    owner.adCallback.onShown();
+                if (owner.adListener != null) {
+                    owner.adListener.onShown();
                 }
             }
         });
-        if (owner.loadCallback != null)
-            owner.loadCallback.onLoaded(null);
+        if (owner.requestCallback != null)
+            owner.requestCallback.onSuccess(null);
     }
 
 }

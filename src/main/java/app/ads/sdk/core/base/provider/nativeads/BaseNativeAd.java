@@ -2,8 +2,10 @@ package app.ads.sdk.core.base.provider.nativeads;
 
 import android.view.View;
 
-/** A loaded native ad: its assets, its click and impression events, and the view it builds from a template. */
-public abstract class BaseNativeAd {
+import sdk.core.runtime.base.module.loader.Task2;
+
+/** A loaded native ad (what a native request hands back): its assets, its click and impression events, and the view it builds from a template. */
+public abstract class BaseNativeAd extends Task2 {
     protected final String adUnitId;
     public String creativeType;
     public Listener listener;
