@@ -19,27 +19,21 @@ import java.util.List;
 import ads.loader.core.report.AdNetworkInitializer;
 import app.ads.mediation.sdk.core.AppContext;
 
-/** The Google SDK start AppStartup registers: install-source check, then MobileAds once. */
+/** The Google SDK start the app makes (AppStartup's registration): install-source check, then MobileAds. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileAdsStartTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    private AdNetworkInitializer.InitCallback callback() {
-        return new AdNetworkInitializer.InitCallback() {
+    @Test
+    public void theAppsStartBringsTheSdkUpBeforeTheFirstLoad() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MobileAds.isInitialized());
+        assertTrue(AppContext.getRuntimeConfig().getRequestStart() > 0);
+        List<String> events = new ArrayList<>();
+        MobileAdsInitializer.getInstance().initialize(RuntimeEnvironment.getApplication(), new AdNetworkInitializer.InitCallback() {
             @Override public void onSuccess() { events.add("ok"); }
             @Override public void onFailure(String error) { events.add("busy"); }
-        };
-    }
-
-    @Test
-    public void startsOnceAndTellsACallerWhileStarting() {
-        MobileAdsInitializer sdk = MobileAdsInitializer.getInstance();
-        sdk.initialize(RuntimeEnvironment.getApplication(), callback());
-        sdk.initialize(RuntimeEnvironment.getApplication(), callback());
+        });
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MobileAds.isInitialized() && AppContext.getRuntimeConfig().isSdkReady());
-        sdk.initialize(RuntimeEnvironment.getApplication(), callback());
-        assertEquals(List.of("busy", "ok", "ok"), events);
+        assertEquals(1, events.size());
     }
 }

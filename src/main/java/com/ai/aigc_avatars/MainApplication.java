@@ -45,6 +45,9 @@ public class MainApplication extends Application {
         AdsInitializer.getInstance().initialize(this, new HashMap<>(), null);
         // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
         MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
+        // app/ads/loader/AppStartup's registration (that file is not in the build): the Google SDK
+        // start, with its install-source check
+        ads.adapter.MobileAdsInitializer.getInstance().initialize(this, null);
         // VIP: billing client connected, VIP state changes relayed as the broadcast the Flutter
         // bridge forwards (vipStateChanged), and the licence check (its answer is not used here).
         VipManager.initialize(this);

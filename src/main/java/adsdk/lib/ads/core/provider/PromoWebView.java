@@ -4,7 +4,7 @@ import adsdk.lib.ads.core.loader.link.LinkOpener;
 import adsdk.lib.ads.core.loader.report.AdCallbacks;
 import ads.loader.core.report.AdErrors;
 import ads.init.StringDecryptor;
-import adsdk.net.http.util.ActivityUtils;
+import ad.platform.common.util.ActivityUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
