@@ -1,9 +1,9 @@
 package ads.adapter;
 
-import ads.loader.AppContextHolder.AppContext;
-import ads.loader.AppContextHolder.errors.AdErrors;
-import ads.loader.AppContextHolder.errors.ReportParams;
-import ads.loader.AppContextHolder.RuntimeConfig.Instance;
+import app.lifecycle.tracker.AppContext;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import app.config.TimeoutConfig;
 import ads.loader.support.BaseAppOpenAdapter;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public final class AppOpenAdapter extends BaseAppOpenAdapter {
 	}
 
 	private void loadAd() {
-		Context ctx = AppContext.getInstance().getForegroundContext();
+		Context ctx = AppContext.getInstance().getCurrentActivity();
 		if (ctx == null) {
 			ctx = AppContext.getContext();
 		}
@@ -90,7 +90,7 @@ public final class AppOpenAdapter extends BaseAppOpenAdapter {
 
 		final Context finalCtx = ctx.getApplicationContext();
 		final AdRequest.Builder builder = new AdRequest.Builder();
-		builder.setHttpTimeoutMillis(Instance.getInstance().getRequestTimeout());
+		builder.setHttpTimeoutMillis(TimeoutConfig.getInstance().getReadTimeout());
 
 		if(requestExtras != null){
 			if (requestExtras.containsKey(TextResolver.resolve(new byte[] {}, new byte[] {}))) {
@@ -109,11 +109,11 @@ public final class AppOpenAdapter extends BaseAppOpenAdapter {
 		
 		final AdRequest adRequest = builder.build();
 
-		AppContext.getInstance().execute(new Runnable() {
+		AppContext.getInstance().runOnMainThread(new Runnable() {
 
 			@Override
 			public void run() {
-				AppContext.getInstance().execute(new Runnable() {
+				AppContext.getInstance().runOnMainThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -247,7 +247,7 @@ public final class AppOpenAdapter extends BaseAppOpenAdapter {
 		}
 
 		if (TextUtils.isEmpty(responseId)) {
-			responseId = AdRevenueTracker.getInstance().getResponseId(appOpenAd.getResponseInfo());
+			responseId = AdRevenueTracker.getInstance().getNetworkName(appOpenAd.getResponseInfo());
 		}
 
 		return responseId;

@@ -1,8 +1,8 @@
 package ads.adapter;
 
-import ads.loader.AppContextHolder.AppContext;
-import ads.loader.AppContextHolder.errors.AdErrors;
-import ads.loader.AppContextHolder.RuntimeConfig.Instance;
+import app.lifecycle.tracker.AppContext;
+import ads.loader.core.report.AdErrors;
+import app.config.TimeoutConfig;
 import ads.loader.core.AdapterSettings;
 
 import android.app.Activity;
@@ -39,7 +39,7 @@ public final class InterstitialAdapter extends AdapterSettings {
 	}
 
 	private void loadAd() {
-		Context ctx = AppContext.getInstance().getForegroundContext();
+		Context ctx = AppContext.getInstance().getCurrentActivity();
 		if (ctx == null) {
 			ctx = AppContext.getContext();
 		}
@@ -51,7 +51,7 @@ public final class InterstitialAdapter extends AdapterSettings {
 		}
 
 		final AdRequest.Builder builder = new AdRequest.Builder();
-		builder.setHttpTimeoutMillis(Instance.getInstance().getRequestTimeout());
+		builder.setHttpTimeoutMillis(TimeoutConfig.getInstance().getReadTimeout());
 
 		if(requestExtras != null){
 			if (requestExtras.containsKey(TextResolver.resolve(new byte[] {}, new byte[] {}))) {
@@ -107,7 +107,7 @@ public final class InterstitialAdapter extends AdapterSettings {
 
 		final Context finalCtx = ctx.getApplicationContext();
 
-		AppContext.getInstance().execute(new Runnable() {
+		AppContext.getInstance().runOnMainThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -152,7 +152,7 @@ public final class InterstitialAdapter extends AdapterSettings {
 				super.onAdFailedToShowFullScreenContent(adError);
 				
 				if (listener != null) {
-					listener.onShowFailed(AdErrors.createWithCode(TextResolver.resolve(new byte[] {}, new byte[] {}), adError.getCode() + "", adError.getMessage()));
+					listener.onShowFailed(AdErrors.create(TextResolver.resolve(new byte[] {}, new byte[] {}), adError.getCode() + "", adError.getMessage()));
 				}
 			}
 
@@ -225,7 +225,7 @@ public final class InterstitialAdapter extends AdapterSettings {
 		}
 
 		if (TextUtils.isEmpty(responseId)) {
-			responseId = AdRevenueTracker.getInstance().getResponseId(interstitialAd.getResponseInfo());
+			responseId = AdRevenueTracker.getInstance().getNetworkName(interstitialAd.getResponseInfo());
 		}
 
 		return responseId;

@@ -225,4 +225,30 @@ public final class AdInfo {
         return adFormatType;
     }
 
+    // A paid event's revenue, as the Google adapters' revenue reporters set it
+    private int precisionType;
+    private double revenue;
+    private String currency;
+    private String networkName;
+    private String eventToken;
+
+    public final void setPrecisionType(int precisionType) {
+        this.precisionType = precisionType;
+    }
+
+    public final void setRevenue(double revenue) {
+        this.revenue = revenue;
+    }
+
+    public final void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public final void setNetworkName(String networkName) {
+        this.networkName = networkName;
+    }
+
+    public final String getEventToken() {
+        return eventToken;
+    }
 }

@@ -28,6 +28,7 @@ public class AdRequest {
 
         public Builder setContentUrl(String contentUrl) { this.contentUrl = contentUrl; return this; }
         public Builder setHttpTimeoutMillis(int millis) { this.httpTimeoutMillis = millis; return this; }
+        public Builder setNeighboringContentUrls(java.util.List<String> urls) { return this; }
         public Builder addKeyword(String keyword) { keywords.add(keyword); return this; }
         public Builder setAdInfo(AdInfo adInfo) { this.adInfo = adInfo; return this; }
         public Builder setAdString(String adString) { this.adString = adString; return this; }
