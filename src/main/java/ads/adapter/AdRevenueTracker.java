@@ -119,7 +119,7 @@ public final class AdRevenueTracker {
         try {
             adInfo.setNetworkName(getNetworkName(responseInfo));
 
-            new AdjustEvents.AdPreloader().sendRevenue(
+            new AdjustEvents.AdPreloader().reportFull(
                     adInfo,
 
                     Adjust.getAdid(),
@@ -148,7 +148,7 @@ public final class AdRevenueTracker {
 
             Adjust.trackAdRevenue(adRevenue);
 
-            if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdType())) {
+            if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
 
                 RevenueEventRouter.getInstance().trackGatedRevenue(
                         adInfo.getEventToken(),
@@ -163,7 +163,7 @@ public final class AdRevenueTracker {
                 );
             }
 
-            if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdType())) {
+            if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
 
                 RevenueEventRouter.getInstance().trackGatedRevenue(
                         adInfo.getEventToken(),

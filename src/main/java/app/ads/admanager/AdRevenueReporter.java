@@ -2,8 +2,8 @@ package app.ads.admanager;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.loader.sdk.core.revenue.RevenueAccumulator;
-import app.ads.loader.sdk.core.revenue.RevenueTracker;
+import app.ads.mediation.sdk.core.revenue.RevenueEventRouter;
+import app.ads.mediation.sdk.core.revenue.RevenueThresholds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,13 +30,13 @@ public final class AdRevenueReporter {
      */
     public final void reportRevenue(AdInfo adInfo, ResponseInfo responseInfo, AdValue adValue, String adUnit) {
         adInfo.setPrecisionType(adValue.getPrecisionType());
-        adInfo.setValueUsd(adValue.getValueMicros() / 1000000.0);
+        adInfo.setRevenue(adValue.getValueMicros() / 1000000.0);
         adInfo.setCurrency(TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
 
         try {
             adInfo.setNetworkName(getAdNetwork(responseInfo));
 
-            (new AdjustEvents.AdPreloader()).preload(
+            (new AdjustEvents.AdPreloader()).reportFull(
                     adInfo,
                     Adjust.getAdid(),
                     "",
@@ -52,7 +52,7 @@ public final class AdRevenueReporter {
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adValue.getPrecisionType()));
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), getAdNetwork(responseInfo));
-            RevenueAccumulator.getInstance().recordBundle(impressionData);
+            RevenueThresholds.getInstance().logRevenueBundle(impressionData);
 
             // Report to Adjust
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,13 +63,13 @@ public final class AdRevenueReporter {
             Adjust.trackAdRevenue(adjustAdRevenue);
 
             // Specific tracking based on ad format
-            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getFormat())) {
-                RevenueTracker.getInstance().trackPlainRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
-                RevenueTracker.getInstance().trackFallbackRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
+                RevenueEventRouter.getInstance().trackPlainRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+                RevenueEventRouter.getInstance().trackFallbackRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             }
             
-            RevenueTracker.getInstance().trackAdRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
-            RevenueTracker.getInstance().trackImpressionRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueEventRouter.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueEventRouter.getInstance().trackGatedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             
         } catch (Exception e) {
             // Reporting failures are ignored

@@ -52,6 +52,9 @@ public class MainApplication extends Application {
         AdStorage.setService(ConfigLoader.getInstance());
         // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
         MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
+        // app/ads/loader/AppStartup's registration (that file is not in the build): the Google SDK
+        // start, with its install-source check
+        ads.adapter.MobileAdsInitializer.getInstance().initialize(this, null);
         // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh
         // and, 2 s later, the licence check; VIP state changes relayed as the broadcast the
         // Flutter bridge forwards (vipStateChanged).
