@@ -137,7 +137,7 @@ public class AdCache {
         }
         AdInstance ad = null;
         for(String label:labels){
-            AdInstance temp = ResourceCache.getInstance().getAd(label);
+            AdInstance temp = ResourceCache.getInstance().takeAdInstance(label);
             if(temp!=null){
                 ad = temp;
                 break;

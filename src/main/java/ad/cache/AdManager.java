@@ -2,11 +2,11 @@ package ad.cache;
 
 import ad.platform.common.util.ActivityUtils;
 import ads.init.StringDecryptor;
-import ad.sdk.base.common.app.AppContext;
+import app.ads.core.runtime.config.AppContext;
 import ad.sdk.base.common.app.Digests;
-import ad.sdk.base.common.app.config.AdUnitValidator;
-import ad.sdk.base.common.app.config.FeatureSwitch;
-import ad.sdk.base.common.app.util.IdGenerator;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
+import app.ads.core.runtime.config.remote.Switches;
+import app.device.DeviceUtils;
 import app.ads.loader.AdInstance2;
 import app.ads.loader.AdInteractionListener;
 import app.ads.loader.AdLogger;
@@ -14,15 +14,15 @@ import app.ads.loader.AdLoader2;
 import app.ads.loader.AdTargeting;
 import app.ads.loader.ImageLoadOptions;
 import app.ads.loader.LoadedAd;
-import ad.sdk.cache.loader.LoaderCallback;
+import app.ads.loader.AdLoaderCallback;
+import app.ads.loader.AdShowListener;
 import app.ads.loader.AdError2;
 import app.ads.loader.AdInstance3;
 import app.ads.loader.AdListener2;
 import app.ads.loader.BaseAdLoader;
-import ad.sdk.cache.loader.LoadListener;
 import app.ads.loader.RequestOptions;
-import ad.sdk.core.runtime.app.config.FeatureFlags;
-import ad.sdk.core.runtime.app.device.AdvertisingIdProvider;
+import app.ads.core.runtime.config.remote.Switches;
+import app.device.DeviceUtils;
 import cache.decoder.alt.ByteStringDecoderAlt;
 import app.ads.loader.ResourceCache;
 
@@ -53,7 +53,7 @@ public class AdManager extends FeatureGuard {
     private boolean hasCachedAd(String tag) {
         boolean res;
         if (tag.equals(placeholderKey)) {
-            res = ResourceCache.getInstance().getItemAsA() != null;
+            res = ResourceCache.getInstance().findAvailableAdInstance2() != null;
         } else {
             res = ResourceCache.getInstance().isReady(tag);
         }
@@ -68,8 +68,8 @@ public class AdManager extends FeatureGuard {
                 }
             }
         }
-        RefreshScheduler.refreshIfDue();
-        ParamsBuilder.refreshIfDue();
+        ParamsStore.refreshIfDue();
+        ParamsStore.refreshIfDue();
         return instance;
     }
 
@@ -80,16 +80,16 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logPolicyBlocked(tag);
+            AdLogger.reportBlocked(tag);
             return;
         }
 
-        if (!FeatureSwitch.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logFeatureDisabled(tag);
+            AdLogger.reportBlocked(tag);
             return;
         }
 
@@ -98,13 +98,13 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logNotGranted(tag);
+            AdLogger.reportNoFill(tag);
             return;
         }
 
         if (hasCachedAd(tag)) {
             reportUnknownError(tag);
-            AdLogger.logReady(tag);
+            AdLogger.reportSuccess(tag);
             startAdLoad(tag, options, callback);
             return;
         }
@@ -114,17 +114,17 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logNoNetwork(tag);
+            AdLogger.reportTimeout(tag);
             return;
         }
 
-        AdLogger.logRequested(tag);
+        AdLogger.reportPrefixed(tag);
         AdLoader2.AdLoaderBuilder builder = new AdLoader2.AdLoaderBuilder(AppContext.getContext(), tag);
-        builder.setTargeting(targeting);
+        builder.setLoadParams(targeting);
         AdLoader2 loader = builder.build();
-        loader.setLoadCallback(new LoaderCallback() {
+        loader.setListener(new app.ads.loader.AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId, LoadedAd ad) {
+            public void onAdReady(String unitId, LoadedAd ad) {
                 if (hasCachedAd(tag)) {
                     startAdLoad(tag, options, callback);
                 } else if (callback != null) {
@@ -133,7 +133,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onError(String unitId) {
+            public void onAdLoaded(String unitId) {
                 startAdLoad(tag, options, callback);
             }
         });
@@ -153,29 +153,29 @@ public class AdManager extends FeatureGuard {
     public boolean checkAdReady(String tag) {
         if (AppContext.getAppInfo().getPolicy() != null
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
-            AdLogger.logPolicyBlocked(tag);
+            AdLogger.reportBlocked(tag);
             return false;
         }
 
-        if (!FeatureSwitch.getInstance().isEnabled()) {
-            AdLogger.logFeatureDisabled(tag);
+        if (!Switches.getInstance().isEnabled()) {
+            AdLogger.reportBlocked(tag);
             return false;
         }
 
         if (!AdUnitValidator.getInstance().isValid(tag)) {
-            AdLogger.logNotGranted(tag);
+            AdLogger.reportNoFill(tag);
             return false;
         }
 
         if (hasCachedAd(tag)) {
-            AdLogger.logReady(tag);
+            AdLogger.reportSuccess(tag);
             return true;
         }
 
         if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            AdLogger.logRequested(tag);
+            AdLogger.reportPrefixed(tag);
         } else {
-            AdLogger.logNoNetwork(tag);
+            AdLogger.reportTimeout(tag);
         }
 
         return false;
@@ -216,11 +216,11 @@ public class AdManager extends FeatureGuard {
             return false;
         }
         AdLoader2.AdLoaderBuilder builder = new AdLoader2.AdLoaderBuilder(AppContext.getContext(),tag);
-        builder.setTargeting(targeting);
+        builder.setLoadParams(targeting);
         AdLoader2 loader = builder.build();
-        loader.setLoadCallback(new LoaderCallback() {
+        loader.setListener(new app.ads.loader.AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId, LoadedAd ad) {
+            public void onAdReady(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
                         callback.onAdLoaded(tag);
@@ -231,7 +231,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onError(String unitId) {
+            public void onAdLoaded(String unitId) {
                 if (callback != null) {
                     callback.onAdFailed(tag);
                 }
@@ -247,7 +247,7 @@ public class AdManager extends FeatureGuard {
             return;
         }
         if (loaders.get(tag) != null) {
-            loaders.get(tag).destroy();
+            loaders.get(tag).release();
             loaders.remove(tag);
         }
     }
@@ -255,7 +255,7 @@ public class AdManager extends FeatureGuard {
 
     public boolean matchesPlatform(String platform) {
         String mac = StringDecryptor.decode(new byte[]{}, new byte[]{});
-        String dgA = Digests.digest(AdUnitValidator.getInstance().lookup(platform));
+        String dgA = Digests.digest(AdUnitValidator.getInstance().lookupKey(platform));
         return mac.equals(dgA);
     }
 
@@ -270,9 +270,9 @@ public class AdManager extends FeatureGuard {
     public String startAdLoad(String tag, ImageLoadOptions options, AdCallback callback) {
         AdInstance2 loader;
         if (tag.equals(placeholderKey)) {
-            loader = ResourceCache.getInstance().getItemAsA();
+            loader = ResourceCache.getInstance().findAvailableAdInstance2();
         } else {
-            loader = ResourceCache.getInstance().getItemAsB(tag);
+            loader = ResourceCache.getInstance().takeAdInstance2(tag);
         }
         if (loader == null) {
             if (callback != null) {
@@ -280,9 +280,9 @@ public class AdManager extends FeatureGuard {
             }
             return null;
         }
-        loader.setTag(tag);
-        String instanceKey = IdGenerator.generateUuidSimple();
-        loader.setInteractionListener(new AdInteractionListener() {
+        loader.setExtraInfo(tag);
+        String instanceKey = DeviceUtils.generateUuidSimple();
+        loader.setListener(new AdInteractionListener() {
             @Override
             public void onAdFailed() {
                 if (callback != null) {
@@ -291,7 +291,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onAdShown() {
                 if (callback != null) {
                     callback.onSuccess(instanceKey);
                 }
@@ -304,7 +304,7 @@ public class AdManager extends FeatureGuard {
                 }
             }
         });
-        loader.setLoadOptions(options);
+        loader.show(options);
         loaders.put(instanceKey, loader);
         return instanceKey;
     }
@@ -325,7 +325,7 @@ public class AdManager extends FeatureGuard {
                 && AppContext.getAppInfo().getPolicy().isRestricted()) {
             return false;
         }
-        if (!FeatureSwitch.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             return false;
         }
         if (!AdUnitValidator.getInstance().isValid(tag)) {
@@ -345,16 +345,16 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onAdFailed(tag);
             }
-            AdLogger.logPolicyBlocked(tag);
+            AdLogger.reportBlocked(tag);
             return;
         }
 
-        if (!FeatureSwitch.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             reportFeatureDisabled(tag);
             if (callback != null) {
                 callback.onAdFailed(tag);
             }
-            AdLogger.logFeatureDisabled(tag);
+            AdLogger.reportBlocked(tag);
             return;
         }
 
@@ -363,13 +363,13 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onAdFailed(tag);
             }
-            AdLogger.logNotGranted(tag);
+            AdLogger.reportNoFill(tag);
             return;
         }
 
         if (hasCachedAd(tag)) {
             reportUnknownError(tag);
-            AdLogger.logReady(tag);
+            AdLogger.reportSuccess(tag);
             if (callback != null) {
                 callback.onAdLoaded(tag);
             }
@@ -381,17 +381,17 @@ public class AdManager extends FeatureGuard {
             if (callback != null) {
                 callback.onAdFailed(tag);
             }
-            AdLogger.logNoNetwork(tag);
+            AdLogger.reportTimeout(tag);
             return;
         }
 
-        AdLogger.logRequested(tag);
+        AdLogger.reportPrefixed(tag);
         AdLoader2.AdLoaderBuilder builder = new AdLoader2.AdLoaderBuilder(AppContext.getContext(),tag);
-        builder.setTargeting(targeting);
+        builder.setLoadParams(targeting);
         AdLoader2 loader = builder.build();
-        loader.setLoadCallback(new LoaderCallback() {
+        loader.setListener(new app.ads.loader.AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId, LoadedAd ad) {
+            public void onAdReady(String unitId, LoadedAd ad) {
                 if (callback != null) {
                     if (ResourceCache.getInstance().isReady(tag)) {
                         callback.onAdLoaded(tag);
@@ -402,7 +402,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onError(String unitId) {
+            public void onAdLoaded(String unitId) {
                 if (callback != null) {
                     callback.onAdFailed(tag);
                 }
@@ -420,22 +420,22 @@ public class AdManager extends FeatureGuard {
     private AdInstance3 findAdInstance(String unitId) {
         AdInstance3 ad = null;
         if (!TextUtils.isEmpty(primaryUnitId)) {
-            ad = ResourceCache.getInstance().getAdInstance(primaryUnitId);
+            ad = ResourceCache.getInstance().takeAdInstance3(primaryUnitId);
         }
         if (ad == null) {
-            ad = ResourceCache.getInstance().getAdInstance(unitId);
+            ad = ResourceCache.getInstance().takeAdInstance3(unitId);
         }
         return ad;
     }
 
     private void scheduleCacheClear(final AdInstance3 instance) {
-        if (instance.getUnitId().equals(primaryUnitId)) {
-            if (FeatureFlags.getInstance().isPreloadEnabled()) {
+        if (instance.getAdId().equals(primaryUnitId)) {
+            if (Switches.getInstance().isPreloadEnabled()) {
                 // Reload the primary unit shortly after it has been used
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdState() != null) {
+                        if (AppContext.getConfig().getAdState() != null) {
                             if (!ResourceCache.getInstance().isReady(primaryUnitId)) {
                                 ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
                             }
@@ -448,31 +448,31 @@ public class AdManager extends FeatureGuard {
     }
 
     public boolean canShowRewardedAd(String unitId) {
-        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
-                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
-            AdLogger.logAdsDisabled(unitId);
+        if (AppContext.getConfig().getAdsConfig() != null
+                && AppContext.getConfig().getAdsConfig().isEnabled()) {
+            AdLogger.reportBlocked(unitId);
             return false;
         }
 
-        if (!FeatureFlags.getInstance().isEnabled()) {
-            AdLogger.logFeatureDisabled(unitId);
+        if (!Switches.getInstance().isEnabled()) {
+            AdLogger.reportBlocked(unitId);
             return false;
         }
 
-        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
-            AdLogger.logInvalidUnit(unitId);
+        if (!AdUnitValidator.getInstance().isValid(unitId)) {
+            AdLogger.reportNoFill(unitId);
             return false;
         }
 
         if (isCached(unitId)) {
-            AdLogger.logAlreadyCached(unitId);
+            AdLogger.reportSuccess(unitId);
             return true;
         }
 
-        if (ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
-            AdLogger.logLoadStart(unitId);
+        if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
+            AdLogger.reportPrefixed(unitId);
         } else {
-            AdLogger.logNoNetwork(unitId);
+            AdLogger.reportTimeout(unitId);
         }
         return false;
     }
@@ -480,10 +480,10 @@ public class AdManager extends FeatureGuard {
     public void showAd(String unitId, final RewardAdCallback callback) {
         final AdInstance3 instance = findAdInstance(unitId);
         if (instance != null) {
-            instance.bindUnit(unitId);
-            instance.setAdListener(new AdListener2() {
+            instance.setAdUnit(unitId);
+            instance.setAdListener(new AdShowListener() {
                 @Override
-                public void onShown() {
+                public void onAdFailed() {
                     scheduleCacheClear(instance);
                     if (callback != null) {
                         callback.onAdUnavailable();
@@ -499,14 +499,14 @@ public class AdManager extends FeatureGuard {
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onRewarded(AdError2 result) {
                     if (callback != null) {
-                        callback.onAdRewarded(AdvertisingIdProvider.generateUuidSimple());
+                        callback.onAdRewarded(DeviceUtils.generateUuidSimple());
                     }
                 }
 
                 @Override
-                public void onError(AdError2 error) {
+                public void onAdShown() {
                     if (callback != null) {
                         callback.onAdFailed();
                     }
@@ -539,7 +539,7 @@ public class AdManager extends FeatureGuard {
 
     public boolean hasAd(String unitId) {
         RequestOptions.Builder builder = new RequestOptions.Builder();
-        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        builder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         return prefetchAd(unitId, builder.build());
     }
 
@@ -576,17 +576,17 @@ public class AdManager extends FeatureGuard {
             return false;
         }
         ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
-        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        AdInstance3.Builder builder = new AdInstance3.Builder(AppContext.getContext(), unitId);
         if (options == null) {
             RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
-            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            optionsBuilder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             options = optionsBuilder.build();
         }
         builder.setOptions(options);
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new LoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
             @Override
-            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+            public void onFailed(String loadedUnitId, LoadedAd loadedAd) {
                 if (AdManager.this.isCached(loadedUnitId)) {
                     if (callback != null) {
                         callback.onAdLoaded(loadedUnitId);
@@ -597,7 +597,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onFailure(String failedUnitId) {
+            public void onSucceeded(String failedUnitId) {
                 if (callback != null) {
                     callback.onAdFailed(failedUnitId);
                 }
@@ -609,64 +609,64 @@ public class AdManager extends FeatureGuard {
 
     public boolean requestLoadWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
         RequestOptions.Builder builder = new RequestOptions.Builder();
-        builder.setTimeout(timeout);
-        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        builder.setDelayMillis(timeout);
+        builder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         return requestLoad(unitId, builder.build(), callback);
     }
 
     public void loadAndShow(String unitId, RequestOptions options, final RewardAdCallback callback) {
-        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
-                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+        if (AppContext.getConfig().getAdsConfig() != null
+                && AppContext.getConfig().getAdsConfig().isEnabled()) {
             reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
             }
-            AdLogger.logAdsDisabled(unitId);
+            AdLogger.reportBlocked(unitId);
             return;
         }
-        if (!FeatureFlags.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
             }
-            AdLogger.logFeatureDisabled(unitId);
+            AdLogger.reportBlocked(unitId);
             return;
         }
-        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+        if (!AdUnitValidator.getInstance().isValid(unitId)) {
             reportNotGranted(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
             }
-            AdLogger.logInvalidUnit(unitId);
+            AdLogger.reportNoFill(unitId);
             return;
         }
         if (isCached(unitId)) {
             reportUnknownError(unitId);
-            AdLogger.logAlreadyCached(unitId);
+            AdLogger.reportSuccess(unitId);
             showAd(unitId, callback);
             return;
         }
-        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
+        if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(unitId);
             if (callback != null) {
                 callback.onAdUnavailable();
             }
-            AdLogger.logNoNetwork(unitId);
+            AdLogger.reportTimeout(unitId);
             return;
         }
-        AdLogger.logLoadStart(unitId);
+        AdLogger.reportPrefixed(unitId);
         ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
-        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        AdInstance3.Builder builder = new AdInstance3.Builder(AppContext.getContext(), unitId);
         if (options == null) {
             RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
-            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            optionsBuilder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             options = optionsBuilder.build();
         }
         builder.setOptions(options);
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new LoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
             @Override
-            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+            public void onFailed(String loadedUnitId, LoadedAd loadedAd) {
                 if (AdManager.this.isCached(loadedUnitId)) {
                     AdManager.this.showAd(loadedUnitId, callback);
                     return;
@@ -677,7 +677,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onFailure(String failedUnitId) {
+            public void onSucceeded(String failedUnitId) {
                 AdManager.this.showAd(failedUnitId, callback);
             }
         });
@@ -686,66 +686,66 @@ public class AdManager extends FeatureGuard {
 
     public void loadAndShowWithTimeout(String unitId, long timeout, RewardAdCallback callback) {
         RequestOptions.Builder builder = new RequestOptions.Builder();
-        builder.setTimeout(timeout);
-        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        builder.setDelayMillis(timeout);
+        builder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         loadAndShow(unitId, builder.build(), callback);
     }
 
     public void loadAd(String unitId, RequestOptions options, final AdLoadCallback callback) {
-        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
-                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+        if (AppContext.getConfig().getAdsConfig() != null
+                && AppContext.getConfig().getAdsConfig().isEnabled()) {
             reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }
-            AdLogger.logAdsDisabled(unitId);
+            AdLogger.reportBlocked(unitId);
             return;
         }
-        if (!FeatureFlags.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             reportFeatureDisabled(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }
-            AdLogger.logFeatureDisabled(unitId);
+            AdLogger.reportBlocked(unitId);
             return;
         }
-        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+        if (!AdUnitValidator.getInstance().isValid(unitId)) {
             reportNotGranted(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }
-            AdLogger.logInvalidUnit(unitId);
+            AdLogger.reportNoFill(unitId);
             return;
         }
         if (isCached(unitId)) {
             reportUnknownError(unitId);
-            AdLogger.logAlreadyCached(unitId);
+            AdLogger.reportSuccess(unitId);
             if (callback != null) {
                 callback.onAdLoaded(unitId);
             }
             return;
         }
-        if (!ActivityUtils.isNetworkAvailable(ad.sdk.core.runtime.app.AppContext.getContext())) {
+        if (!ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
             reportNoNetwork(unitId);
             if (callback != null) {
                 callback.onAdFailed(unitId);
             }
-            AdLogger.logNoNetwork(unitId);
+            AdLogger.reportTimeout(unitId);
             return;
         }
-        AdLogger.logLoadStart(unitId);
+        AdLogger.reportPrefixed(unitId);
         ResourceCache.getInstance().loadWithDefaultCallback(primaryUnitId, null);
-        AdInstance3.Builder builder = new AdInstance3.Builder(ad.sdk.core.runtime.app.AppContext.getContext(), unitId);
+        AdInstance3.Builder builder = new AdInstance3.Builder(AppContext.getContext(), unitId);
         if (options == null) {
             RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
-            optionsBuilder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            optionsBuilder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             options = optionsBuilder.build();
         }
         builder.setOptions(options);
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new LoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
             @Override
-            public void onSuccess(String loadedUnitId, LoadedAd loadedAd) {
+            public void onFailed(String loadedUnitId, LoadedAd loadedAd) {
                 if (AdManager.this.isCached(loadedUnitId)) {
                     if (callback != null) {
                         callback.onAdLoaded(loadedUnitId);
@@ -756,7 +756,7 @@ public class AdManager extends FeatureGuard {
             }
 
             @Override
-            public void onFailure(String failedUnitId) {
+            public void onSucceeded(String failedUnitId) {
                 if (callback != null) {
                     callback.onAdFailed(failedUnitId);
                 }
@@ -766,14 +766,14 @@ public class AdManager extends FeatureGuard {
     }
 
     public boolean isAdReady(String unitId) {
-        if (ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig() != null
-                && ad.sdk.core.runtime.app.AppContext.getConfig().getAdsConfig().isEnabled()) {
+        if (AppContext.getConfig().getAdsConfig() != null
+                && AppContext.getConfig().getAdsConfig().isEnabled()) {
             return false;
         }
-        if (!FeatureFlags.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             return false;
         }
-        if (!ad.sdk.core.runtime.app.config.AdUnitValidator.getInstance().isValid(unitId)) {
+        if (!AdUnitValidator.getInstance().isValid(unitId)) {
             return false;
         }
         return isCached(unitId);
@@ -781,8 +781,8 @@ public class AdManager extends FeatureGuard {
 
     public void loadAdWithTimeout(String unitId, long timeout, AdLoadCallback callback) {
         RequestOptions.Builder builder = new RequestOptions.Builder();
-        builder.setTimeout(timeout);
-        builder.setSource(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+        builder.setDelayMillis(timeout);
+        builder.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         loadAd(unitId, builder.build(), callback);
     }
 }

@@ -2,7 +2,7 @@ package ad.cache;
 
 import app.ads.loader.AdError2;
 import app.ads.loader.AdInstance;
-import app.ads.cache.loader.AdLoadListener;
+import app.ads.loader.AdLoaderCallback;
 import app.ads.loader.AdLogger;
 import app.ads.loader.AdShowListener;
 import app.ads.loader.BaseAdLoader;
@@ -10,7 +10,7 @@ import app.ads.loader.LoadedAd;
 import app.ads.loader.RequestOptions;
 import app.ads.loader.ResourceCache;
 import app.ads.core.runtime.config.AppContext;
-import app.ads.core.runtime.config.device.AdvertisingInfo;
+import app.device.DeviceUtils;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.core.runtime.config.remote.Switches;
 import ads.init.StringDecryptor;
@@ -54,27 +54,27 @@ public class AdManager2 extends FeatureGuard {
         AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(),
                 StringDecryptor.decode(new byte[]{}, new byte[]{}));
         RequestOptions.Builder rb = new RequestOptions.Builder();
-        builder.setOptions(rb.build());
+        builder.setRequest(rb.build());
 
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new AdLoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
 
             @Override
-            public void onLoaded(String unit, LoadedAd ad) {
+            public void onFailed(String unit, LoadedAd ad) {
                 if (callback != null) {
                     callback.onClose();
                 }
             }
 
             @Override
-            public void onError(String unit) {
-                AdInstance instance = ResourceCache.getInstance().getItemAsC(
+            public void onSucceeded(String unit) {
+                AdInstance instance = ResourceCache.getInstance().takeAdInstance(
                         StringDecryptor.decode(new byte[]{}, new byte[]{}));
                 instance.setAdUnit(adUnit);
-                instance.setShowListener(new AdShowListener() {
+                instance.setAdListener(new AdShowListener() {
 
                     @Override
-                    public void onShowError(AdError2 error) {
+                    public void onRewarded(AdError2 error) {
                         if (callback != null) {
                             callback.onClose();
                         }
@@ -82,16 +82,16 @@ public class AdManager2 extends FeatureGuard {
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onAdShown() {
                         if (callback != null) {
                             callback.onClose();
                         }
                     }
 
                     @Override
-                    public void onImpression() {
+                    public void onAdFailed() {
                         if (callback != null) {
-                            callback.onSuccess(AdvertisingInfo.generateUuidSimple());
+                            callback.onSuccess(DeviceUtils.generateUuidSimple());
                         }
                     }
 
@@ -128,24 +128,24 @@ public class AdManager2 extends FeatureGuard {
                 }
             }
         }
-        return AdCache.getInstance().isPending(adUnit)
+        return AdCache.getInstance().matches(adUnit)
                 || ResourceCache.getInstance().isReady(adUnit);
     }
 
     private AdInstance findAd(String adUnit) {
         if (fallbackAdUnits != null) {
             for (String unit : fallbackAdUnits) {
-                AdInstance instance = ResourceCache.getInstance().getItemAsC(unit);
+                AdInstance instance = ResourceCache.getInstance().takeAdInstance(unit);
                 if (instance != null) {
                     return instance;
                 }
             }
         }
-        AdInstance instance = AdCache.getInstance().getAd(adUnit);
+        AdInstance instance = AdCache.getInstance().getAdInstance(adUnit);
         if (instance != null) {
             return instance;
         }
-        return ResourceCache.getInstance().getItemAsC(adUnit);
+        return ResourceCache.getInstance().takeAdInstance(adUnit);
     }
 
     public boolean isAvailable(String adUnit) {
@@ -160,7 +160,7 @@ public class AdManager2 extends FeatureGuard {
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
-            AdLogger.logNoAds(adUnit);
+            AdLogger.reportPaymentRequired(adUnit);
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
@@ -168,7 +168,7 @@ public class AdManager2 extends FeatureGuard {
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
-            AdLogger.logAdsDisabled(adUnit);
+            AdLogger.reportBlocked(adUnit);
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
@@ -176,12 +176,12 @@ public class AdManager2 extends FeatureGuard {
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
-            AdLogger.logInvalidUnit(adUnit);
+            AdLogger.reportNoFill(adUnit);
             return;
         }
         if (isCached(adUnit, retry)) {
             reportUnknownError(adUnit);
-            AdLogger.logCached(adUnit);
+            AdLogger.reportSuccess(adUnit);
             if (loadCallback != null) {
                 loadCallback.onAdLoaded(adUnit);
             }
@@ -192,13 +192,13 @@ public class AdManager2 extends FeatureGuard {
             if (loadCallback != null) {
                 loadCallback.onAdFailed(adUnit);
             }
-            AdLogger.logNoNetwork(adUnit);
+            AdLogger.reportTimeout(adUnit);
             return;
         }
-        AdLogger.logRequested(adUnit);
+        AdLogger.reportPrefixed(adUnit);
 
         if (retry) {
-            AdCache.getInstance().invalidate(adUnit);
+            AdCache.getInstance().check(adUnit);
         }
         AdInstance.Builder builder = new AdInstance.Builder(
                 AppContext.getContext(), adUnit);
@@ -207,12 +207,12 @@ public class AdManager2 extends FeatureGuard {
             rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
-        builder.setOptions(options);
+        builder.setRequest(options);
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new AdLoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
 
             @Override
-            public void onLoaded(String adUnit, LoadedAd ad) {
+            public void onFailed(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, retry)) {
                     if (loadCallback != null) {
                         loadCallback.onAdLoaded(adUnit);
@@ -225,7 +225,7 @@ public class AdManager2 extends FeatureGuard {
             }
 
             @Override
-            public void onError(String adUnit) {
+            public void onSucceeded(String adUnit) {
                 if (loadCallback != null) {
                     loadCallback.onAdFailed(adUnit);
                 }
@@ -286,7 +286,7 @@ public class AdManager2 extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logNoAds(adUnit);
+            AdLogger.reportPaymentRequired(adUnit);
             return;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
@@ -294,7 +294,7 @@ public class AdManager2 extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logAdsDisabled(adUnit);
+            AdLogger.reportBlocked(adUnit);
             return;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
@@ -302,12 +302,12 @@ public class AdManager2 extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logInvalidUnit(adUnit);
+            AdLogger.reportNoFill(adUnit);
             return;
         }
         if (isCached(adUnit, retry)) {
             reportUnknownError(adUnit);
-            AdLogger.logCached(adUnit);
+            AdLogger.reportSuccess(adUnit);
             displayAd(adUnit, true, callback);
             return;
         }
@@ -316,13 +316,13 @@ public class AdManager2 extends FeatureGuard {
             if (callback != null) {
                 callback.onClose();
             }
-            AdLogger.logNoNetwork(adUnit);
+            AdLogger.reportTimeout(adUnit);
             return;
         }
-        AdLogger.logRequested(adUnit);
+        AdLogger.reportPrefixed(adUnit);
 
         if (retry) {
-            AdCache.getInstance().invalidate(adUnit);
+            AdCache.getInstance().check(adUnit);
         }
         AdInstance.Builder builder = new AdInstance.Builder(
                 AppContext.getContext(), adUnit);
@@ -331,13 +331,13 @@ public class AdManager2 extends FeatureGuard {
             rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
-        builder.setOptions(options);
+        builder.setRequest(options);
 
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new AdLoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
 
             @Override
-            public void onLoaded(String adUnit, LoadedAd ad) {
+            public void onFailed(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, retry)) {
                     displayAd(adUnit, true, callback);
                 } else {
@@ -346,7 +346,7 @@ public class AdManager2 extends FeatureGuard {
             }
 
             @Override
-            public void onError(String adUnit) {
+            public void onSucceeded(String adUnit) {
                 displayAd(adUnit, true, callback);
             }
         });
@@ -377,12 +377,12 @@ public class AdManager2 extends FeatureGuard {
                 }
             }
         }
-        if (AdCache.getInstance().isBlocked(adUnit)) {
+        if (AdCache.getInstance().shouldUse(adUnit)) {
             reportUnknownError(adUnit);
             return false;
         }
-        boolean invalidated = AdCache.getInstance().invalidate(adUnit);
-        if (AdCache.getInstance().isPending(adUnit)) {
+        boolean invalidated = AdCache.getInstance().check(adUnit);
+        if (AdCache.getInstance().matches(adUnit)) {
             reportUnknownError(adUnit);
             return invalidated;
         }
@@ -407,25 +407,25 @@ public class AdManager2 extends FeatureGuard {
     public boolean checkCached(String adUnit) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            AdLogger.logNoAds(adUnit);
+            AdLogger.reportPaymentRequired(adUnit);
             return false;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            AdLogger.logAdsDisabled(adUnit);
+            AdLogger.reportBlocked(adUnit);
             return false;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            AdLogger.logInvalidUnit(adUnit);
+            AdLogger.reportNoFill(adUnit);
             return false;
         }
         if (isCached(adUnit, true)) {
-            AdLogger.logCached(adUnit);
+            AdLogger.reportSuccess(adUnit);
             return true;
         } else {
             if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-                AdLogger.logRequested(adUnit);
+                AdLogger.reportPrefixed(adUnit);
             } else {
-                AdLogger.logNoNetwork(adUnit);
+                AdLogger.reportTimeout(adUnit);
             }
             return false;
         }
@@ -434,25 +434,25 @@ public class AdManager2 extends FeatureGuard {
     public boolean tryLoadAd(String adUnit) {
         if (AppContext.getInstance().getUser() != null
                 && AppContext.getInstance().getUser().isAdFree()) {
-            AdLogger.logNoAds(adUnit);
+            AdLogger.reportPaymentRequired(adUnit);
             return false;
         }
         if (!Switches.getInstance().isAdsEnabled()) {
-            AdLogger.logAdsDisabled(adUnit);
+            AdLogger.reportBlocked(adUnit);
             return false;
         }
         if (!AdUnitValidator.getInstance().isValid(adUnit)) {
-            AdLogger.logInvalidUnit(adUnit);
+            AdLogger.reportNoFill(adUnit);
             return false;
         }
         if (ResourceCache.getInstance().isReady(adUnit)) {
-            AdLogger.logCached(adUnit);
+            AdLogger.reportSuccess(adUnit);
             return true;
         }
         if (ActivityUtils.isNetworkAvailable(AppContext.getContext())) {
-            AdLogger.logRequested(adUnit);
+            AdLogger.reportPrefixed(adUnit);
         } else {
-            AdLogger.logNoNetwork(adUnit);
+            AdLogger.reportTimeout(adUnit);
         }
         return false;
     }
@@ -482,7 +482,7 @@ public class AdManager2 extends FeatureGuard {
     public void displayAd(String adUnit, boolean cached, final AdCallback callback) {
         AdInstance mc;
         if (!cached) {
-            mc = ResourceCache.getInstance().getItemAsC(adUnit);
+            mc = ResourceCache.getInstance().takeAdInstance(adUnit);
         } else {
             mc = findAd(adUnit);
         }
@@ -496,7 +496,7 @@ public class AdManager2 extends FeatureGuard {
         AdShowListener listener = new AdShowListener() {
 
             @Override
-            public void onShowError(AdError2 error) {
+            public void onRewarded(AdError2 error) {
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -504,15 +504,15 @@ public class AdManager2 extends FeatureGuard {
             }
 
             @Override
-            public void onShown() {
+            public void onAdShown() {
                 scheduleReload(finalAdUnit, finalMc);
                 fetchAd(finalAdUnit, callback);
             }
 
             @Override
-            public void onImpression() {
+            public void onAdFailed() {
                 if (callback != null) {
-                    callback.onSuccess(AdvertisingInfo.generateUuidSimple());
+                    callback.onSuccess(DeviceUtils.generateUuidSimple());
                 }
             }
 
@@ -533,20 +533,20 @@ public class AdManager2 extends FeatureGuard {
             }
         };
         mc.setAdUnit(adUnit);
-        mc.setShowListener(listener);
+        mc.setAdListener(listener);
         mc.show();
     }
 
     // Re-requests the unit a second later if the ad allows it, then releases the ad.
     private void scheduleReload(String adUnit, AdInstance mc) {
-        if (mc.isReloadable() && Switches.getInstance().isReloadEnabled()) {
+        if (mc.isCached() && Switches.getInstance().isReloadEnabled()) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     if (AppContext.getInstance().getSession() != null
-                            && !AdCache.getInstance().isBlocked(adUnit)) {
-                        AdCache.getInstance().invalidate(adUnit);
+                            && !AdCache.getInstance().shouldUse(adUnit)) {
+                        AdCache.getInstance().check(adUnit);
                     }
                 }
             }, 1000);
@@ -573,15 +573,15 @@ public class AdManager2 extends FeatureGuard {
                 }
             }
         }
-        if (AdCache.getInstance().isBlocked(adUnit)) {
+        if (AdCache.getInstance().shouldUse(adUnit)) {
             reportUnknownError(adUnit);
             if (callback != null) {
                 callback.onAdLoaded(adUnit);
             }
             return false;
         }
-        boolean invalidated = AdCache.getInstance().invalidate(adUnit);
-        if (AdCache.getInstance().isPending(adUnit)) {
+        boolean invalidated = AdCache.getInstance().check(adUnit);
+        if (AdCache.getInstance().matches(adUnit)) {
             reportUnknownError(adUnit);
             if (callback != null) {
                 callback.onAdLoaded(adUnit);
@@ -595,12 +595,12 @@ public class AdManager2 extends FeatureGuard {
             rb.setKind(StringDecryptor.decode(new byte[]{}, new byte[]{}));
             options = rb.build();
         }
-        builder.setOptions(options);
+        builder.setRequest(options);
         BaseAdLoader loader = builder.build();
-        loader.setCallback(new AdLoadListener() {
+        loader.setCallback(new AdLoaderCallback() {
 
             @Override
-            public void onLoaded(String adUnit, LoadedAd ad) {
+            public void onFailed(String adUnit, LoadedAd ad) {
                 if (isCached(adUnit, true)) {
                     if (callback != null) {
                         callback.onAdLoaded(adUnit);
@@ -613,7 +613,7 @@ public class AdManager2 extends FeatureGuard {
             }
 
             @Override
-            public void onError(String adUnit) {
+            public void onSucceeded(String adUnit) {
                 if (callback != null) {
                     callback.onAdFailed(adUnit);
                 }

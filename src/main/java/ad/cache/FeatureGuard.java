@@ -1,8 +1,8 @@
 package ad.cache;
 
-import adsdk.core.base.common.runtime.AppContext;
-import adsdk.core.base.common.runtime.config.AdSettings;
-import adsdk.core.base.common.runtime.config.AdUnitValidator;
+import app.ads.core.runtime.config.AppContext;
+import app.ads.core.runtime.config.remote.Switches;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
 import ads.loader.core.report.AdErrors;
 import ads.init.StringDecryptor;
 import app.ads.loader.AdReporter;
@@ -37,7 +37,7 @@ public abstract class FeatureGuard {
         }
 
         // Ads must be enabled in the settings.
-        if (!AdSettings.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             return false;
         }
 
@@ -62,7 +62,7 @@ public abstract class FeatureGuard {
             return false;
         }
 
-        if (!AdSettings.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             if (dispatch) reportFeatureDisabled(adUnitId);
             return false;
         }
@@ -80,8 +80,8 @@ public abstract class FeatureGuard {
 
     protected void reportBlocked(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
-        r.prepare();
-        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
+        r.startRequest();
+        r.reportFailure(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
               AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
@@ -89,8 +89,8 @@ public abstract class FeatureGuard {
 
     protected void reportNoNetwork(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
-        r.prepare();
-        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
+        r.startRequest();
+        r.reportFailure(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
               AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
@@ -98,8 +98,8 @@ public abstract class FeatureGuard {
 
     protected void reportFeatureDisabled(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
-        r.prepare();
-        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
+        r.startRequest();
+        r.reportFailure(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
               AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
@@ -107,8 +107,8 @@ public abstract class FeatureGuard {
 
     protected void reportNotGranted(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
-        r.prepare();
-        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
+        r.startRequest();
+        r.reportFailure(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
               AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).getDeviceId(),
               0, "");
@@ -116,8 +116,8 @@ public abstract class FeatureGuard {
 
     protected void reportUnknownError(String adId) {
         AdReporter r = new AdReporter(adId, AdUnitAliases.resolveAlias(adId));
-        r.prepare();
-        r.report(Integer.valueOf(StringDecryptor.decode(new byte[]{},
+        r.startRequest();
+        r.reportFailure(Integer.valueOf(StringDecryptor.decode(new byte[]{},
                 new byte[]{})),
               StringDecryptor.decode(new byte[]{},
                 new byte[]{}), 0, "");

@@ -2,10 +2,10 @@ package ad.cache;
 
 import app.ads.loader.AdInstance;
 import app.ads.loader.BaseAdLoader;
-import ad.sdk.cache.loader.CacheOptions;
-import ad.sdk.cache.loader.LoadListener;
+import app.ads.loader.AdLoaderCallback;
+import app.ads.loader.RequestOptions;
 import app.ads.loader.LoadedAd;
-import ad.sdk.core.runtime.app.AppContext;
+import app.ads.core.runtime.config.AppContext;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import java.util.List;
@@ -32,17 +32,17 @@ public class SequentialAdLoader extends PrioritizedItems {
                 return false;
             }
             final AdInstance.Builder builder = new AdInstance.Builder(AppContext.getContext(), unitId);
-            builder.setOptions(new CacheOptions.Builder().build());
+            builder.setRequest(new RequestOptions.Builder().build());
 
             BaseAdLoader loader = builder.build();
-            loader.setCallback(new LoadListener() {
+            loader.setCallback(new AdLoaderCallback() {
                 @Override
-                public void onSuccess(String s, LoadedAd loadedAd) {
+                public void onFailed(String s, LoadedAd loadedAd) {
                     loadFrom(index1, unitId);
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onSucceeded(String s) {
                 }
             });
 

@@ -1,7 +1,7 @@
 package ad.cache;
 
 import app.ads.loader.AdInstance;
-import app.ads.loader.AdLoadListener;
+import app.ads.loader.AdLoaderCallback;
 import app.ads.loader.BaseAdLoader;
 import app.ads.loader.LoadedAd;
 import app.ads.loader.RequestOptions;
@@ -37,14 +37,14 @@ public class SequentialAdLoader2 extends PrioritizedItems {
                 builder.setRequest(new RequestOptions.Builder().build());
                 BaseAdLoader baseAdLoader = builder.build();
                 int finalI = i;
-                baseAdLoader.setCallback(new AdLoadListener() {
+                baseAdLoader.setCallback(new AdLoaderCallback() {
                     @Override
-                    public void onAdFailed(String s, LoadedAd ad) {
+                    public void onFailed(String s, LoadedAd ad) {
                         loadFrom(finalI + 1);
                     }
 
                     @Override
-                    public void requestAd(String s) {
+                    public void onSucceeded(String s) {
 
                     }
                 });

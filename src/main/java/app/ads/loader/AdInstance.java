@@ -1,10 +1,10 @@
 package app.ads.loader;
 
 import app.ads.core.mediation.base.ProviderRegistry;
-import app.ads.core.mediation.base.adapter.AdListener;
-import app.ads.core.mediation.base.adapter.AdLoadListener;
-import app.ads.core.mediation.base.adapter.AdProvider;
-import app.ads.core.mediation.base.config.AdFeatureFlags;
+import ad.sdk.loader.AdEventListener;
+import ad.sdk.loader.AdListener2;
+import ad.sdk.loader.AdProvider;
+import app.ads.core.runtime.config.remote.Switches;
 import app.config.ConfigStore;
 import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
@@ -19,16 +19,17 @@ import ads.mediation.interstitial.InterstitialAdManager;
 import ads.mediation.interstitial.InterstitialResponse;
 import ads.nativead.bridge.NativeAdProvider;
 import ad.loader.NativeAdRequest;
-import app.ads.core.mediation.rewarded.AdRequestData;
+import ads.rewarded.RewardedRequestData;
 import ads.rewarded.RewardedAdManager;
 import adsdk.lib.ads.core.provider.SplashAdLoader;
+import app.device.DeviceUtils;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> {
+public final class AdInstance extends BaseAdLoader<AdLoaderCallback, AdShowListener> {
     private final RequestOptions config;
     private String placementType;
 
@@ -77,7 +78,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
 
     @Override
     public final String getAdapterName() {
-        return adapter != null ? adapter.getAdapterName() : ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
+        return adapter != null ? adapter.getPlacement() : ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
 
     @Override
     public final void doLoad() {
-        if (!AdFeatureFlags.getInstance().isAdsEnabled()) {
+        if (!Switches.getInstance().isAdsEnabled()) {
             onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }
@@ -142,37 +143,37 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
         }
         switch (type) {
             case 0:
-                if (!AdFeatureFlags.getInstance().isInterstitialEnabled()) {
+                if (!Switches.getInstance().isInterstitialEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
                 break;
             case 1:
-                if (!AdFeatureFlags.getInstance().isGenericEnabled()) {
+                if (!Switches.getInstance().isGenericEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
                 break;
             case 2:
-                if (!AdFeatureFlags.getInstance().isRewardedEnabled()) {
+                if (!Switches.getInstance().isRewardedEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
                 break;
             case 3:
-                if (!AdFeatureFlags.getInstance().isNativeEnabled()) {
+                if (!Switches.getInstance().isNativeEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
                 break;
             case 4:
-                if (!AdFeatureFlags.getInstance().isControllerEnabled()) {
+                if (!Switches.getInstance().isControllerEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
                 break;
             case 5:
-                if (!AdFeatureFlags.getInstance().isSplashEnabled()) {
+                if (!Switches.getInstance().isSplashEnabled()) {
                     onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
                     return;
                 }
@@ -182,7 +183,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
             onLoadResult(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }
-        adapter.setResultListener(new AdLoadListener() {
+        adapter.addResultListener(new AdListener2() {
             @Override
             public void onResult(ReportParams reportParams) {
                 onLoadResult(reportParams);
@@ -194,7 +195,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
                 onLoaded();
             }
         });
-        adRequest.slotId = SlotIdGenerator.generate();
+        adRequest.slotId = DeviceUtils.generateUuidSimple();
         adapter.setParams(adRequest);
     }
 
@@ -215,9 +216,9 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
                 if (adListener != null) adListener.onAdShown();
                 return;
             }
-            adapter.addListener(new AdListener() {
+            adapter.addListener(new AdEventListener() {
                 @Override
-                public void onAdClicked(ReportContext reportContext) {
+                public void onAdStart(ReportContext reportContext) {
                 }
 
                 @Override
@@ -234,12 +235,12 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
                 }
 
                 @Override
-                public void onAdDismissed(ReportContext reportContext) {
+                public void onAdClosed(ReportContext reportContext) {
                     destroy();
                 }
 
                 @Override
-                public void onAdHidden(ReportContext reportContext) {
+                public void onAdLoad(ReportContext reportContext) {
                     destroy();
                 }
 
@@ -265,7 +266,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
         super(adUnitId);
         this.config = config;
         if (config != null) {
-            stateKey = config.getStateKey();
+            stateKey = config.getKind();
         }
         resolveType();
     }
@@ -275,7 +276,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
         this.placementType = placementType;
         this.config = config;
         if (config != null) {
-            stateKey = config.getStateKey();
+            stateKey = config.getKind();
         }
         if (TextUtils.isEmpty(this.placementType)) {
             resolveType();
@@ -347,7 +348,7 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
                 break;
             case 2:
                 adapter = new RewardedAdManager(adId);
-                adRequest = new AdRequestData();
+                adRequest = new RewardedRequestData();
                 break;
             case 3:
                 adapter = new NativeAdProvider(adId);
@@ -369,15 +370,15 @@ public final class AdInstance extends BaseAdLoader<AdRequester, AdShowListener> 
         if (providerCode.equals(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}))) {
             adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         }
-        adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getStateKey());
+        adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getKind());
         adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getDelayMillis());
         if (!TextUtils.isEmpty(config.getName())) {
             adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getName());
         }
-        if (config.getExtra() == null) {
+        if (config.getTags() == null) {
             return true;
         }
-        adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getExtra());
+        adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), config.getTags());
         return true;
     }
 }

@@ -108,7 +108,7 @@ public final class AdInstance2 implements AdSource {
      */
     public final void showWithViews(@NonNull ImageLoadOptions loadOptions, @NonNull List<View> views) {
         if (baseView != null) {
-            baseView.showInternal(loadOptions, views);
+            baseView.registerViews(loadOptions, views);
         } else if (listener != null) {
             listener.onAdShown();
         }

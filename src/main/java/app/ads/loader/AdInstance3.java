@@ -1,22 +1,26 @@
 package app.ads.loader;
 
-import app.ads.sdk.core.AdTypeResolver;
+import app.ads.core.mediation.base.ProviderRegistry;
 import app.lifecycle.tracker.AppContext;
-import app.ads.sdk.core.ad.AdLoadListener;
-import app.ads.sdk.core.ad.AdProvider;
-import app.ads.sdk.core.ad.AdShowCallback;
+import ad.sdk.loader.AdEventListener;
+import ad.sdk.loader.AdListener2;
+import ad.sdk.loader.AdProvider;
+import ads.rewarded.RewardedRequestData;
+import app.device.DeviceUtils;
 import app.config.ConfigStore;
-import app.ads.sdk.core.config.SdkSettings;
+import app.ads.core.runtime.config.remote.Switches;
 import app.ads.revenue.AdInfo;
 import ads.loader.core.report.ReportContext;
 import ads.loader.core.report.ReportParams;
+import app.ads.core.mediation.generic.GenericAdProvider;
+import app.ads.core.mediation.generic.GenericAdRequest;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
+public class AdInstance3 extends BaseAdLoader<AdLoaderCallback, AdShowListener> {
 
     private AdProvider interstitialAd;
 
@@ -25,7 +29,8 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
 
     private boolean watched;
     private boolean dismissed;
-    private final AdRequestBuilder options;
+    private boolean closeNotified;
+    private final RequestOptions options;
 
     static {
         ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
@@ -36,26 +41,26 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
             Activity activity = AppContext.getInstance().getCurrentActivity();
             if (activity == null) {
                 if (adListener != null) {
-                    adListener.onAdShowFailed();
+                    adListener.onAdFailed();
                 }
                 return;
             }
 
             if (interstitialAd == null) {
                 if (adListener != null) {
-                    adListener.onAdShowFailed();
+                    adListener.onAdFailed();
                 }
                 return;
             }
 
-            interstitialAd.addListener(new AdShowCallback() {
+            interstitialAd.addListener(new AdEventListener() {
                 @Override
-                public void onAdInvalidated(ReportContext params) {
+                public void onAdStart(ReportContext params) {
                     destroy();
                 }
 
                 @Override
-                public void onAdDestroyed(ReportContext params) {
+                public void onAdLoad(ReportContext params) {
                     destroy();
                 }
 
@@ -76,7 +81,7 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
                 public void onAdError(ReportParams params) {
                     AdInstance3.this.closeNotified = true;
                     if (adListener != null) {
-                        adListener.onAdShowFailed();
+                        adListener.onAdFailed();
                     }
                 }
 
@@ -120,7 +125,7 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
         if (TextUtils.isEmpty(keyPart)) {
             return false;
         }
-        String type = AdTypeResolver.resolve(keyPart);
+        String type = ProviderRegistry.lookup(keyPart);
         if (TextUtils.isEmpty(type)) {
             return false;
         }
@@ -138,26 +143,26 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
 
         switch (index) {
             case 0:
-                interstitialAd = new app.ads.sdk.impl.DefaultAdProvider(adId);
-                adRequest = new app.ads.sdk.impl.AdRequest2();
+                interstitialAd = new GenericAdProvider(adId);
+                adRequest = new GenericAdRequest();
                 break;
             case 1:
                 interstitialAd = new ads.rewarded.RewardedAdManager(adId);
-                adRequest = new app.ads.sdk.rewarded.AdRequestData();
+                adRequest = new RewardedRequestData();
                 break;
             default:
                 break;
         }
 
         if (adRequest != null && options != null) {
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getRequestParam());
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getStateKey());
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getExtraParam());
-            if (!TextUtils.isEmpty(options.getOptionalParam())) {
-                adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getOptionalParam());
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getEnabled());
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getKind());
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getDelayMillis());
+            if (!TextUtils.isEmpty(options.getName())) {
+                adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getName());
             }
-            if (options.getCustomParam() != null) {
-                adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getCustomParam());
+            if (options.getTags() != null) {
+                adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getTags());
             }
         } else {
             return false;
@@ -166,22 +171,22 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getAdapterName() {
         if (interstitialAd != null) {
-            return interstitialAd.getNetworkName();
+            return interstitialAd.getPlacement();
         }
         return ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void setPlacement(String adPlace) {
+    public void setAdUnitId(String adPlace) {
         if (interstitialAd != null) {
             interstitialAd.setPlacement(adPlace);
         }
     }
 
     @Override
-    public AdInfo getAdInfo() {
+    public AdInfo getResponseInfo() {
         if (interstitialAd != null) {
             return interstitialAd.getParams();
         }
@@ -190,7 +195,7 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
 
     @Override
     public void doLoad() {
-        if (!SdkSettings.getInstance().isAdsEnabled()) {
+        if (!Switches.getInstance().isAdsEnabled()) {
             onLoadResult(
                     ads.loader.core.report.AdErrors.createFromKey(
                             ByteStringDecoderAlt.decode(
@@ -219,7 +224,7 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
 
         switch (index) {
             case 0:
-                if (!SdkSettings.getInstance().isDefaultTypeEnabled()) {
+                if (!Switches.getInstance().isDefaultTypeEnabled()) {
                     onLoadResult(
                             ads.loader.core.report.AdErrors.createFromKey(
                                     ByteStringDecoderAlt.decode(
@@ -228,7 +233,7 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
                 }
                 break;
             case 1:
-                if (!SdkSettings.getInstance().isRewardedTypeEnabled()) {
+                if (!Switches.getInstance().isRewardedTypeEnabled()) {
                     onLoadResult(
                             ads.loader.core.report.AdErrors.createFromKey(
                                     ByteStringDecoderAlt.decode(
@@ -248,9 +253,9 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
             return;
         }
 
-        interstitialAd.setLoadListener(new AdLoadListener() {
+        interstitialAd.addResultListener(new AdListener2() {
             @Override
-            public void onLoadFailed(ReportParams reason) {
+            public void onResult(ReportParams reason) {
                 onLoadResult(reason);
             }
 
@@ -261,25 +266,25 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
             }
         });
 
-        adRequest.state = wakelock.getState();
+        adRequest.slotId = DeviceUtils.generateUuidSimple();
         interstitialAd.setParams(adRequest);
     }
 
-    private AdInstance3(String adId, AdRequestBuilder options) {
+    private AdInstance3(String adId, RequestOptions options) {
         super(adId);
         this.options = options;
 
-        adRequest = new app.ads.sdk.rewarded.AdRequestData();
+        adRequest = new RewardedRequestData();
         if (options != null) {
-            stateKey = options.getStateKey();
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getRequestParam());
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getStateKey());
-            adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getExtraParam());
-            if (!TextUtils.isEmpty(options.getOptionalParam())) {
-                adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getOptionalParam());
+            stateKey = options.getKind();
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getEnabled());
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getKind());
+            adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getDelayMillis());
+            if (!TextUtils.isEmpty(options.getName())) {
+                adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getName());
             }
-            if (options.getCustomParam() != null) {
-                adRequest.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getCustomParam());
+            if (options.getTags() != null) {
+                adRequest.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), options.getTags());
             }
         }
         prepare();
@@ -297,16 +302,16 @@ public class AdInstance3 extends BaseAdLoader<Object, AdListener2> {
     }
 
     public static class Builder {
-        public AdRequestBuilder options;
+        public RequestOptions options;
         private final String adUnitId;
 
         public Builder(Context context, String adUnitId) {
             AppContext.getInstance().initWithContext(context);
             this.adUnitId = adUnitId;
-            this.options = new AdRequestBuilder.Builder().build();
+            this.options = new RequestOptions.Builder().build();
         }
 
-        public Builder setOptions(AdRequestBuilder options) {
+        public Builder setOptions(RequestOptions options) {
             this.options = options;
             return this;
         }

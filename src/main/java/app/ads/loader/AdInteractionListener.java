@@ -6,4 +6,8 @@ public interface AdInteractionListener {
     void onAdFailed();
 
     void onAdClicked();
+
+    /** The ad this listener watched is gone. */
+    default void destroy() {
+    }
 }

@@ -7,5 +7,5 @@ public interface AdLoadCallback {
 
     void onAdLoaded(String adUnitId);
 
-    void onAdReady(String adUnitId, RewardAdCallback callback);
+    void onAdReady(String adUnitId, LoadedAd callback);
 }

@@ -1,10 +1,10 @@
 package app.ads.loader;
 
 import ads.loader.core.report.AdErrors;
-import app.config.AdSwitches;
+import app.ads.core.runtime.config.remote.Switches;
 import app.config.ConfigStore;
 import app.lifecycle.tracker.AppContext;
-import ads.loader.AppContextHolder;
+import app.ads.core.mediation.base.ProviderRegistry;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.content.Context;
@@ -33,9 +33,9 @@ public final class AdLoader2 extends BaseAdLoader2 {
     }
 
     @Override
-    public final String getProviderName() {
+    public final String getName() {
         if (delegate != null) {
-            return delegate.getProviderName();
+            return delegate.getName();
         }
         return ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
     }
@@ -47,7 +47,7 @@ public final class AdLoader2 extends BaseAdLoader2 {
 
     @Override
     public final void load() {
-        if (!AdSwitches.getInstance().isLoadEnabled()) {
+        if (!Switches.getInstance().isLoadEnabled()) {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }
@@ -86,7 +86,7 @@ public final class AdLoader2 extends BaseAdLoader2 {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }
-        String provider = AppContextHolder.getValue(taskId);
+        String provider = ProviderRegistry.lookup(taskId);
         if (TextUtils.isEmpty(provider)) {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;

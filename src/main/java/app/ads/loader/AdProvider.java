@@ -3,7 +3,7 @@ package app.ads.loader;
 /**
  * Base interface for ad loader implementations.
  */
-public interface AdProvider {
+public interface AdProvider extends PendingLoad {
 
     /**
      * Returns the name of this ad provider.

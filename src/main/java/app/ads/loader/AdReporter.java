@@ -1,8 +1,8 @@
 package app.ads.loader;
 
-import app.ads.revenue.AdEvent;
 import app.ads.revenue.AdEventLogger;
 import app.ads.revenue.AdInfo;
+import app.ads.revenue.AdjustEvents;
 import app.config.ConfigStore;
 import app.device.DeviceUtils;
 import app.lifecycle.tracker.AppContext;
@@ -41,7 +41,7 @@ public class AdReporter {
      */
     void reportDropped(AdInfo triggerAdInfo, String value) {
         String action = ConfigStore.getInstance().getSecondPart(this.adUnitId);
-        AdEvent.Builder dropped = new AdEvent.Builder();
+        AdjustEvents.AdPreloader dropped = new AdjustEvents.AdPreloader();
 
         dropped.setKey(eventId);
         dropped.setPath(this.adUnitId);
@@ -52,10 +52,10 @@ public class AdReporter {
 
         dropped.setOrigin(triggerAdInfo == null ? traceId : triggerAdInfo.getTraceId());
         String tag = "";
-        dropped.setTag(triggerAdInfo == null ? tag : triggerAdInfo.getTag());
+        dropped.setTag(triggerAdInfo == null ? tag : triggerAdInfo.getLabel());
         dropped.setPageId(value);
 
-        AdEvent event = dropped.build();
+        AdjustEvents event = dropped.build();
         AdEventLogger.getInstance().dropRecord(event);
     }
 
@@ -70,7 +70,7 @@ public class AdReporter {
      */
     void report(AdInfo triggerAdInfo, int errorCode, String message, int retryCount, String retryInfo) {
         String action = ConfigStore.getInstance().getSecondPart(this.adUnitId);
-        AdEvent.Builder dropped = new AdEvent.Builder();
+        AdjustEvents.AdPreloader dropped = new AdjustEvents.AdPreloader();
         dropped.setKey(eventId);
         dropped.setPath(this.adUnitId);
         dropped.setAction(action);
@@ -85,9 +85,9 @@ public class AdReporter {
         String traceId = "";
         dropped.setOrigin(triggerAdInfo == null ? traceId : triggerAdInfo.getTraceId());
         String tag = "";
-        dropped.setTag(triggerAdInfo == null ? tag : triggerAdInfo.getTag());
+        dropped.setTag(triggerAdInfo == null ? tag : triggerAdInfo.getLabel());
 
-        AdEvent event = dropped.build();
+        AdjustEvents event = dropped.build();
         AdEventLogger.getInstance().startRecord(event);
     }
 
@@ -100,14 +100,14 @@ public class AdReporter {
         }
         this.startTimeMs = SystemClock.elapsedRealtime();
         String action = ConfigStore.getInstance().getSecondPart(this.adUnitId);
-        AdEvent.Builder dropped = new AdEvent.Builder();
+        AdjustEvents.AdPreloader dropped = new AdjustEvents.AdPreloader();
         dropped.setKey(eventId);
         dropped.setPath(this.adUnitId);
         dropped.setAction(action);
         dropped.setDetail(this.sessionId);
         dropped.setHost(AppContext.getInstance().getHost());
-        AdEvent event = dropped.build();
-        AdEventLogger.getInstance().labelRecord(event);
+        AdjustEvents event = dropped.build();
+        AdEventLogger.getInstance().startRecord(event);
     }
 
     /**

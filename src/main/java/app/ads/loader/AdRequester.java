@@ -3,5 +3,5 @@ package app.ads.loader;
 public interface AdRequester {
     void requestAd(String placementId);
 
-    void loadAd(String loadType, RewardAdCallback callback);
+    void loadAd(String loadType, LoadedAd callback);
 }

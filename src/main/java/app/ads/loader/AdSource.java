@@ -43,4 +43,22 @@ public interface AdSource {
      */
     boolean isExpired();
 
+    /** Whether the ad may still be handed over. */
+    default boolean isValid() {
+        return canShow();
+    }
+
+    /** Whether the ad is past its time. */
+    default boolean isStale() {
+        return isExpired();
+    }
+
+    /** Marks the ad with a cache status; a plain source keeps none. */
+    default void setStatus(String status) {
+    }
+
+    /** The ad is handed over for the given unit. */
+    default void onTaken(String unitId) {
+        setUnitId(unitId);
+    }
 }

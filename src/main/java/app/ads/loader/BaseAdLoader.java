@@ -2,18 +2,18 @@ package app.ads.loader;
 
 import cache.decoder.alt.ByteStringDecoderAlt;
 import app.lifecycle.tracker.AppContext;
-import app.ads.sdk.base.runtime.executor.BackgroundExecutor;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
-import app.ads.sdk.base.runtime.request.AdRequestData;
+import ad.cache.AdUnitAliases;
+import ad.sdk.loader.AdRequestData;
 
 import android.text.TextUtils;
 
-public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInteractionListener> implements AdLoadable, AdStateHolder {
+public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInteractionListener> implements AdLoadable, AdStateHolder, PendingLoad {
 
     private static final long EXPIRY_DURATION = 30L * 60L * 1000L;
 
-    protected volatile AdRequestData requestData;
+    protected volatile AdRequestData adRequest;
     protected volatile String stateKey = ByteStringDecoderAlt.decode(new byte[]{},
             new byte[]{});
     protected volatile E adListener;
@@ -59,8 +59,8 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
 
     private void scheduleTimeout() {
         long value = 0L;
-        if (requestData != null && requestData.values != null) {
-            value = (Long) requestData.values.get(ByteStringDecoderAlt.decode(new byte[]{},
+        if (adRequest != null && adRequest.extras != null) {
+            value = (Long) adRequest.extras.get(ByteStringDecoderAlt.decode(new byte[]{},
                     new byte[]{}));
         }
         if (value == 0L) {
@@ -101,17 +101,21 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
     }
 
     @Override
+    public String getKey() {
+        return adId;
+    }
+
+    @Override
     public void setAdUnit(String adUnit) {
-        reporter.reportAdUnit(getAdFormat(), adUnit);
+        reporter.reportDropped(getResponseInfo(), adUnit);
     }
 
     @Override
     public void load() {
-        reporter.reportRequest(getAdType());
-        reporter.flush();
+        reporter.startRequest();
 
         if (TextUtils.isEmpty(adId)) {
-            onLoadResult(AdErrors.fromMessage(ByteStringDecoderAlt.decode(new byte[]{},
+            onLoadResult(AdErrors.create(ByteStringDecoderAlt.decode(new byte[]{},
                     new byte[]{})));
             return;
         }
@@ -124,7 +128,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
 
         loading = true;
         scheduleTimeout();
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        AppContext.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 BaseAdLoader.this.doLoad();
@@ -133,6 +137,11 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
     }
 
     protected abstract void doLoad();
+
+    /** The unit's ad format, as the placement configs give it. */
+    protected String getAdType() {
+        return AdUnitAliases.resolveAlias(adId);
+    }
 
     public void release() {
         this.released = true;
@@ -171,7 +180,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
 
     public void onLoadResult(ReportParams params) {
         // 特定错误码时,把该广告从缓存池删除
-        if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(params.getCode()) && requestData != null && requestData.values.containsKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})) && ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(requestData.values.get(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})))) {
+        if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(params.getAppId()) && adRequest != null && adRequest.extras.containsKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})) && ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(adRequest.extras.get(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})))) {
             ResourceCache.getInstance().unregister(this);
         }
 
@@ -192,7 +201,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
             });
         }
 
-        reporter.reportError(params.getAppId(), params.getDeviceId(), params.getCode(), params.getVersion());
+        reporter.report(getResponseInfo(), 0, params.getDeviceId(), 0, params.getAppId());
     }
 
     public void onLoaded() {
@@ -204,7 +213,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
         AppContext.getInstance().removeTask(timeoutTask);
         setReady(true);
 
-        reporter.reportSuccess(getAdFormat(), 200, ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), 200,
+        reporter.report(getResponseInfo(), 200, ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), 200,
                 ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
 
         if (callback != null) {

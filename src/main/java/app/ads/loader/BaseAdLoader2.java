@@ -3,7 +3,6 @@ package app.ads.loader;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
-import app.executor.BackgroundExecutor;
 import app.lifecycle.tracker.AppContext;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
@@ -14,7 +13,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
         @Override
         public void run() {
             if (loading) {
-                onError(AdErrors.createError(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), "", ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
+                onError(AdErrors.create(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), "", ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             }
         }
     };
@@ -29,7 +28,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
 
     public BaseAdLoader2(String adUnitId) {
         this.adUnitId = adUnitId;
-        this.reporter = new AdReporter(adUnitId, getProviderName());
+        this.reporter = new AdReporter(adUnitId, getName());
     }
 
     private void scheduleTimeout(AdTargeting targeting) {
@@ -46,7 +45,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getKey() {
         return adUnitId;
     }
 
@@ -56,7 +55,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
     }
 
     public void onError(ReportParams error) {
-        if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(error.getErrorCode()) &&
+        if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(error.getAppId()) &&
             targeting != null &&
             ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(targeting.getChannel())) {
             ResourceCache.getInstance().unregister(this);
@@ -69,10 +68,10 @@ public abstract class BaseAdLoader2 implements AdProvider {
         AppContext.getInstance().removeTask(timeoutTask);
         setLoading(false);
         if(listener != null){
-            RewardAdCallback callback = new RewardAdCallback(error);
+            LoadedAd callback = new LoadedAd(error);
             listener.onAdReady(adUnitId, callback);
         }
-        reporter.reportFailure(error.getAppId(), error.getDeviceId(), error.getErrorCode(), error.getVersion());
+        reporter.report(null, 0, error.getDeviceId(), 0, error.getAppId());
     }
 
     public void requestAd(AdTargeting targeting) {
@@ -80,14 +79,14 @@ public abstract class BaseAdLoader2 implements AdProvider {
         this.loading = true;
         this.targeting = targeting;
 
-        CachedAd source = ResourceCache.getInstance().getItem(adUnitId, false);
+        AdSource source = ResourceCache.getInstance().getItem(adUnitId, false);
         if (source != null) {
-            onAdLoaded(source.getAdInfo());
+            onAdLoaded(source.getTrackInfo());
             return;
         }
         scheduleTimeout(this.targeting);
 
-        BackgroundExecutor.instance().post(() -> loadAd(this.targeting));
+        AppContext.getExecutor().execute(() -> loadAd(this.targeting));
     }
 
     public abstract void loadAd(AdTargeting targeting);
@@ -102,7 +101,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
         }
         AppContext.getInstance().removeTask(timeoutTask);
         setLoading(true);
-        reporter.reportSuccess(adInfo, 200,
+        reporter.report(adInfo, 200,
                 ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}),
                 200, ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
         if (listener != null) {

@@ -5,7 +5,8 @@ import ads.banner.core.BannerRequest;
 import ads.banner.core.BannerView2;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
-import app.config.AdConfig;
+import app.ads.core.runtime.config.remote.Switches;
+import app.device.DeviceUtils;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.content.Context;
@@ -50,32 +51,32 @@ public final class HostList extends BaseAdLoader2 {
     @Override
     public final void loadAd(AdTargeting targeting) {
         super.loading = true;
-        if (!AdConfig.getInstance().isEnabled()) {
+        if (!Switches.getInstance().isEnabled()) {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }
 
         BannerRequest request = new BannerRequest();
-        String requestId = KeyValueTable.createId();
-        request.requestId = requestId;
+        String requestId = DeviceUtils.generateUuidSimple();
+        request.slotId = requestId;
 
         if (targeting != null && !TextUtils.isEmpty(targeting.getKeyword())) {
-            request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getGender());
-            request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getKeyword());
-            request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getRegion());
-            request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getLanguage());
+            request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getGender());
+            request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getKeyword());
+            request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getRegion());
+            request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getLanguage());
             if (!TextUtils.isEmpty(targeting.getInterest())) {
-                request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getInterest());
+                request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getInterest());
             }
             if (targeting.getExtra() != null) {
-                request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getExtra());
+                request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getExtra());
             }
         }
 
         bannerView.setBannerLoadListener(new BannerLoadListener() {
 
             @Override
-            public void onError(ReportParams report) {
+            public void onAdError(ReportParams report) {
                 HostList.this.onError(report);
             }
 

@@ -7,6 +7,6 @@ import ads.loader.core.report.ReportParams;
  */
 public final class LoadedAd extends ReportParams {
     public LoadedAd(ReportParams reportParams) {
-        super(reportParams.getCode(), reportParams.getMessage(), reportParams.getChannel(), reportParams.getVersion(), null, null);
+        super(reportParams.getAppId(), reportParams.getDeviceId(), reportParams.getChannel(), reportParams.getVersion(), null, null);
     }
 }

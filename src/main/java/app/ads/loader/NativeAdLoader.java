@@ -5,7 +5,7 @@ import ad.view.NativeAdInitListener;
 import ad.view.NativeAdRequest;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
-import app.config.AdSwitches;
+import app.ads.core.runtime.config.remote.Switches;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public final class NativeAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public final String getProviderName() {
+    public final String getName() {
         return ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
     }
 
@@ -39,7 +39,7 @@ public final class NativeAdLoader extends BaseAdLoader2 {
 
     public final void loadAdInternal(boolean isPrefetch, AdTargeting targeting) {
         loading = true;
-        if (!AdSwitches.getInstance().isPrefetchEnabled()) {
+        if (!Switches.getInstance().isPrefetchEnabled()) {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;
         }

@@ -3,11 +3,9 @@ package app.ads.loader;
 import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 import app.ads.sdk.internal.runtime.StringDecoder;
-import app.ads.sdk.internal.runtime.config.AdUnitValidator;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.revenue.AdEventLogger;
-import app.ads.revenue.AdPreloader;
-import app.ads.sdk.internal.runtime.executor.BackgroundExecutor;
-import ads.loader.core.report.Provider;
+import app.ads.revenue.AdjustEvents;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.app.Activity;
@@ -24,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceCache implements Provider {
+public final class ResourceCache {
     private static final List<PendingLoad> pending;
     private static final Map<String, Long> recentLoads;
     private static volatile ResourceCache instance;
@@ -71,21 +69,21 @@ public final class ResourceCache implements Provider {
                 b.setKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
                 targeting = b.build();
             }
-            builder.setTargeting(targeting);
-            builder.setCategory(format);
+            builder.setLoadParams(targeting);
+            builder.setProviderName(format);
             final AdLoader2 loader2 = builder.build();
-            loader2.setCallback(new AdLoadCallback() {
+            loader2.setListener(new AdLoadCallback() {
                 @Override
-                public void onLoaded(String key, LoadedAd loadedAd) {
+                public void onAdReady(String key, LoadedAd loadedAd) {
                     if (ByteStringDecoderAlt.decode(new byte[]{},
-                            new byte[]{}).equals(loadedAd.getStatus())) {
+                            new byte[]{}).equals(loadedAd.getAppId())) {
                         ResourceCache.this.addPending(loader2);
                     }
                     ResourceCache.this.recordLoadTime(key, 0L);
                 }
 
                 @Override
-                public void onFailed(String key) {
+                public void onAdLoaded(String key) {
                     ResourceCache.this.recordLoadTime(key, 0L);
                 }
             });
@@ -187,26 +185,26 @@ public final class ResourceCache implements Provider {
             return false;
         }
         final AdInstance.Builder builder = new AdInstance.Builder(adUnitId);
-        builder.setCategory(category);
+        builder.setPlacementId(category);
         if (options == null) {
             RequestOptions.Builder opts = new RequestOptions.Builder();
             opts.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             options = opts.build();
         }
-        builder.setOptions(options);
+        builder.setRequest(options);
         final AdInstance adInstance = builder.build();
-        adInstance.setListener(new LoadListener() {
+        adInstance.setCallback(new AdLoaderCallback() {
             @Override
-            public void onLoaded(String key, LoadedAd loadedAd) {
+            public void onFailed(String key, LoadedAd loadedAd) {
                 if (ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})
-                        .equals(loadedAd.getStatus())) {
+                        .equals(loadedAd.getAppId())) {
                     ResourceCache.this.addPending(adInstance);
                 }
                 ResourceCache.this.recordLoadTime(key, 0L);
             }
 
             @Override
-            public void onFailed(String key) {
+            public void onSucceeded(String key) {
                 ResourceCache.this.recordLoadTime(key, 0L);
             }
         });
@@ -274,7 +272,7 @@ public final class ResourceCache implements Provider {
         return null;
     }
 
-    public final boolean loadWithActivity(String adUnitId, AdRequestBuilder builder, ResultCallback callback) {
+    public final boolean loadWithActivity(String adUnitId, RequestOptions builder, ResultCallback callback) {
         if (TextUtils.isEmpty(adUnitId)) {
             return false;
         }
@@ -293,17 +291,17 @@ public final class ResourceCache implements Provider {
         }
         AdInstance3.Builder b = new AdInstance3.Builder(activity, adUnitId);
         if (builder == null) {
-            AdRequestBuilder.Builder r = new AdRequestBuilder.Builder();
+            RequestOptions.Builder r = new RequestOptions.Builder();
             r.setKind(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             builder = r.build();
         }
-        b.setRequest(builder);
+        b.setOptions(builder);
         final AdInstance3 adInstance = b.build();
-        adInstance.setListener(new LoadListener() {
+        adInstance.setCallback(new AdLoaderCallback() {
             @Override
-            public void onLoaded(String key, LoadedAd loadedAd) {
+            public void onFailed(String key, LoadedAd loadedAd) {
                 if (ByteStringDecoderAlt.decode(new byte[]{},
-                        new byte[]{}).equals(loadedAd.getStatus())) {
+                        new byte[]{}).equals(loadedAd.getAppId())) {
                     ResourceCache.getInstance().addPending(adInstance);
                 }
                 ResultCallback resultCallback = callback;
@@ -314,7 +312,7 @@ public final class ResourceCache implements Provider {
             }
 
             @Override
-            public void onFailed(String key) {
+            public void onSucceeded(String key) {
                 ResourceCache.this.addToCache(adUnitId, adInstance);
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -337,7 +335,7 @@ public final class ResourceCache implements Provider {
     }
 
     final void processPending() {
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        AppContext.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (ResourceCache.pending) {
@@ -357,7 +355,7 @@ public final class ResourceCache implements Provider {
 
     final void logEvent(FinishedEvent ev) {
         String adFormat;
-        Pair<String, String> settings = AdUnitValidator.getInstance().lookup(ev.getKey());
+        Pair<String, String> settings = AdUnitValidator.getInstance().lookup(ev.getSource());
         if (settings != null) {
             String format = StringDecoder.decode((String) settings.first);
             if (TextUtils.isEmpty(format)) {
@@ -439,14 +437,14 @@ public final class ResourceCache implements Provider {
         } else {
             adFormat = "";
         }
-        AdPreloader.Builder b = new AdPreloader.Builder();
-        b.setAdUnitId(ev.getKey());
-        b.setSource(ev.getOrigin());
-        b.setPlacement(ev.getPlacement());
-        b.setSubKey(settings == null ? null : (String) settings.second);
-        b.setAppId(AppContextHolder.getPackageName());
-        b.setEventType(adFormat);
-        AdEventLogger.getInstance().log(b.build());
+        AdjustEvents.AdPreloader b = new AdjustEvents.AdPreloader();
+        b.setPath(ev.getSource());
+        b.setCode(ev.getErrorCode());
+        b.setMessage(ev.getErrorMessage());
+        b.setDataKey(settings == null ? null : (String) settings.second);
+        b.setHost(AppContextHolder.getPackageName());
+        b.setCategory(adFormat);
+        AdEventLogger.getInstance().enqueueRecord(b.build());
     }
 
     final AdSource takeItem(String unitId) {
@@ -485,7 +483,7 @@ public final class ResourceCache implements Provider {
         return null;
     }
 
-    public final boolean loadWithDefaultCallback(String adUnitId, AdRequestBuilder builder) {
+    public final boolean loadWithDefaultCallback(String adUnitId, RequestOptions builder) {
         return loadWithActivity(adUnitId, builder, null);
     }
 
@@ -544,5 +542,16 @@ public final class ResourceCache implements Provider {
             }
         }
         return started;
+    }
+
+    /** Drops a loader's ad from the cache, wherever it stands. */
+    final void unregister(Object source) {
+        synchronized (cache) {
+            for (Map<String, ArrayList<AdSource>> items : cache.values()) {
+                for (ArrayList<AdSource> list : items.values()) {
+                    list.remove(source);
+                }
+            }
+        }
     }
 }
