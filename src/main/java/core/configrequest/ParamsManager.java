@@ -1,6 +1,7 @@
 package core.configrequest;
 
 import ad.cache.RequestParams;
+import app.ads.core.runtime.config.remote.Switches;
 import app.ads.loader.InitConfig;
 
 import android.content.Context;
@@ -20,6 +21,18 @@ public final class ParamsManager {
 
     public static InitConfig getConfig() {
         return config;
+    }
+
+    /** Whether the ads were started with a config. */
+    public static boolean isReady() {
+        return config != null;
+    }
+
+    /** Whether ads may be shown: ads on and the user not premium. */
+    public static boolean isAllowed() {
+        InitConfig c = config;
+        boolean premium = c != null && c.premiumChecker != null && c.premiumChecker.getAsBoolean();
+        return Switches.getInstance().isAdsEnabled() && !premium;
     }
 
     public static void putRequestParams(Map<String, String> map, RequestParams params) {

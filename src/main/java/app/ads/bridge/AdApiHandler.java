@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import ad.cache.AdCallback;
 import ad.cache.AdManager2;
-import ad.cache.TextBinder;
+import ad.cache.AdLoadCallback;
 import app.ads.loader.RequestOptions;
 import app.lifecycle.tracker.Constants;
 
@@ -28,17 +28,17 @@ final class AdApiHandler implements AdApiMessages.AdApi {
 
     @Override
     public @NonNull Boolean loadNativeAd(@NonNull String adUnitId, @NonNull int adCount, @NonNull String callbackId) {
-        // Load results: TextBinder.onLoaded sends onAdLoaded and bindSubtitle sends onAdLoadFail,
+        // Load results: AdLoadCallback.onLoaded sends onAdLoaded and bindSubtitle sends onAdLoadFail,
         // both on the load channel. Every load method below uses this same mapping.
         final MethodChannel channel = new MethodChannel(messenger, "flutter.trade/ads/interLoadEvent@" + callbackId);
-        return AdManager2.getInstance().requestAdWithTimeout(adUnitId, adCount, new TextBinder() {
+        return AdManager2.getInstance().requestAdWithTimeout(adUnitId, adCount, new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 channel.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void bindSubtitle(String unitId) {
+            public void onAdFailed(String unitId) {
                 channel.invokeMethod("onAdLoadFail", "");
             }
         });
@@ -48,14 +48,14 @@ final class AdApiHandler implements AdApiMessages.AdApi {
     public @NonNull Boolean loadInterstitialAd(@NonNull String adUnitId, @NonNull AdApiMessages.AdRequest2 request, @NonNull String callbackId) {
         final MethodChannel channel = new MethodChannel(messenger, "flutter.trade/ads/interLoadEvent@" + callbackId);
         AdManager2 adManager2 = AdManager2.getInstance();
-        TextBinder callback = new TextBinder() {
+        AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 channel.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void bindSubtitle(String unitId) {
+            public void onAdFailed(String unitId) {
                 channel.invokeMethod("onAdLoadFail", "");
             }
         };
@@ -96,7 +96,7 @@ final class AdApiHandler implements AdApiMessages.AdApi {
 
     @Override
     public @NonNull Boolean isInterstitialReady(@NonNull String adUnitId) {
-        return AdManager2.getInstance().isReady(adUnitId);
+        return AdManager2.getInstance().isLoaded(adUnitId);
     }
 
     @Override
@@ -135,14 +135,14 @@ final class AdApiHandler implements AdApiMessages.AdApi {
     public void loadRewardedAd(@NonNull String adUnitId,@NonNull Boolean useCache,@NonNull AdApiMessages.AdRequest2 request,@NonNull String callbackId) {
         final MethodChannel channel = new MethodChannel(messenger, "flutter.trade/ads/interLoadEvent@" + callbackId);
         AdManager2 adManager2 = AdManager2.getInstance();
-        TextBinder callback = new TextBinder() {
+        AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 channel.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void bindSubtitle(String unitId) {
+            public void onAdFailed(String unitId) {
                 channel.invokeMethod("onAdLoadFail", "");
             }
         };
@@ -161,14 +161,14 @@ final class AdApiHandler implements AdApiMessages.AdApi {
     @Override
     public void loadAdWithCount(@NonNull String adUnitId,@NonNull Boolean noCache,@NonNull int adCount,@NonNull String callbackId) {
         final MethodChannel channel = new MethodChannel(messenger, "flutter.trade/ads/interLoadEvent@" + callbackId);
-        AdManager2.getInstance().showAdWithTimeout(adUnitId, noCache, adCount, new TextBinder() {
+        AdManager2.getInstance().showAdWithTimeout(adUnitId, noCache, adCount, new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 channel.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void bindSubtitle(String unitId) {
+            public void onAdFailed(String unitId) {
                 channel.invokeMethod("onAdLoadFail", "");
             }
         });

@@ -46,7 +46,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     }
 
     @Override
-    public void showAd(@NonNull String adUnit, @NonNull NativeHelperApi.AdParams ad, @NonNull NativeHelperApi.ShowParams show, @NonNull String viewId) {
+    public void createNativeAd(@NonNull String adUnit, @NonNull NativeHelperApi.AdParams ad, @NonNull NativeHelperApi.ShowParams show, @NonNull String viewId) {
 
         // Show outcomes go to the nativeShowEvent channel and load outcomes to nativeLoadEvent,
         // both suffixed with this viewId.
@@ -134,7 +134,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     }
 
     @Override
-    public Boolean canShow(@NonNull String adUnitId) {
+    public Boolean hasAd(@NonNull String adUnitId) {
         return AdManager.getInstance().canShowAd(adUnitId);
     }
 
@@ -275,7 +275,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     }
 
     @Override
-    public void showAdInView(@NonNull String adUnit, @NonNull NativeHelperApi.ShowParams showOptions, @NonNull String viewId) {
+    public void showAd(@NonNull String adUnit, @NonNull NativeHelperApi.ShowParams showOptions, @NonNull String viewId) {
 
         final MethodChannel event = new MethodChannel(messenger, "flutter.trade/ads/nativeShowEvent@" + viewId);
 

@@ -30,6 +30,11 @@ public class AdsPlatformView implements PlatformView {
         this.viewId = v;
     }
 
+    /** The ad now shown here is the one released when the view goes. */
+    public void onAdShown(String adKey) {
+        setViewId(adKey);
+    }
+
     // PlatformView interface methods
 
     @Override
@@ -40,6 +45,6 @@ public class AdsPlatformView implements PlatformView {
     @Override
     public void dispose() {
         // If setViewId was never called, null is passed here.
-        AdManager.getInstance().disposeAd(this.viewId);
+        AdManager.getInstance().releaseAd(this.viewId);
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.bridge;
 
-import ad.cache.AdConfig;
 import ad.cache.AdManager2;
 import app.ads.loader.InitConfig;
+import core.configrequest.ParamsManager;
 
 import android.content.Context;
 
@@ -43,7 +43,7 @@ public class AdsPlugin
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        // After detach, initialize would pass a null context to AdConfig.initialize.
+        // After detach, initialize would pass a null context to ParamsManager.init.
         context = null;
 
         // Passing null clears every handler on each channel, so Dart calls stop reaching this
@@ -88,23 +88,23 @@ public class AdsPlugin
 
     @Override
     public Boolean isSupported(@NonNull String i) {
-        return AdManager2.getInstance().checkSupport(i,false);
+        return AdManager2.getInstance().isAllowed(i, false);
     }
 
     @Override
     public Boolean hasPermission(@NonNull String i) {
-        return AdManager2.getInstance().isPermitted(i);
+        return AdManager2.getInstance().canUse(i);
     }
 
 
     @Override
     public Boolean isReady() {
-        return AdConfig.isReady();
+        return ParamsManager.isReady();
     }
 
     @Override
     public Boolean isEnabled() {
-        return AdConfig.isAllowed();
+        return ParamsManager.isAllowed();
     }
 
     /**
@@ -121,14 +121,14 @@ public class AdsPlugin
             builder.setTitle(params.getAppId());
             builder.setBirthday(params.getSceneId());
             builder.setAdUnitId(params.getSource());
-            builder.setContentUrl(params.getContentUrl());
-            builder.setConsent(params.getConsent());
+            builder.setContentUrl(params.getChannel());
+            builder.setTag(params.getTag());
             builder.setDescription(params.getExtra());
             builder.setPlacement(params.getPlacement());
             InitConfig config = builder.build();
 
             // The context is the application context stored in setupChannels.
-            AdConfig.initialize(context, config);
+            ParamsManager.init(context, config);
             return true;
         } catch (Exception ignored) {
             return false;

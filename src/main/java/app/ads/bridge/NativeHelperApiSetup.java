@@ -45,7 +45,7 @@ public final class NativeHelperApiSetup {
                             ArrayList<Object> args = (ArrayList<Object>) message; //参数
                             String argAdUnitId = (String)args.get(0);
                             try {
-                                String output = api.preloadNative(argAdUnitId);
+                                Boolean output = api.hasAd(argAdUnitId);
                                 // wrapped is empty at this point, so add at index 0 is a plain
                                 // append. The success reply is always exactly [output].
                                 wrapped.add(0, output);
@@ -83,7 +83,7 @@ public final class NativeHelperApiSetup {
                             // A different type sent from Dart fails this cast.
                             NativeHelperApi.AdParams argParams = (NativeHelperApi.AdParams)args.get(1);
                             try {
-                                String output = api.preloadNative1(argFunnel, argParams);
+                                Boolean output = api.isOptionsValid(argFunnel, argParams);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -108,7 +108,7 @@ public final class NativeHelperApiSetup {
                             String argFunnel = (String)args.get(0);
                             String argCallbackId = (String)args.get(1);
                             try {
-                                String output = api.preloadNativeWithListener(argFunnel, argCallbackId);
+                                Boolean output = api.checkPair(argFunnel, argCallbackId);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -136,7 +136,7 @@ public final class NativeHelperApiSetup {
                             // preloadNativeWithListener where it is second.
                             String argCallbackId = (String)args.get(2);
                             try {
-                                String output = api.preloadNativeWithListener1(argFunnel, argParams, argCallbackId);
+                                Boolean output = api.canLoadAd(argFunnel, argParams, argCallbackId);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -161,7 +161,7 @@ public final class NativeHelperApiSetup {
                             String argFunnel = (String)args.get(0);
                             String argCallbackId = (String)args.get(1);
                             try {
-                                api.requestNativeWithListener(argFunnel, argCallbackId);
+                                api.setLabel(argFunnel, argCallbackId);
                                 // The method returns nothing, but the reply still carries one null
                                 // element. An empty or missing reply would not read as success on
                                 // the Dart side.
@@ -190,7 +190,7 @@ public final class NativeHelperApiSetup {
                             NativeHelperApi.AdParams argParams = (NativeHelperApi.AdParams)args.get(1);
                             String argCallbackId = (String)args.get(2);
                             try {
-                                api.requestNativeWithListener1(argFunnel, argParams, argCallbackId);
+                                api.loadAd(argFunnel, argParams, argCallbackId);
                                 wrapped.add(0, null);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -218,7 +218,7 @@ public final class NativeHelperApiSetup {
                             NativeHelperApi.ShowParams argShowParams = (NativeHelperApi.ShowParams)args.get(1);
                             String argCallbackId = (String)args.get(2);
                             try {
-                                api.requestNative2Show(argFunnel, argShowParams, argCallbackId);
+                                api.updateNativeAd(argFunnel, argShowParams, argCallbackId);
                                 wrapped.add(0, null);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -247,7 +247,7 @@ public final class NativeHelperApiSetup {
                             NativeHelperApi.ShowParams argShowParams = (NativeHelperApi.ShowParams)args.get(2);
                             String argCallbackId = (String)args.get(3);
                             try {
-                                api.requestNative2Show1(argFunnel, argParams, argShowParams, argCallbackId);
+                                api.createNativeAd(argFunnel, argParams, argShowParams, argCallbackId);
                                 wrapped.add(0, null);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -273,7 +273,7 @@ public final class NativeHelperApiSetup {
                             NativeHelperApi.ShowParams argShowParams = (NativeHelperApi.ShowParams)args.get(1);
                             String argCallbackId = (String)args.get(2);
                             try {
-                                api.showNativeNoLog(argAdUnitId, argShowParams, argCallbackId);
+                                api.showAd(argAdUnitId, argShowParams, argCallbackId);
                                 wrapped.add(0, null);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -299,7 +299,7 @@ public final class NativeHelperApiSetup {
                             try {
                                 // The result is sent as a boxed Boolean, so a null from the api
                                 // reaches Dart as null, not false.
-                                Boolean output = api.canNativeShow(argAdUnitId);
+                                Boolean output = api.isDisposed(argAdUnitId);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -323,7 +323,7 @@ public final class NativeHelperApiSetup {
                             ArrayList<Object> args = (ArrayList<Object>) message;  //参数
                             String argAdUnitId = (String)args.get(0);
                             try {
-                                Boolean output = api.isNativeAdReady(argAdUnitId);
+                                Boolean output = api.removeAd(argAdUnitId);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);
@@ -347,7 +347,7 @@ public final class NativeHelperApiSetup {
                             ArrayList<Object> args = (ArrayList<Object>) message;  //参数
                             String argAdUnitId = (String)args.get(0);
                             try {
-                                Boolean output = api.isBanner(argAdUnitId);
+                                Boolean output = api.isLoaded(argAdUnitId);
                                 wrapped.add(0, output);
                             } catch (Throwable exception) {
                                 wrapped = NativeHelperApi.wrapError(exception);

@@ -16,6 +16,7 @@ public final class InitConfig {
     public String contentUrl;
 
     public String adUnitId;
+    public String placement;
     public String interstitialPrefix;
     public String rewardedPrefix;
     public String appToken;
@@ -34,6 +35,7 @@ public final class InitConfig {
         this.location = builder.location;
         this.contentUrl = builder.contentUrl;
         this.adUnitId = builder.adUnitId;
+        this.placement = builder.placement;
         this.interstitialPrefix = builder.interstitialPrefix;
         this.rewardedPrefix = builder.rewardedPrefix;
         this.appToken = builder.appToken;
@@ -59,7 +61,13 @@ public final class InitConfig {
         public String tag;
         Check location;
         public String contentUrl;
+        String placement;
         String interstitialPrefix;
+
+        public Builder setPlacement(String placement) {
+            this.placement = placement;
+            return this;
+        }
         String rewardedPrefix;
         String appToken;
         String eventToken;
