@@ -1,10 +1,10 @@
 package app.ads.bridge;
 
 import ad.cache.AdCallback;
-import ad.cache.core.AdLoadCallback;
+import ad.cache.AdCardTemplate;
+import ad.cache.AdLoadCallback;
 import ad.cache.AdManager;
 import ad.cache.AdStyle;
-import ad.cache.core.AdView;
 import ad.cache.BannerAdView;
 import ad.cache.BannerCard;
 import ad.cache.CardConfig;
@@ -64,7 +64,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
 
             @Override
-            public void onDismiss(String reason) {
+            public void onClosed(String reason) {
                 event.invokeMethod("onAdClose", "");
             }
 
@@ -79,7 +79,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
         };
 
-        AdView adView = createAdView(adUnit, show);
+        AdCardTemplate adView = createAdView(adUnit, show);
 
         // Both failure paths report onAdShowFail and return before the container or AdManager is
         // touched, so no show is requested without a host view.
@@ -101,13 +101,13 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         AdManager manager = AdManager.getInstance();
         AdTargeting.Builder targeting = new AdTargeting.Builder();
-        targeting.setUserId(ad.getUserId());
-        targeting.setExtra(ad.getExtra());
+        targeting.setUserId(ad.getLabel());
+        targeting.setExtra(ad.getKeywords());
         // Show and plain load requests use Constants.DEFAULT. canLoadAd and isOptionsValid build
         // the same targeting but with Constants.STRICT.
         targeting.setMode(Constants.DEFAULT);
-        targeting.setScene(ad.getScene());
-        targeting.setCustomData(ad.getCustomData());
+        targeting.setScene(ad.getLabel());
+        targeting.setCustomData(ad.getAdCount());
         manager.showAd(adUnit, targeting.build(), adView.getHolder(), callback);
     }
 
@@ -120,12 +120,12 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void onLoadFailed(String reason) {
+            public void onAdFailed(String reason) {
                 event.invokeMethod("onAdLoadFail", "");
             }
         };
@@ -153,7 +153,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
 
             @Override
-            public void onDismiss(String reason) {
+            public void onClosed(String reason) {
                 event.invokeMethod("onAdClose", "");
             }
 
@@ -168,7 +168,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
         };
 
-        AdView adView = createAdView(adUnit, showOptions);
+        AdCardTemplate adView = createAdView(adUnit, showOptions);
 
         if (adView == null) {
             event.invokeMethod("onAdShowFail", "");
@@ -205,23 +205,23 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void onLoadFailed(String reason) {
+            public void onAdFailed(String reason) {
                 event.invokeMethod("onAdLoadFail", "");
             }
         };
 
         AdManager manager = AdManager.getInstance();
         AdTargeting.Builder targeting = new AdTargeting.Builder();
-        targeting.setUserId(ad.getUserId());
-        targeting.setExtra(ad.getExtra());
+        targeting.setUserId(ad.getLabel());
+        targeting.setExtra(ad.getKeywords());
         targeting.setMode(Constants.DEFAULT);
-        targeting.setScene(ad.getScene());
-        targeting.setCustomData(ad.getCustomData());
+        targeting.setScene(ad.getLabel());
+        targeting.setCustomData(ad.getAdCount());
         manager.fetchAd(adUnit, targeting.build(), callback);
     }
 
@@ -232,12 +232,12 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void onLoadFailed(String reason) {
+            public void onAdFailed(String reason) {
                 event.invokeMethod("onAdLoadFail", "");
             }
         };
@@ -253,24 +253,24 @@ final class AdHolder implements NativeHelperApi.HostApi {
 
         AdLoadCallback callback = new AdLoadCallback() {
             @Override
-            public void onLoaded(String unitId) {
+            public void onAdLoaded(String unitId) {
                 event.invokeMethod("onAdLoaded", "");
             }
 
             @Override
-            public void onLoadFailed(String reason) {
+            public void onAdFailed(String reason) {
                 event.invokeMethod("onAdLoadFail", "");
             }
         };
 
         AdManager manager = AdManager.getInstance();
         AdTargeting.Builder targeting = new AdTargeting.Builder();
-        targeting.setUserId(ad.getUserId());
-        targeting.setExtra(ad.getExtra());
+        targeting.setUserId(ad.getLabel());
+        targeting.setExtra(ad.getKeywords());
         // STRICT here is the one difference from the targeting built in loadAd.
         targeting.setMode(Constants.STRICT);
-        targeting.setScene(ad.getScene());
-        targeting.setCustomData(ad.getCustomData());
+        targeting.setScene(ad.getLabel());
+        targeting.setCustomData(ad.getAdCount());
         return manager.loadAdWithTargeting(adUnit, targeting.build(), callback);
     }
 
@@ -289,7 +289,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
 
             @Override
-            public void onDismiss(String reason) {
+            public void onClosed(String reason) {
                 event.invokeMethod("onAdClose", "");
             }
 
@@ -304,7 +304,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             }
         };
 
-        AdView adView = createAdView(adUnit, showOptions);
+        AdCardTemplate adView = createAdView(adUnit, showOptions);
 
         if (adView == null) {
             event.invokeMethod("onAdShowFail", "");
@@ -326,11 +326,11 @@ final class AdHolder implements NativeHelperApi.HostApi {
     public Boolean isOptionsValid(@NonNull String adUnitId, @NonNull NativeHelperApi.AdParams ad) {
         AdManager manager = AdManager.getInstance();
         AdTargeting.Builder targeting = new AdTargeting.Builder();
-        targeting.setUserId(ad.getUserId());
-        targeting.setExtra(ad.getExtra());
+        targeting.setUserId(ad.getLabel());
+        targeting.setExtra(ad.getKeywords());
         targeting.setMode(Constants.STRICT);
-        targeting.setScene(ad.getScene());
-        targeting.setCustomData(ad.getCustomData());
+        targeting.setScene(ad.getLabel());
+        targeting.setCustomData(ad.getAdCount());
         return manager.canShowAdFor(adUnitId, targeting.build());
     }
 
@@ -340,7 +340,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
     }
 
     // Builds the view for the requested template; returns null when no view can be made.
-    public AdView createAdView(String adUnit, NativeHelperApi.ShowParams showOptions) {
+    public AdCardTemplate createAdView(String adUnit, NativeHelperApi.ShowParams showOptions) {
 
         // Checked first, so units that match take BannerAdView even when showOptions is null or
         // names another template.
@@ -359,23 +359,23 @@ final class AdHolder implements NativeHelperApi.HostApi {
             configBuilder.setRadius(showOptions.getScale() == null ? 0.0 : showOptions.getScale().doubleValue());
             // A null style object leaves that style unset. Within a style, a null typeface falls
             // back to FontFamily.DEFAULT.
-            configBuilder.setButtonStyle(showOptions.getDescriptionStyle() == null ? null : new AdStyle.Builder()
-                    .setBackgroundColor(showOptions.getDescriptionStyle().getBackgroundColor())
-                    .setTextSize(showOptions.getDescriptionStyle().getTextSize())
-                    .setTextColor(showOptions.getDescriptionStyle().getTextColor())
-                    .setTypeface(showOptions.getDescriptionStyle().getTypeface() == null ? FontFamily.DEFAULT : showOptions.getDescriptionStyle().getTypeface().getFamily())
+            configBuilder.setButtonStyle(showOptions.getBodyStyle() == null ? null : new AdStyle.AdStyleBuilder()
+                    .setBackgroundColor(showOptions.getBodyStyle().getStart())
+                    .setTextSize(showOptions.getBodyStyle().getFontSize())
+                    .setTextColor(showOptions.getBodyStyle().getEnd())
+                    .setTypeface(showOptions.getBodyStyle().getFontStyle() == null ? FontFamily.DEFAULT : showOptions.getBodyStyle().getFontStyle().toFontFamily())
                     .build());
-            configBuilder.setTitleStyle(showOptions.getTitleStyle() == null ? null : new AdStyle.Builder()
-                    .setBackgroundColor(showOptions.getTitleStyle().getBackgroundColor())
-                    .setTextSize(showOptions.getTitleStyle().getTextSize())
-                    .setTextColor(showOptions.getTitleStyle().getTextColor())
-                    .setTypeface(showOptions.getTitleStyle().getTypeface() == null ? FontFamily.DEFAULT : showOptions.getTitleStyle().getTypeface().getFamily())
+            configBuilder.setTitleStyle(showOptions.getTitleStyle() == null ? null : new AdStyle.AdStyleBuilder()
+                    .setBackgroundColor(showOptions.getTitleStyle().getStart())
+                    .setTextSize(showOptions.getTitleStyle().getFontSize())
+                    .setTextColor(showOptions.getTitleStyle().getEnd())
+                    .setTypeface(showOptions.getTitleStyle().getFontStyle() == null ? FontFamily.DEFAULT : showOptions.getTitleStyle().getFontStyle().toFontFamily())
                     .build());
-            configBuilder.setDescriptionStyle(showOptions.getButtonStyle() == null ? null : new AdStyle.Builder()
-                    .setBackgroundColor(showOptions.getButtonStyle().getBackgroundColor())
-                    .setTextSize(showOptions.getButtonStyle().getTextSize())
-                    .setTextColor(showOptions.getButtonStyle().getTextColor())
-                    .setTypeface(showOptions.getButtonStyle().getTypeface() == null ? FontFamily.DEFAULT : showOptions.getButtonStyle().getTypeface().getFamily())
+            configBuilder.setDescriptionStyle(showOptions.getButtonStyle() == null ? null : new AdStyle.AdStyleBuilder()
+                    .setBackgroundColor(showOptions.getButtonStyle().getStart())
+                    .setTextSize(showOptions.getButtonStyle().getFontSize())
+                    .setTextColor(showOptions.getButtonStyle().getEnd())
+                    .setTypeface(showOptions.getButtonStyle().getFontStyle() == null ? FontFamily.DEFAULT : showOptions.getButtonStyle().getFontStyle().toFontFamily())
                     .build());
 
             // A null template type throws NullPointerException here, as any Java switch on a null
@@ -395,8 +395,8 @@ final class AdHolder implements NativeHelperApi.HostApi {
                 // the constructor.
                 case MANUAL: {
                     try {
-                        Class<? extends AdView> adViewClass = AdManager.getInstance().getAdViewClass(adUnit);
-                        Constructor<? extends AdView> constructor = adViewClass.getConstructor();
+                        Class<? extends AdCardTemplate> adViewClass = AdManager.getInstance().getAdViewClass(adUnit);
+                        Constructor<? extends AdCardTemplate> constructor = adViewClass.getConstructor();
                         constructor.setAccessible(true);
                         return constructor.newInstance();
                     } catch (Exception e) {

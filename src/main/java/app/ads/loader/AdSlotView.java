@@ -1,16 +1,16 @@
 package app.ads.loader;
 
 import app.lifecycle.tracker.AppContext;
-import app.ads.sdk.core.base.device.UuidUtils;
+import app.device.DeviceUtils;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.sdk.core.response.AdContainerLayout;
-import app.ads.sdk.core.response.AdLoader2;
-import app.ads.sdk.core.response.AdLoaderListener;
-import app.ads.sdk.core.response.AdResponseHolder;
-import app.ads.sdk.core.response.AdSource;
+import ad.view.AdContainerLayout;
+import ad.view.AdLoader2;
+import ad.view.AdEventListener;
+import ad.view.AdResponseHolder;
+import ad.view.AdSource;
 import cache.decoder.alt.ByteStringDecoderAlt;
 
 import android.os.SystemClock;
@@ -28,6 +28,7 @@ public final class AdSlotView extends BaseAdView2 {
     private AdContainerLayout container;
     private AdSource adSource;
     private AdLoader2 adLoader;
+    private String placement;
 
     static {
         ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{});
@@ -37,18 +38,18 @@ public final class AdSlotView extends BaseAdView2 {
         super(adUnitId);
         this.adUnitId = adUnitId;
         this.adSource = adSource;
-        this.adLoader = adSource.getLoader();
+        this.adLoader = adSource.getAdLoader();
         registerLoadListener();
     }
 
 // 处理广告视图
     private boolean addAdView(@NonNull ImageLoadOptions options, View cacheView, @NonNull List<View> viewsToAdd) {
-        options.adView = cacheView;
+        options.customView = cacheView;
         fallbackView = cacheView;
-        View adView = adLoader.createView(container, options, viewsToAdd);
+        View adView = adLoader.registerView(container, options, viewsToAdd);
         if (adView == null) {
-            if (loadListener != null) {
-                loadListener.onFailed();
+            if (listener != null) {
+                listener.onAdFailed();
             }
             return true;
         }
@@ -62,26 +63,28 @@ public final class AdSlotView extends BaseAdView2 {
         if (adLoader == null) {
             return;
         }
-        adLoader.setListener(new AdLoaderListener() {
+        adLoader.setListener(new AdEventListener() {
 
 // 广告加载成功回调
             @Override
-            public void onLoaded(AdContainerLayout container, ReportContext context) {
-                handleLoaded();
+            public void onAdLoaded(AdContainerLayout container, ReportContext context) {
+                if (listener != null) {
+                    listener.onAdShown();
+                }
             }
 
 // 广告加载失败回调
             @Override
-            public void onFailed(AdContainerLayout container, ReportContext context) {
-                handleFailed();
+            public void onAdClicked(AdContainerLayout container, ReportContext context) {
+                notifyClicked();
             }
 
             @Override
-            public void onStarted(AdContainerLayout container) {
+            public void onAdExpired(AdContainerLayout container) {
             }
 
             @Override
-            public void onReleased(AdContainerLayout container) {
+            public void onAdDismissed(AdContainerLayout container) {
             }
         });
     }
@@ -91,7 +94,7 @@ public final class AdSlotView extends BaseAdView2 {
     public final void destroy() {
         if (adLoader != null) {
             adSource = null;
-            adLoader.release();
+            adLoader.destroy();
             adLoader = null;
             container = null;
             fallbackView = null;
@@ -101,25 +104,25 @@ public final class AdSlotView extends BaseAdView2 {
 
 // 设置请求标签
     @Override
-    public final void setRequestTag(String requestTag) {
+    public final void setExtraInfo(String requestTag) {
         if (adSource != null) {
-            adSource.setRequestTag(requestTag);
+            adSource.setPlacementId(requestTag);
         }
     }
 
     @Override
-    public final void setPlacement(String placement) {
+    public final void setUnitId(String placement) {
         this.placement = placement;
         if (adLoader != null) {
-            adLoader.setPlacement(placement);
+            adLoader.setDisplayName(placement);
         }
     }
 
 // 获取广告响应信息
     @Override
-    public final AdInfo getAdResponse() {
-        if (adSource != null && adSource.getLoader() != null && adSource.getLoader().getResponseHolder() != null && adSource.getLoader().getResponseHolder().getReportContext() != null) {
-            return adSource.getLoader().getResponseHolder().getReportContext().getAdInfo();
+    public final AdInfo getTrackInfo() {
+        if (adSource != null) {
+            return adSource.getAdInfo();
         } else {
             return null;
         }
@@ -127,22 +130,22 @@ public final class AdSlotView extends BaseAdView2 {
 
 // 检查广告是否准备就绪
     @Override
-    public final boolean isReady() {
-        return !isDestroyed() && !isExpired() && !isLoading();
+    public final boolean canShow() {
+        return !isDestroyed() && !isExpired() && !isReleased();
     }
 
 // 填充广告视图
     @Override
-    public final void fillAdView(@NonNull ImageLoadOptions options, @NonNull List<View> viewsToAdd) {
+    final void registerViews(@NonNull ImageLoadOptions options, @NonNull List<View> viewsToAdd) {
         if (adSource == null) {
-            if (loadListener != null) {
-                loadListener.onFailed();
+            if (listener != null) {
+                listener.onAdFailed();
             }
             return;
         }
         if (isDestroyed()) {
-            if (loadListener != null) {
-                loadListener.onFailed();
+            if (listener != null) {
+                listener.onAdFailed();
             }
             return;
         }
@@ -150,8 +153,8 @@ public final class AdSlotView extends BaseAdView2 {
             dispatchRequest(adLoader);
             if (options.targetView == null) {
                 if (options.layoutRes == 0) {
-                    if (loadListener != null) {
-                        loadListener.onFailed();
+                    if (listener != null) {
+                        listener.onAdFailed();
                     }
                     return;
                 }
@@ -160,8 +163,8 @@ public final class AdSlotView extends BaseAdView2 {
             try {
                 container = (AdContainerLayout) options.targetView;
             } catch (Exception ex) {
-                if (loadListener != null) {
-                    loadListener.onFailed();
+                if (listener != null) {
+                    listener.onAdFailed();
                 }
                 return;
             }
@@ -186,36 +189,36 @@ public final class AdSlotView extends BaseAdView2 {
                 if (fallbackView != null) {
                     addAdView(options, fallbackView, viewsToAdd);
                 } else {
-                    if (loadListener != null) {
-                        loadListener.onFailed();
+                    if (listener != null) {
+                        listener.onAdFailed();
                     }
                 }
             }
         } else {
-            if (loadListener != null) {
-                loadListener.onFailed();
+            if (listener != null) {
+                listener.onAdFailed();
             }
         }
     }
 
 // 发起请求
     public final void dispatchRequest(AdLoader2 sender) {
-        AdResponseHolder holder = sender.responseHolder;
-        if (holder == null || holder.getAdInfo() == null) {
+        AdResponseHolder holder = sender.response;
+        if (holder == null || holder.getRecord() == null) {
             AdInfo adInfo;
             if (holder == null) {
                 adInfo = new AdInfo();
             } else {
-                adInfo = holder.getAdInfo();
+                adInfo = holder.getRecord();
             }
-            new AdjustEvents.AdPreloader().reportError(adInfo == null ? new AdInfo() : adInfo, Integer.parseInt(AdErrors.of(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getCode()), AdErrors.of(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getMessage());
+            new AdjustEvents.AdPreloader().report(adInfo == null ? new AdInfo() : adInfo, Integer.parseInt(AdErrors.create(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getAppId()), AdErrors.create(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getDeviceId());
             return;
         }
-        AdInfo adInfo = holder.getAdInfo();
-        adInfo.setSessionId(UuidUtils.generateUuidSimple());
-        adInfo.setLoadStartTime(SystemClock.elapsedRealtime());
-        adInfo.setAdUnit(TextUtils.isEmpty(placement) ? adUnitId : placement);
-        new AdjustEvents.AdPreloader().preload(adInfo);
-        holder.setAdInfo(adInfo);
+        AdInfo adInfo = holder.getRecord();
+        adInfo.setSessionId(DeviceUtils.generateUuidSimple());
+        adInfo.setStartedAt(SystemClock.elapsedRealtime());
+        adInfo.setDisplayName(TextUtils.isEmpty(placement) ? adUnitId : placement);
+        new AdjustEvents.AdPreloader().reportStart(adInfo);
+        holder.setRecord(adInfo);
     }
 }

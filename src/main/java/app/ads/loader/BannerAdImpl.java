@@ -4,7 +4,7 @@ import ads.banner.core.AdContentListener;
 import ads.banner.core.BannerView2;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportContext;
-import app.ads.revenue.AdEvent;
+import app.ads.revenue.AdjustEvents;
 import app.ads.revenue.AdInfo;
 import ad.view.NativeAdViewHolder;
 import cache.decoder.alt.ByteStringDecoderAlt;
@@ -121,10 +121,10 @@ public final class BannerAdImpl extends BaseAdView2 {
      * @param extraViews       additional views (ignored for banner ads)
      */
     @Override
-    final void showInternal(@NonNull ImageLoadOptions imageLoadOptions, @NonNull List<View> extraViews) {
+    final void registerViews(@NonNull ImageLoadOptions imageLoadOptions, @NonNull List<View> extraViews) {
         AdInfo adInfo = bannerView.getTrackInfo();
         try {
-            NativeAdViewHolder adViewHolder = NativeAdViewHolder.bind(imageLoadOptions.view, imageLoadOptions);
+            NativeAdViewHolder adViewHolder = NativeAdViewHolder.bind(imageLoadOptions.targetView, imageLoadOptions);
             if (adViewHolder.mediaContainer != null && adViewHolder.mediaContainer instanceof FrameLayout) {
                 container = adViewHolder.mediaContainer;
                 container.removeAllViews();
@@ -145,10 +145,10 @@ public final class BannerAdImpl extends BaseAdView2 {
         } catch (Exception e) {
         }
 
-        new AdEvent.Builder()
+        new AdjustEvents.AdPreloader()
                 .report(adInfo == null ? new AdInfo() : adInfo,
-                        Integer.parseInt(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getCode()),
-                        AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getMessage());
+                        Integer.parseInt(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getAppId()),
+                        AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getDeviceId());
 
         if (listener != null) {
             listener.onAdShown();
@@ -161,7 +161,7 @@ public final class BannerAdImpl extends BaseAdView2 {
         bannerView.setBannerEventListener(new AdContentListener() {
 
             @Override
-            public void onError(ReportContext report) {
+            public void onShow(ReportContext report) {
                 BannerAdImpl.this.destroy();
             }
 

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import ad.view.AdSource;
 import ad.view.NativeAdInitListener;
-import ad.view.NativeAdRequest;
+import ad.view.AdRequest2;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import app.ads.core.runtime.config.remote.Switches;
@@ -48,17 +48,17 @@ public final class NativeAdLoader extends BaseAdLoader2 {
         }
 
         if(loader != null){
-            NativeAdRequest request = new NativeAdRequest();
-            request.eventId = reporter.getEventId();
+            AdRequest2 request = new AdRequest2();
+            request.slotId = reporter.getEventId();
             if(targeting != null) {
-                request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getAdType());
-                request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getChannel());
-                request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getExtras().values);
+                request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getAdType());
+                request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getChannel());
+                request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getExtras().values);
                 if(!TextUtils.isEmpty(targeting.getOwnerName())) {
-                    request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getOwnerName());
+                    request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getOwnerName());
                 }
                 if (targeting.getCacheKey() != null) {
-                    request.params.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getCacheKey());
+                    request.extras.put(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}), targeting.getCacheKey());
                 }
             }
             loader.fetchAd(request);
@@ -77,7 +77,7 @@ public final class NativeAdLoader extends BaseAdLoader2 {
             public void onNativeAdLoaded() {
                 AdSlotView adInstance = new AdSlotView(adUnitId, loader);
                 ResourceCache.getInstance().addToCache(NativeAdLoader.this.adUnitId, new AdInstance2(adInstance));
-                NativeAdLoader.this.onAdLoaded(adInstance.getAdResponse());
+                NativeAdLoader.this.onAdLoaded(adInstance.getTrackInfo());
             }
         });
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /** The views and image options a native ad is shown with. */
-public class LoadOptionsBase {
+public class LoadOptionsBase extends ad.view.LoadOptionsBase {
     public View targetView;
     public int layoutRes;
     public int targetWidth;
