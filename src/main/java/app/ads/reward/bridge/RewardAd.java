@@ -5,7 +5,7 @@ import sdk.core.internal.common.analytics.AnalyticsLogger;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.AdLoadListener;
-import app.ads.reward.core.api.AdRequest;
+import misadex.common.base.ads.model.AdParam;
 import app.ads.reward.core.api.RewardedAdListener;
 import app.ads.reward.core.settings.AdSettings;
 import app.adapter.registry.StringDecoder;
@@ -171,7 +171,7 @@ public final class RewardAd
         return d / 1000D;
     }
 
-    public final void request(AdRequest adRequest)
+    public final void request(AdParam adRequest)
     {
         if(TextUtils.isEmpty(placementId) && adListener != null)
             adListener.onAdLoadFailed(AdErrorFactory.create(StringDecoder.decode(new byte[] {}, new byte[] {})));

@@ -1,8 +1,8 @@
 package app.ads.reward.bridge;
 
-import app.ads.reward.core.api.AdRequest;
+import misadex.common.base.ads.model.AdParam;
 
-public final class RewardAdRequest extends AdRequest
+public final class RewardAdRequest extends AdParam
 {
 
     public volatile RewardAdCallback listener;
