@@ -1,17 +1,23 @@
 package app.config;
 
+import android.util.Pair;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.ads.core.runtime.config.remote.AdUnitValidator;
+
 /**
  * Ad placement entries: for each placement id its network key (first part), the adapter class
- * that loads it (decoded part) and the adapter's version (second part).
+ * that loads it (decoded part) and the adapter's version (second part). A unit the placement
+ * configs registered (AdUnitValidator) answers its format and sub key as its two parts.
  */
 public final class ConfigStore {
 
     private static final ConfigStore INSTANCE = new ConfigStore();
 
     private final Map<String, String[]> entries = new ConcurrentHashMap<>();
+    private volatile boolean enabledFlag = true;
 
     public static ConfigStore getInstance() {
         return INSTANCE;
@@ -23,7 +29,11 @@ public final class ConfigStore {
 
     private String part(String placement, int index) {
         String[] entry = placement == null ? null : entries.get(placement);
-        return entry == null ? "" : entry[index];
+        if (entry != null) {
+            return entry[index];
+        }
+        Pair<String, String> unit = index == 1 ? null : AdUnitValidator.getInstance().lookup(placement);
+        return unit == null ? "" : index == 0 ? unit.first : unit.second;
     }
 
     public String getFirstPart(String placement) {
@@ -36,5 +46,9 @@ public final class ConfigStore {
 
     public String getSecondPart(String placement) {
         return part(placement, 2);
+    }
+
+    public boolean isEnabledFlag() {
+        return enabledFlag;
     }
 }
