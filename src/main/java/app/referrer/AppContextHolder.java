@@ -108,6 +108,11 @@ public final class AppContextHolder {
         return id;
     }
 
+    /** The install's default id as text. */
+    public static String getValue() {
+        return String.valueOf(getOrCreateDefaultId());
+    }
+
     public static String getProcessName() {
         return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getPackageName();
     }

@@ -11,12 +11,22 @@ import java.util.List;
 
 /**
  * Connects at once and answers product queries for the asked ids. It answers unpaid: it owns no
- * purchase, and a billing flow ends as cancelled by the user, so a purchase never completes here.
+ * purchase, and a billing flow ends as cancelled by the user, so a purchase never completes here,
+ * unless a test's own call to {@link #setTestPurchase} gives the purchase the next flow completes with.
  */
 public class BillingClient {
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
+    private static final List<Purchase> owned = new ArrayList<>();
+    private static Purchase testPurchase;
+
+    /** For tests only: the account owns this purchase, and the next billing flow completes with it (null: none). */
+    public static void setTestPurchase(Purchase purchase) {
+        testPurchase = purchase;
+        owned.clear();
+        if (purchase != null) owned.add(purchase);
+    }
 
     BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -44,7 +54,8 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        main.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>()));
+        List<Purchase> list = new ArrayList<>(owned);
+        main.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), list));
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
@@ -52,8 +63,11 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        Purchase purchase = testPurchase;
+        testPurchase = null;
         if (listener != null) {
-            main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+            main.post(() -> listener.onPurchasesUpdated(result(purchase != null ? BillingResponseCode.OK
+                    : BillingResponseCode.USER_CANCELED), purchase != null ? java.util.Collections.singletonList(purchase) : null));
         }
         return result(BillingResponseCode.OK);
     }

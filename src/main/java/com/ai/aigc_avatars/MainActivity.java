@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.plugins.account.AccountPlugin;
 import app.plugins.crop.CropPlugin;
+import bridge.iap.flutter.helper.IapPluginHandler;
 import com.ai.aigc_avatars.bridge.AccountEventReceiver;
 import com.ai.aigc_avatars.bridge.NativeBridge;
 import com.ai.aigc_avatars.cloud.AppInfoPlugin;
@@ -61,6 +62,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(ConfigPlugin.Companion.getInstance());
         flutterEngine.getPlugins().add(new CloudPropPlugin());
         flutterEngine.getPlugins().add(new StatisticsPlugin());
+        flutterEngine.getPlugins().add(new IapPluginHandler());
         MethodChannel bridge = new MethodChannel(flutterEngine.getDartExecutor(), NATIVE_BRIDGE_CHANNEL);
         bridge.setMethodCallHandler(new NativeBridge.BridgeHandler(this));
         accountEventReceiver = new AccountEventReceiver(bridge);

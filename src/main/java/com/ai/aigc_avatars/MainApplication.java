@@ -25,6 +25,7 @@ import com.ai.vip.VipManager;
 import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
+import sdk.billing.core.BillingManager;
 import sdk.analytics.core.event.Reporter;
 
 /**
@@ -52,6 +53,16 @@ public class MainApplication extends Application {
         PurchaseHub.INSTANCE.addListener(state -> LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.ai.vip.ACTION_VIP_STATE_CHANGED")));
         com.ai.vip.AdsInitializer.INSTANCE.init(this, licensed -> kotlin.Unit.INSTANCE);
+        // billing SDK: client created and connected, purchases restored, the server's product list
+        // synced; its VIP state also goes to the VIP state PurchaseHub relays
+        BillingManager billing = BillingManager.getInstance(this);
+        billing.initializeWithDefaults(String.valueOf(AppContextHolder.isDebug()),
+                app.net.http.request.BaseRequest.buildUserAgent(), AppContextHolder.getValue(), "", null);
+        billing.addUpdateListener(settings -> {
+            PurchaseHub.INSTANCE.getObservable().setAutoSubscribe(settings.isEnabled());
+            PurchaseHub.INSTANCE.getObservable().setEndTime(settings.getTimestamp());
+            PurchaseHub.INSTANCE.getObservable().setState(settings.getState());
+        });
         try {
             ValueReader.initWithOptions(this, "");
         } catch (ClassCastException e) {

@@ -438,7 +438,7 @@ public final class InappProductActivity extends AppCompatActivity {
                         // Example: base 9.99 for 100 credits = 0.0999 per credit; row 49.99 for
                         // 1000 = 0.04999. (0.0999 - 0.04999) * 100 / 0.0999 ≈ 49.96, which is then
                         // formatted.
-                        holder.binding.tvDiscount.setText("+" + DoD.D0D8PiDiO.OOOO.OOOO(((baseModel - selectedModel) * 100 / baseModel)) + "%");
+                        holder.binding.tvDiscount.setText("+" + kotlin.math.MathKt.roundToInt(((baseModel - selectedModel) * 100 / baseModel)) + "%");
                     }
                 }
             }

@@ -1,18 +1,18 @@
 package sdk.billing.core;
 
-import sdk.billing.core.analytics.AnalyticsTracker;
-import sdk.billing.core.analytics.event.CheckoutEvent;
+import sdk.commerce.billing.analytics.EventTracker;
+import sdk.commerce.billing.analytics.event.PurchaseEvent;
 import sdk.commerce.billing.analytics.event.LoginEvent;
-import sdk.billing.core.analytics.event.ReviewEvent;
+import sdk.commerce.billing.analytics.event.ProductQueryEvent;
 import sdk.commerce.billing.analytics.event.SubscriptionEvent;
-import sdk.billing.core.analytics.period.LabelSource5;
-import sdk.billing.core.analytics.period.PeriodPair;
+import sdk.commerce.billing.analytics.period.PeriodLabelSource;
+import sdk.commerce.billing.analytics.period.PeriodLabels;
 import sdk.commerce.billing.analytics.period.PeriodPairFactory;
-import sdk.billing.core.analytics.report.CheckoutResultDispatcher;
-import sdk.billing.core.analytics.report.LoadResultDispatcher;
+import sdk.commerce.billing.analytics.report.PurchaseRepository;
+import sdk.commerce.billing.analytics.report.ResultDispatcher;
 import sdk.core.billing.support.BasePurchaseHelper;
 import app.core.support.callback.BooleanCallback;
-import sdk.billing.core.callback.CallbackAdapter;
+import app.core.support.callback.ExecutorQueryResultCallback;
 import sdk.billing.core.callback.ConnectionCallback;
 import app.core.support.callback.FinishCallback;
 import app.core.support.callback.ProductsCallback;
@@ -26,20 +26,28 @@ import sdk.payment.billing.purchase.PurchaseListenerHub;
 import app.billing.core.purchase.DelayedTasks;
 import app.billing.core.purchase.PurchaseHandler;
 import sdk.payment.billing.product.ProductDetailsFetcher;
-import sdk.billing.core.query.ProductQueryHelper;
+import sdk.payment.billing.product.PurchaseProcessor;
+import sdk.payment.billing.product.PurchaseQueryCallback;
+import sdk.payment.billing.product.PurchaseRestoreCallback;
+import sdk.payment.billing.product.QueryRunnable;
+import sdk.payment.billing.product.RetryQueryCallback;
+import sdk.payment.billing.product.FallbackQueryCallback;
+import app.billing.core.purchase.FinishCounterTask;
 import sdk.billing.core.request.ProductFetcher;
-import sdk.billing.core.remote.PurchaseLoader;
+import sdk.billing.core.request.ProductListLoader;
 import sdk.billing.core.request.RequestApi;
-import MellaVel.ODOPPoiPo.DPOODOPPO.i0.ResultCallback;
+import sdk.client.core.request.ResultCallback;
 import sdk.commerce.billing.data.response.progress.ProgressCounter;
 import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache;
-import sdk.billing.core.store.PurchaseStore;
+import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.PurchaseStore;
+import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.PurchaseSaveTask;
 import sdk.core.billing.lifecycle.ActivityTracker;
 import sdk.billing.core.util.BillingHolder;
 import app.core.support.i18n.LocalizedText;
 import app.core.support.i18n.MainThread;
 import app.core.support.i18n.ProductJson;
 import app.core.support.i18n.ProductMapper;
+import app.core.support.i18n.ToastRunnable;
 import sdk.billing.core.util.ProductSyncer;
 import sdk.common.GateKeeper;
 
@@ -58,15 +66,15 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.DoD_2;
-import com.android.billingclient.api.P0_2;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i8D0oo_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +109,7 @@ public class BillingManager extends BasePurchaseHelper {
     private final Map<String, Class<? extends Activity>> activityClasses = new HashMap<>();
     private final Map<String, Class<? extends Dialog>> dialogClasses = new HashMap<>();
 
-    final SubscriptionState subscriptionState;
+    final BehaviorSettings subscriptionState;
 
     static {
         ByteArrayHelper.decode(new byte[]{}, new byte[]{});
@@ -118,7 +126,7 @@ public class BillingManager extends BasePurchaseHelper {
         super(context.getApplicationContext());
         ActivityTracker.register();
 
-        subscriptionState = new SubscriptionState(
+        subscriptionState = new BehaviorSettings(
                 getString(
                         ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
                         ByteArrayHelper.decode(new byte[]{}, new byte[]{})
@@ -127,7 +135,7 @@ public class BillingManager extends BasePurchaseHelper {
         subscriptionState.addObserver(new Observer() {
             @Override
             public void update(Observable o, Object s) {
-                saveState(
+                putString(
                         ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
                         subscriptionState.toJson()
                 );
@@ -191,11 +199,11 @@ public class BillingManager extends BasePurchaseHelper {
     }
 
     public void initialize(
-            String testMode, String userAgent, String sessionId, String apiKey, LabelSource5 interceptor, String... tags) {
+            String testMode, String userAgent, String sessionId, String apiKey, PeriodLabelSource interceptor, String... tags) {
         initializeInternal(testMode, userAgent, sessionId, apiKey, true, true, interceptor, tags);
     }
 
-    public void initializeWithDefaults(String testMode, String userAgent, String sessionId, String apiKey, LabelSource5 interceptor) {
+    public void initializeWithDefaults(String testMode, String userAgent, String sessionId, String apiKey, PeriodLabelSource interceptor) {
         initializeInternal(testMode, userAgent, sessionId, apiKey, true, true, interceptor);
     }
 
@@ -203,7 +211,7 @@ public class BillingManager extends BasePurchaseHelper {
         if (client == null) {
             BillingClient.Builder builder = BillingClient.newBuilder(this.getContext());
             builder.enablePendingPurchases();
-            builder.setListener(PurchaseListenerHub.createListener());
+            builder.setListener(PurchaseListenerHub.getInstance());
             client = builder.build();
         }
         if (client.isReady()) return;
@@ -236,13 +244,14 @@ public class BillingManager extends BasePurchaseHelper {
 
     public void checkSubscriptionSupport(BooleanCallback callback) {
         BillingClient client = billingClient;
-        P0_2.OOOO paramsBuilder = P0_2.OOOO();
-        sdk.billing.core.DPOODOPPO(ByteArrayHelper.decode(new byte[]{}, new byte[]{}));
-        client.oi8ii(
-                paramsBuilder.OOOO(),
-                new DoD_2() {
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        paramsBuilder.setProductList(Collections.singletonList(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(ByteArrayHelper.decode(new byte[]{}, new byte[]{})).setProductType(BillingClient.ProductType.SUBS).build()));
+        client.queryProductDetailsAsync(
+                paramsBuilder.build(),
+                new ProductDetailsResponseListener() {
                     @Override
-                    public void OOOO(@NonNull BillingResult billingResult, @Nullable List<i8D0oo_2> list) {
+                    public void onProductDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<ProductDetails> list) {
                         boolean subsSupported = billingResult.getResponseCode() == 0 && list != null && !list.isEmpty();
                         ConfigState.setSubscriptionSupported(subsSupported);
                         if (callback != null) {
@@ -254,11 +263,11 @@ public class BillingManager extends BasePurchaseHelper {
     }
 
     public void initializeInternal(
-            String testMode, String userAgent, String sessionId, String apiKey, boolean connectNow, boolean restoreFlag, LabelSource5 interceptor, String... tags) {
-        ConfigState.setEnabled(testMode);
+            String testMode, String userAgent, String sessionId, String apiKey, boolean connectNow, boolean restoreFlag, PeriodLabelSource interceptor, String... tags) {
+        ConfigState.setEnabled(Boolean.valueOf(testMode));
         ConfigState.setUserAgent(userAgent);
         ConfigState.setSessionId(sessionId);
-        ConfigState.setLabelSource(interceptor);
+        ConfigState.setListener(interceptor);
         ThreadPool.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -312,7 +321,7 @@ public class BillingManager extends BasePurchaseHelper {
 
     public void queryProductDetails(List<ProductData> products, QueryResultCallback resultCallback) {
         ProductDetailsFetcher fetcher = new ProductDetailsFetcher(getContext(), billingClient);
-        CallbackAdapter adapter = new CallbackAdapter(resultCallback);
+        QueryResultCallback adapter = new ExecutorQueryResultCallback(resultCallback);
         fetcher.fetchProducts(products, ByteArrayHelper.decode(new byte[]{}, new byte[]{}), adapter);
     }
 
@@ -330,7 +339,7 @@ public class BillingManager extends BasePurchaseHelper {
             return;
         }
 
-        final PeriodPair periodPair = PeriodPairFactory.createPeriodPair(product, daySplit);
+        final PeriodLabels periodPair = PeriodPairFactory.createPeriodPair(product, daySplit);
         BillingClient client = billingClient;
         if (client == null || !client.isReady()) {
             ensureBillingConnected(billingClient, new ConnectionCallback() {
@@ -378,7 +387,7 @@ public class BillingManager extends BasePurchaseHelper {
     public void connectBillingClient() {
         BillingClient.Builder builder = BillingClient.newBuilder(getContext());
         builder.enablePendingPurchases();
-        builder.setListener(PurchaseListenerHub.createListener());
+        builder.setListener(PurchaseListenerHub.getInstance());
         billingClient = builder.build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
@@ -464,22 +473,22 @@ public class BillingManager extends BasePurchaseHelper {
         ProductFetcher pld = new ProductFetcher(getContext());
         pld.fetch(code, new ProductFetcher.Callback() {
             @Override
-            public void onLoaded(final ProductPeriodNode result) {
+            public void onSuccess(final ProductPeriodNode result) {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Date da = new Date(result.periodInfo.expiryMillis);
+                        Date da = new Date(result.next.cycleDuration);
                         SimpleDateFormat outputFormat = new SimpleDateFormat(
                                 ByteArrayHelper.decode(new byte[]{}, new byte[]{})
                         );
                         String formattedDate = outputFormat.format(da);
                         String message = LocalizedText.formatLabel(3, formattedDate);
                         Toast.makeText(BillingManager.this.getContext(), message, Toast.LENGTH_SHORT).show();
-                        AnalyticsTracker.trackLabeledEvent(code,
+                        EventTracker.trackLabeledEvent(code,
                                 ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
                                 result.nextSummary());
-                        subscriptionState.update(1, false, result.periodInfo.expiryMillis);
+                        subscriptionState.update(1, false, result.next.cycleDuration);
                         if (callback != null) {
                             callback.onSuccess(code);
                         }
@@ -556,7 +565,7 @@ public class BillingManager extends BasePurchaseHelper {
         consumePurchasesByIds(null, wrapPurchaseListener(callback));
     }
 
-    public SubscriptionState getSubscriptionState() {
+    public BehaviorSettings getSubscriptionState() {
         return this.subscriptionState;
     }
 
@@ -574,7 +583,7 @@ public class BillingManager extends BasePurchaseHelper {
     }
 
     private void onSetupFinished() {
-        if (ActivityTracker.getInstance().active) {
+        if (ActivityTracker.getInstance().resumed) {
             inventoryLoaded = true;
             restorePurchases();
         }
@@ -606,7 +615,7 @@ public class BillingManager extends BasePurchaseHelper {
             datas.add(new ProductData(purchase.getProducts().get(0), ProductType.ContinuousSubscription, 0));
             queryProductDetails(datas, new QueryResultCallback() {
                 @Override
-                public void onProducts(List<Product> products) {
+                public void onSuccess(List<Product> products) {
                     if (products != null
                             && products.size() > 0
                             && products.get(0) != null
@@ -630,21 +639,21 @@ public class BillingManager extends BasePurchaseHelper {
     private void queryPurchases(BillingClient client, FinishCallback finishCallback) {
         final PurchaseHandler purchaseHandler = new PurchaseHandler(client);
         ThreadPool.executor.execute(
-                new PurchaseHandler.FinishCounterTask(purchaseHandler, finishCallback)
+                new FinishCounterTask(purchaseHandler, finishCallback)
         );
     }
 
     private void requestProductDetails(String mainId, String subId, QueryResultCallback resultCallback) {
         LoginEvent event = new LoginEvent();
-        event.tierId = subId;
-        AnalyticsTracker.trackShare(event);
+        event.periodLabel = subId;
+        EventTracker.trackShare(event);
         this.loadProductsFromStore(mainId, subId, resultCallback, event);
     }
 
-    private void launchPurchaseFlow(Activity activity, Product product, PurchaseData purchaseData, PeriodPair cfg, PurchaseListener2 listener) {
+    private void launchPurchaseFlow(Activity activity, Product product, PurchaseData purchaseData, PeriodLabels cfg, PurchaseListener2 listener) {
         PurchaseHandler billingFlowParams = new PurchaseHandler(billingClient);
-        PurchaseHandler.purchaseListener = listener;
-        CheckoutEvent event = new CheckoutEvent();
+        PurchaseHandler.listener = listener;
+        PurchaseEvent event = new PurchaseEvent();
         if (purchaseData != null) {
             event.productIds = purchaseData.getSignature();
             event.reason = purchaseData.getOrderId();
@@ -654,9 +663,9 @@ public class BillingManager extends BasePurchaseHelper {
         }
         event.productType = product.getProductId();
         event.periodType = SubsPeriod.fromDuration(product.getSubsDuration()).getType();
-        event.price = ProductMapper.getOfferToken(product.getProductDetails());
+        event.priceId = ProductMapper.getOfferToken(product.getProductDetails());
         event.expiryTime = ProductMapper.getFreeTrialDays(product);
-        event.sentTime = ProductMapper.getPrice(product);
+        event.price = ProductMapper.getPriceAmount(product);
         event.receiptPayload = product.getProductData().getUnitId();
         event.orderNumber = product.getProductData().getStrategyId();
         String item0 = null;
@@ -664,9 +673,9 @@ public class BillingManager extends BasePurchaseHelper {
             item0 = cfg.first();
             event.label = cfg.second();
         }
-        AnalyticsTracker.trackSimpleEvent(item0);
-        AnalyticsTracker.trackCheckout(event);
-        PurchaseHandler.event = event;
+        EventTracker.trackSimpleEvent(item0);
+        EventTracker.trackCheckout(event);
+        PurchaseHandler.trackerConfig = event;
 
         // 需要参数
         ProductDetails ofbPlanItem = product.getProductDetails();
@@ -695,15 +704,15 @@ public class BillingManager extends BasePurchaseHelper {
         if (responseCode.getResponseCode() != 0) {
             BillingError error = new BillingError(responseCode.getResponseCode(), responseCode.getDebugMessage());
             listener.onError(error);
-            CheckoutResultDispatcher.dispatchResult(PurchaseHandler.event, null, error);
+            PurchaseRepository.recordPurchase(PurchaseHandler.trackerConfig, null, error);
         }
     }
 
     private void queryProductsAndPurchases(List<ProductData> cfgs, final QueryResultCallback callback, String mainKey, String subKey) {
         ProductDetailsFetcher skuDetails = new ProductDetailsFetcher(getContext(), billingClient, mainKey, subKey);
-        ReviewEvent event = new ReviewEvent();
+        ProductQueryEvent event = new ProductQueryEvent();
         event.tierId = subKey;
-        AnalyticsTracker.trackReview(event);
+        EventTracker.trackReview(event);
         final List<ProductData> inApp = new ArrayList<>();
         final List<ProductData> types = new ArrayList<>();
         if (cfgs != null) {
@@ -726,34 +735,34 @@ public class BillingManager extends BasePurchaseHelper {
         ProductDetailsFetcher.minAttempts = ProductDetailsFetcher.countTrueFlags(!inApp.isEmpty(), !types.isEmpty());
         skuDetails.retryTask = DelayedTasks.runDelayed(
                 5000L,
-                new ProductDetailsFetcher.FetchCompleteCallback(skuDetails, detailList, callback, event));
+                new QueryRunnable(skuDetails, detailList, callback, event));
 
         if (inApp.isEmpty() == false) {
             skuDetails.fetchProducts(inApp, ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
-                    new ProductDetailsFetcher.RetryQueryCallback(skuDetails, detailList, event, callback));
+                    new RetryQueryCallback(skuDetails, detailList, event, callback));
         }
 
         if (types.isEmpty() == false) {
             skuDetails.fetchProducts(types, ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
-                    new ProductDetailsFetcher.FallbackQueryCallback(skuDetails, detailList, event, callback));
+                    new FallbackQueryCallback(skuDetails, detailList, event, callback));
         }
     }
 
     private void loadProductsFromStore(String mainKey, String subKey, final QueryResultCallback cb, final LoginEvent event) {
-        PurchaseLoader loader = new PurchaseLoader(getContext());
-        loader.load(mainKey, subKey, new PurchaseLoader.LoadCallback() {
+        ProductListLoader loader = new ProductListLoader(getContext());
+        loader.fetchProducts(mainKey, subKey, new ProductListLoader.Callback() {
             @Override
-            public void onLoaded(List<ProductData> result) {
+            public void onSuccess(List<ProductData> result) {
                 if (result != null && !result.isEmpty()) {
-                    LoadResultDispatcher.dispatchResult(event, result, new BillingError(BillingResultCode.SUCCESS));
+                    ResultDispatcher.dispatchLogin(event, result, new BillingError(BillingResultCode.SUCCESS));
                     queryProductsAndPurchases(result, cb, mainKey, subKey);
                     final PurchaseStore purchaseStore = new PurchaseStore(
                             getContext());
                     ThreadPool.executor.execute(
-                            new PurchaseStore.PurchaseSaveTask(purchaseStore, result, mainKey, subKey));
+                            new PurchaseSaveTask(purchaseStore, result, mainKey, subKey));
                 } else {
                     BillingError error = new BillingError(BillingResultCode.EMPTY_RESULT);
-                    LoadResultDispatcher.dispatchResult(event, result, error);
+                    ResultDispatcher.dispatchLogin(event, result, error);
                     if (cb != null) {
                         cb.onError(error);
                     }
@@ -765,21 +774,21 @@ public class BillingManager extends BasePurchaseHelper {
                 if (cb != null) {
                     cb.onError(error);
                 }
-                event.status = String.valueOf(error.code);
-                LoadResultDispatcher.dispatchResult(event, null, error);
+                event.responseCode = String.valueOf(error.code);
+                ResultDispatcher.dispatchLogin(event, null, error);
             }
         });
     }
 
     private void refreshProducts(final String productTag, final String subTag, QueryResultCallback resultCallback) {
-        QueryResultCallback callback = new CallbackAdapter(resultCallback);
+        QueryResultCallback callback = new ExecutorQueryResultCallback(resultCallback);
         boolean billingReady = true;
         BillingResult lastResult = BillingHolder.lastResult;
         if (lastResult != null && lastResult.getResponseCode() == -2) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             String message = BillingHolder.lastResult.getDebugMessage();
-            if (ConfigState.isDebugToastEnabled()) {
-                mainHandler.post(new BillingHolder.ToastRunnable(message));
+            if (ConfigState.isDebugMode()) {
+                mainHandler.post(new ToastRunnable(message));
             }
             billingReady = false;
         }
@@ -792,12 +801,12 @@ public class BillingManager extends BasePurchaseHelper {
         if (isCacheExpired(productTag, subTag, purchaseStore)) {
             requestProductDetails(productTag, subTag, callback);
         } else {
-            List<Product> cached = ProductCache.getCachedProducts(productTag, subTag);
+            List<Product> cached = ProductCache.getProducts(productTag, subTag);
             if (cached != null && !cached.isEmpty()) {
-                callback.onProducts(cached);
+                callback.onSuccess(cached);
             } else {
-                List<ProductData> productsToFetch = ProductJson.parseRecords(purchaseStore.getString(
-                        productTag + subTag + PurchaseStore.KEY_SEPARATOR, ""));
+                List<ProductData> productsToFetch = ProductJson.parseProducts(purchaseStore.getString(
+                        productTag + subTag + PurchaseStore.LIST_SUFFIX, ""));
                 if (!productsToFetch.isEmpty()) {
                     queryProductsAndPurchases(productsToFetch, new QueryResultCallback() {
                         @Override
@@ -806,11 +815,11 @@ public class BillingManager extends BasePurchaseHelper {
                         }
 
                         @Override
-                        public void onProducts(List<Product> products) {
+                        public void onSuccess(List<Product> products) {
                             if (products == null || products.isEmpty()) {
                                 requestProductDetails(productTag, subTag, callback);
                             } else {
-                                callback.onProducts(products);
+                                callback.onSuccess(products);
                             }
                         }
                     }, productTag, subTag);
@@ -876,15 +885,15 @@ public class BillingManager extends BasePurchaseHelper {
     }
 
     private void queryInventory(ProductsCallback productsCallback) {
-        ProductQueryHelper productQueryHelper = new ProductQueryHelper(this.getContext(), this.billingClient);
+        PurchaseProcessor productQueryHelper = new PurchaseProcessor(this.getContext(), this.billingClient);
         final ProductsCallback wrappedCallback = new ProductsCallback() {
             @Override
-            public void onProducts(@Nullable final List<Product> products) {
+            public void onSuccess(@Nullable final List<Product> products) {
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (productsCallback != null) {
-                            productsCallback.onProducts(products);
+                            productsCallback.onSuccess(products);
                         }
                     }
                 });
@@ -904,12 +913,12 @@ public class BillingManager extends BasePurchaseHelper {
         };
         List accumulated = new ArrayList<>();
         SubscriptionEvent event = new SubscriptionEvent();
-        AnalyticsTracker.trackSubscription(event);
-        productQueryHelper.billingClient.PO8o8i(
+        EventTracker.trackSubscription(event);
+        productQueryHelper.billingHelper.queryPurchases(
                 ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
-                new ProductQueryHelper.ProductQueryCallback(productQueryHelper, event, accumulated, wrappedCallback));
-        productQueryHelper.billingClient.PO8o8i(
+                new PurchaseQueryCallback(productQueryHelper, event, accumulated, wrappedCallback));
+        productQueryHelper.billingHelper.queryPurchases(
                 ByteArrayHelper.decode(new byte[]{}, new byte[]{}),
-                new ProductQueryHelper.ProductQueryErrorCallback(productQueryHelper, event, accumulated, wrappedCallback));
+                new PurchaseRestoreCallback(productQueryHelper, event, accumulated, wrappedCallback));
     }
 }

@@ -93,7 +93,7 @@ public abstract class JsBridge {
 
     @JavascriptInterface
     public String getFirebaseString(String key, String def) {
-        return SyncConfig.getInstance(context).getString(key, def);
+        return SyncConfig.getInstance(context).getStringWithDefault(key, def);
     }
 
     @JavascriptInterface

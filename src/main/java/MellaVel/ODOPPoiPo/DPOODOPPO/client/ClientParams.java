@@ -6,7 +6,7 @@ import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.PurchaseStore;
 import sdk.billing.core.util.RequestInfoProvider;
 import sdk.common.base.SdkSettings;
 import app.referrer.AppContextHolder;
-import sdk.common.base.config.ConfigReader;
+import sdk.common.util.config.ConfigReader;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public class ClientParams extends SignedRequest {
 
         setPath(ByteArrayHelper.decode(new byte[]{}, new byte[]{}));
 
-        setToken(ConfigReader.read(""));
+        setToken(ConfigReader.getString(""));
 
     }
 }

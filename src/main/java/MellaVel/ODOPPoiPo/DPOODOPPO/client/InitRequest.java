@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.common.base.AppInfo;
+import sdk.common.base.SdkSettings;
 import app.referrer.AppContextHolder;
-import sdk.common.base.prefs.ConfigReader;
+import sdk.common.util.config.ConfigReader;
 import ads.init.StringDecryptor;
 import sdk.client.core.config.ConfigState;
-import sdk.core.service.util.AppDataProvider;
+import sdk.billing.core.util.RequestInfoProvider;
 
 public class InitRequest extends SignedRequest {
 
@@ -21,7 +21,7 @@ public class InitRequest extends SignedRequest {
         params.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), referrer);
         params.put(StringDecryptor.decode(new byte[]{}, new byte[]{}), AppContextHolder.getValue());
         params.put(StringDecryptor.decode(new byte[]{}, new byte[]{}),
-                AppDataProvider.getInstance().query(context, AppInfo.getPrimaryValue(), AppInfo.getSecondaryValue()));
+                RequestInfoProvider.getInstance().createInfo(context, SdkSettings.getPrimaryValue(), SdkSettings.getSecondaryValue()));
         sign(params);
         setParams(params);
         setPath(StringDecryptor.decode(new byte[]{}, new byte[]{}));

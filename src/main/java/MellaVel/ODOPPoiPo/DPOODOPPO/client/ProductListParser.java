@@ -14,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.init.StringDecryptor;
-import sdk.core.service.api.ApiResult;
-import sdk.core.service.api.ResponseParser;
+import sdk.billing.core.request.ApiResult;
+import sdk.billing.core.request.ResultParser;
 
-public class ProductListParser extends ResponseParser<ProductListResult> {
+public class ProductListParser extends ResultParser<ProductListResult> {
 
     static {
         // Runs the string decoder once when the class loads

@@ -12,11 +12,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.init.StringDecryptor;
-import sdk.core.service.api.ApiResult;
-import sdk.core.service.api.ResponseParser;
+import sdk.billing.core.request.ApiResult;
+import sdk.billing.core.request.ResultParser;
 import app.core.support.i18n.ByteCodec;
 
-public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
+public class PurchaseInfoParser extends ResultParser<ProductPeriodNode> {
 
     static {
         // Runs the string decoder once when the class loads
@@ -40,7 +40,7 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
         try {
             ResponseBody body = response.body();
             if (body != null) {
-                responseBody = new String(ByteCodec.decode(body.bytes()));
+                responseBody = new String(ByteCodec.inflate(body.bytes()));
             }
         } catch (IOException ignore) {
         }
@@ -72,7 +72,7 @@ public class PurchaseInfoParser extends ResponseParser<ProductPeriodNode> {
          }
          try {
              JSONObject dataJo = jsonObject.optJSONObject(StringDecryptor.decode(new byte[]{}, new byte[]{}));
-             record.data = parseNode(dataJo);
+             record.next = parseNode(dataJo);
          } catch (Exception ignore) {
         	 record.setException(new ApiException(402));
              return new ApiResult<ProductPeriodNode>(record);

@@ -16,8 +16,8 @@ import okhttp3.Request;
 
 import ads.init.StringDecryptor;
 import sdk.client.core.config.ConfigState;
+import okio.BufferedSink;
 import sdk.core.service.util.SignatureUtil;
-import stream.ResponseOutput;
 
 public class SignedRequest extends BaseRequest {
 
@@ -94,7 +94,7 @@ public class SignedRequest extends BaseRequest {
     }
 
     @Override
-    public void writeTo(@NonNull ResponseOutput sink) throws IOException {
+    public void writeContent(@NonNull BufferedSink sink) throws IOException {
         sink.writeString(concatParams(params), StandardCharsets.UTF_8);
         sink.flush();
     }

@@ -1,6 +1,6 @@
 package app.billing.core.purchase;
 
-import app.billing.core.callback.PurchaseResultCallback;
+import app.core.support.callback.PurchaseResultCallback;
 
 import androidx.annotation.NonNull;
 
@@ -20,13 +20,13 @@ final class ConsumeCallbackWrapper implements PurchaseResultCallback {
     public final void onSuccess(@NonNull List<Purchase> purchases) {
         List<Purchase> toConsume = new ArrayList<>();
         for (Purchase p : purchases) {
-            if (p.PO8o8i() == 1
-                    && !p.PP0iOD8OD()) {
+            if (p.getPurchaseState() == 1
+                    && !p.isAcknowledged()) {
                 toConsume.add(p);
             }
         }
         if (toConsume.isEmpty()) {
-            callback.onError(new app.billing.core.error.BillingError(
+            callback.onError(new sdk.core.billing.model.BillingError(
                     org.syvato.billing.enmus.ResultCode.NO_UNACKNOWLEDGED_PURCHASES));
         } else {
             callback.onSuccess(toConsume);
@@ -34,7 +34,7 @@ final class ConsumeCallbackWrapper implements PurchaseResultCallback {
     }
 
     @Override
-    public final void onError(app.billing.core.error.BillingError error) {
+    public final void onError(sdk.core.billing.model.BillingError error) {
         callback.onError(error);
     }
 }

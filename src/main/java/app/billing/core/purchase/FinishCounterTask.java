@@ -1,12 +1,12 @@
 package app.billing.core.purchase;
 
-import app.billing.core.ByteArrayHelper;
+import sdk.billing.core.ByteArrayHelper;
 
 public final class FinishCounterTask implements Runnable {
     final PurchaseHandler handler;
-    final app.billing.core.callback.FinishCallback callback;
+    final app.core.support.callback.FinishCallback callback;
 
-    public FinishCounterTask(PurchaseHandler purchaseHandler, app.billing.core.callback.FinishCallback onFinishCallback) {
+    public FinishCounterTask(PurchaseHandler purchaseHandler, app.core.support.callback.FinishCallback onFinishCallback) {
         this.handler = purchaseHandler;
         this.callback = onFinishCallback;
     }
@@ -48,10 +48,10 @@ public final class FinishCounterTask implements Runnable {
     }
 
     // onFinish fires once both queries have reported back
-    private app.billing.core.callback.PurchaseListener purchaseListener() {
-        return new app.billing.core.callback.PurchaseListener() {
+    private app.core.support.callback.PurchaseListener purchaseListener() {
+        return new app.core.support.callback.PurchaseListener() {
             @Override
-            public final void onError(app.billing.core.error.BillingError error) {
+            public final void onError(sdk.core.billing.model.BillingError error) {
                 handler.finishedCount++;
                 if (handler.finishedCount >= 2) {
                     callback.onFinish();

@@ -1,6 +1,6 @@
 package app.billing.core.purchase;
 
-import app.billing.core.callback.PurchaseResultCallback;
+import app.core.support.callback.PurchaseResultCallback;
 
 import androidx.annotation.NonNull;
 
@@ -10,12 +10,12 @@ import java.util.List;
 
 final class PurchaseBatchCallback implements PurchaseResultCallback {
     final PurchaseProcessor processor;
-    final app.billing.core.callback.PurchaseListener listener;
+    final app.core.support.callback.PurchaseListener listener;
 
     PurchaseBatchCallback(PurchaseHandler
                                   purchaseHandler,
                           PurchaseProcessor processorInstance,
-                          app.billing.core.callback.PurchaseListener purchaseListener) {
+                          app.core.support.callback.PurchaseListener purchaseListener) {
         this.processor = processorInstance;
         this.listener = purchaseListener;
     }
@@ -28,7 +28,7 @@ final class PurchaseBatchCallback implements PurchaseResultCallback {
     }
 
     @Override
-    public final void onError(app.billing.core.error.BillingError error) {
+    public final void onError(sdk.core.billing.model.BillingError error) {
         listener.onError(error);
     }
 }

@@ -1,157 +1,144 @@
 package app.billing.core.purchase;
 
-import ads.init.StringDecryptor;
-import sdk.client.core.config.SyncConfig;
-import sdk.commerce.billing.details.SkuDetailsFetcher;
-import sdk.commerce.billing.error.BillingError;
-import sdk.commerce.billing.listener.PurchaseListener;
-import app.core.support.i18n.SkuQuery;
-import sdk.commerce.billing.record.model.PurchaseRecord;
-import sdk.commerce.billing.record.repository.PurchaseRepository;
+import app.core.support.callback.PurchaseResultCallback;
+import sdk.billing.core.ByteArrayHelper;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-public final class PurchaseHandler {
-    private final List<String> ownedSkus = new ArrayList<>();
+import org.syvato.billing.enmus.ProductType;
+import org.syvato.billing.model.Product;
 
-    private final Context context;
-    private final PurchaseRecord purchaseRecord;
-    private final BillingClient billingClient;
+import app.referrer.AppContextHolder;
+
+public final class PurchaseHandler implements PurchasesUpdatedListener {
+    int finishedCount = 0;
+    public static sdk.commerce.billing.analytics.event.PurchaseEvent trackerConfig = null;
+    public static app.core.support.callback.PurchaseListener2 listener = null;
 
     static {
-        StringDecryptor.decode(new byte[]{}, new byte[]{});
+        // the decoded value is not used
+        ByteArrayHelper.decode(new byte[]{}, new byte[]{});
     }
 
-    public PurchaseHandler(Context paramContext,
-            PurchaseRecord purchaseRecord, BillingClient paramBillingClientImpl) {
-        this.context = paramContext;
-        this.purchaseRecord = (purchaseRecord == null ? new PurchaseRecord()
-                : purchaseRecord);
-        this.billingClient = paramBillingClientImpl;
-    }
-    private void queryPurchaseDetails(final Purchase paramPurchase,
-            final PurchaseRecord paramRecord, final PurchaseListener mPurchaseListener) {
-        SkuQuery mSkuQuery = new SkuQuery(
-                paramPurchase.ODOPPoiPo().get(0),
-                paramPurchase.getPurchaseToken());
+    private static final List<String> processedTokens = new ArrayList<>();
+    private static long lastDeliveryTime = 0;
 
-        new SkuDetailsFetcher().fetch(this.context, paramRecord, Collections.singletonList(mSkuQuery), new SkuDetailsFetcher.Callback() {
-            @Override
-            public final void onError(BillingError mBillingError) {
-                if (mPurchaseListener != null) {
-                    mPurchaseListener.onError(mBillingError);
+    public final com.android.billingclient.api.BillingClient billingClient;
+    final Context context = AppContextHolder.getContext();
+
+    public PurchaseHandler(com.android.billingclient.api.BillingClient client) {
+        billingClient = client;
+        sdk.payment.billing.purchase.PurchaseListenerHub.getInstance().listeners.add(this);
+    }
+
+    @Override
+    public final void onPurchasesUpdated(@NonNull com.android.billingclient.api.BillingResult result, @Nullable List<Purchase> purchases) {
+        if (result.getResponseCode() == 0 && purchases != null) {
+            List<Purchase> newPurchases = new ArrayList<>();
+            for (Purchase p : purchases) {
+                String token = p.getPurchaseToken();
+                if (!processedTokens.contains(token)) {
+                    processedTokens.add(token);
+                    newPurchases.add(p);
                 }
             }
-
-            @Override
-            public final void onSuccess() {
-                if (mPurchaseListener != null) {
-                    mPurchaseListener.onSuccess();
-                }
+            if (!newPurchases.isEmpty()) {
+                handlePurchases(newPurchases);
             }
-        });
-    }
-    private boolean isBillingClientReady(PurchaseListener paramPurchaseListener) {
-        if ((billingClient == null) || (!billingClient.isReady())) {
-            notifyListener(paramPurchaseListener, new BillingError(org.syvato.billing.enmus.BillingErrorCode.CLIENT_NOT_READY));
-            return false;
-        }
-        return true;
-    }
-    private void acknowledgePurchase(final PurchaseRecord paramRecord,
-            final Purchase paramPurchase, final PurchaseListener paramPurchaseListener) {
-        AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
-        paramsBuilder.setPurchaseToken(paramPurchase.getPurchaseToken());
-
-        AcknowledgePurchaseParams params = paramsBuilder.build();
-        billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
-            @Override
-            public final void onAcknowledgePurchaseResponse(@NonNull BillingResult paramBillingResult) {
-                if (paramBillingResult.getResponseCode() == 0) {
-
-                    if (paramPurchaseListener != null) {
-                        paramPurchaseListener.onSuccess();
-                    }
-                    if (!ownedSkus.contains(paramPurchase.ODOPPoiPo().get(0))) {
-                        ownedSkus.add(paramPurchase.ODOPPoiPo().get(0));
-
-                        PurchaseRepository.publishError(paramRecord, new BillingError(org.syvato.billing.enmus.BillingErrorCode.ACKNOWLEDGED));
-
-                    }
-                    return;
-                }
-                BillingError localBillingError = new BillingError(paramBillingResult.getResponseCode(), paramBillingResult.getDebugMessage());
-
-                notifyListener(paramPurchaseListener, localBillingError);
-                PurchaseRepository.publishError(paramRecord, localBillingError);
-            }
-        });
-    }
-    private static void notifyListener(PurchaseListener mPurchaseListener,
-            BillingError mBillingError) {
-        if (mPurchaseListener == null) {
-            return;
-        }
-        mPurchaseListener.onError(mBillingError);
-    }
-    private void startPurchaseIfReady(Purchase paramPurchase,
-            PurchaseRecord paramRecord, PurchaseListener paramPurchaseListener) {
-        if ((billingClient == null) || (!billingClient.isReady())) {
-            notifyListener(paramPurchaseListener, new BillingError(org.syvato.billing.enmus.BillingErrorCode.CLIENT_NOT_READY));
-            return;
-        }
-        if ((paramPurchase == null) || (TextUtils.isEmpty(paramPurchase.getPurchaseToken()))) {
-            BillingError mBillingError = new BillingError(org.syvato.billing.enmus.BillingErrorCode.INVALID_PURCHASE);
-            PurchaseRepository.publishError(paramRecord, mBillingError);
-            notifyListener(paramPurchaseListener, mBillingError);
-            return;
-        }
-        handlePurchaseState(paramPurchase, paramRecord, paramPurchaseListener);
-    }
-    private void handlePurchaseState(Purchase paramPurchase,
-            PurchaseRecord paramPurchaseRecord, PurchaseListener paramPurchaseListener) {
-        if (!isBillingClientReady(paramPurchaseListener)) {
-            return;
-        }
-        // state 1: purchased
-        if (paramPurchase.getPurchaseState() != 1) {
-            BillingError mBillingError = new BillingError(org.syvato.billing.enmus.BillingErrorCode.PURCHASE_NOT_COMPLETED);
-            notifyListener(paramPurchaseListener, mBillingError);
-            PurchaseRepository.publishError(paramPurchaseRecord, mBillingError);
-            return;
-        }
-        if (!paramPurchase.isAcknowledged()) {
-            acknowledgePurchase(paramPurchaseRecord, paramPurchase, paramPurchaseListener);
-            return;
-        }
-        BillingError mBillingError = new BillingError(org.syvato.billing.enmus.BillingErrorCode.ALREADY_ACKNOWLEDGED);
-        notifyListener(paramPurchaseListener, mBillingError);
-        PurchaseRepository.publishError(paramPurchaseRecord, mBillingError);
-    }
-    public final void processPurchase(@NonNull final Purchase paramPurchase,
-            final PurchaseListener paramPurchaseListener) {
-        this.purchaseRecord.orderId = (paramPurchase.getOrderId());
-        this.purchaseRecord.productId = (paramPurchase.ODOPPoiPo().get(0));
-        if (SyncConfig.getInstance(this.context).isDebugMode()) {
-            PurchaseRepository.setState(this.purchaseRecord, 1);
-            startPurchaseIfReady(paramPurchase, this.purchaseRecord, paramPurchaseListener);
+        } else if (result.getResponseCode() == 1) {
+            deliverResult(new sdk.core.billing.model.BillingError(result.getResponseCode(), result.getDebugMessage()));
         } else {
-            PurchaseRepository.setState(this.purchaseRecord, 0);
-            queryPurchaseDetails(paramPurchase, this.purchaseRecord, paramPurchaseListener);
+            deliverResult(new sdk.core.billing.model.BillingError(result.getResponseCode(), result.getDebugMessage()));
+        }
+    }
+
+    private void handlePurchases(List<Purchase> purchases) {
+        List<Purchase> toConsume = new ArrayList<>();
+        for (Purchase p : purchases) {
+            if (p.getPurchaseState() == 1 && !p.isAcknowledged()) {
+                toConsume.add(p);
+            }
+            Product product = MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache
+                    .findProductById(p.getProducts().get(0));
+            if (product == null || product.getProductData() == null
+                    || product.getProductType() != ProductType.Consumable) {
+                MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.PurchaseStore.getInstance(context).savePurchase(p);
+            }
+            if (listener != null) {
+                listener.onSuccess(p.getProducts().get(0));
+            }
+            sdk.commerce.billing.analytics.report.PurchaseRepository.recordPurchase(trackerConfig, p, new sdk.core.billing.model.BillingError(org.syvato.billing.enmus.ResultCode.SUCCESS));
+            sdk.commerce.billing.analytics.EventTracker.trackRevenueWithCallback(trackerConfig);
+        }
+        if (!toConsume.isEmpty()) {
+            consumePurchases(toConsume);
+        }
+    }
+
+    private void consumePurchases(List<Purchase> purchases) {
+        if (billingClient != null && billingClient.isReady()) {
+            PurchaseProcessor processor = new PurchaseProcessor(
+                    context, trackerConfig,
+                    billingClient);
+            for (Purchase p : purchases) {
+                processor.processPurchase(p, null);
+            }
+        }
+    }
+
+    public final void queryPurchases(String productType, PurchaseResultCallback callback) {
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType)
+                .build();
+        billingClient.queryPurchasesAsync(params,
+                new PurchasesResponseListener() {
+                    @Override
+                    public final void onQueryPurchasesResponse(@NonNull com.android.billingclient.api.BillingResult result,
+                            @NonNull List<Purchase> list) {
+                        if (result.getResponseCode() == 0) {
+                            if (list.isEmpty()) {
+                                callback.onError(
+                                        new sdk.core.billing.model.BillingError(
+                                                org.syvato.billing.enmus.ResultCode.PURCHASES_EMPTY));
+                            } else {
+                                callback.onSuccess(list);
+                            }
+                        } else {
+                            callback.onError(
+                                    new sdk.core.billing.model.BillingError(
+                                            result.getResponseCode(),
+                                            result.getDebugMessage()));
+                        }
+                        if (
+                        ByteArrayHelper.decode(new byte[]{}, new byte[]{}).equals(productType)) {
+                            MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache.putSkuDetails(list);
+                        }
+                    }
+                });
+    }
+
+    private static void deliverResult(sdk.core.billing.model.BillingError error) {
+
+        // results arriving within a second of the previous one are dropped
+        if (System.currentTimeMillis() - lastDeliveryTime < 1000) {
+            return;
         }
 
+        lastDeliveryTime = System.currentTimeMillis();
+        sdk.commerce.billing.analytics.report.PurchaseRepository
+                .recordPurchase(trackerConfig, null, error);
+        if (listener != null) {
+            listener.onError(error);
+        }
     }
 }

@@ -82,14 +82,14 @@ public class ProductJson {
         return productsJson.toString();
     }
 
-    public static List<app.core.support.ProductRecord.PriceList.PriceEntry> parseRecords(String prodPricesJson) {
-        List<app.core.support.ProductRecord.PriceList.PriceEntry> list = new ArrayList<>();
+    public static List<sdk.commerce.billing.analytics.event.PriceEntry> parseRecords(String prodPricesJson) {
+        List<sdk.commerce.billing.analytics.event.PriceEntry> list = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(prodPricesJson);
             int size = jsonArray.length();
             for (int i = 0; i < size; i++) {
                 JSONObject priceEntryJson = jsonArray.getJSONObject(i);
-                app.core.support.ProductRecord.PriceList.PriceEntry priceEntry = new app.core.support.ProductRecord.PriceList.PriceEntry();
+                sdk.commerce.billing.analytics.event.PriceEntry priceEntry = new sdk.commerce.billing.analytics.event.PriceEntry();
                 priceEntry.tierId = priceEntryJson.optString(sdk.billing.core.ByteArrayHelper.decode
                         (new byte[]{}, new byte[]{}));
                 priceEntry.price = priceEntryJson.optDouble
@@ -101,9 +101,9 @@ public class ProductJson {
         return list;
     }
 
-    public static String serializeRecords(List<app.core.support.ProductRecord.PriceList.PriceEntry> list) {
+    public static String serializeRecords(List<sdk.commerce.billing.analytics.event.PriceEntry> list) {
         JSONArray jsonArray = new JSONArray();
-        for (app.core.support.ProductRecord.PriceList.PriceEntry prodPrice : list) {
+        for (sdk.commerce.billing.analytics.event.PriceEntry prodPrice : list) {
             try {
                 JSONObject prodPriceJson = new JSONObject();
                 prodPriceJson.put(sdk.billing.core.ByteArrayHelper.decode(new byte[]{}, new byte[]{}), prodPrice.tierId);

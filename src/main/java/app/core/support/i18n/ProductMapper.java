@@ -51,8 +51,8 @@ public class ProductMapper {
                 sdk.billing.core.ByteArrayHelper.decode(new byte[]{}, new byte[]{}));
         String offerToken = "";
         try {
-            offerToken = isSubscriptionType ? productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).BELSABEX() :
-                    productDetails.getOneTimePurchaseOfferDetails().ODOPPoiPo();
+            offerToken = isSubscriptionType ? productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() :
+                    productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
         } catch (Exception ex) {}
         return offerToken;
     }
@@ -89,7 +89,7 @@ public class ProductMapper {
                 }
             }
         } catch (Exception ex) {}
-        return freeTrialDuration == null ? 0 : PeriodParser.parse(freeTrialDuration).getDays();
+        return freeTrialDuration == null ? 0 : SubscriptionPeriod.parse(freeTrialDuration).toDays();
     }
 
     public static String getTypeKey(ProductType type) {

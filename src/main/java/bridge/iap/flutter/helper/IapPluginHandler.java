@@ -5,7 +5,7 @@ import sdk.billing.core.ProductListCallback;
 import sdk.billing.core.SettingsListener;
 import sdk.billing.core.BehaviorSettings;
 import app.core.support.callback.PurchaseListener2;
-import MellaVel.ODOPPoiPo.DPOODOPPO.i0.ResultCallback;
+import sdk.client.core.request.ResultCallback;
 import sdk.commerce.billing.data.response.progress.ProgressCounter;
 import sdk.core.billing.model.BillingError;
 

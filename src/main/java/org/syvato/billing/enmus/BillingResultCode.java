@@ -11,7 +11,12 @@ public enum BillingResultCode {
     NULL_PRODUCT(-5, "null product"),
     EMPTY_RESULT(-6, "empty result"),
     INVALID_RESPONSE(-7, "invalid response"),
-    RETRY_EXHAUSTED(-8, "retry exhausted");
+    RETRY_EXHAUSTED(-8, "retry exhausted"),
+    CLIENT_NOT_READY(-9, "client not ready"),
+    INVALID_PURCHASE(-10, "invalid purchase"),
+    PURCHASE_NOT_COMPLETED(-11, "purchase not completed"),
+    ALREADY_ACKNOWLEDGED(-12, "already acknowledged"),
+    ACKNOWLEDGED(0, "acknowledged");
 
     public final int code;
     public final String message;

@@ -10,6 +10,10 @@ public enum ProductType {
         this.value = value;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     /** The type with the server's number, or null for a number it does not know. */
     public static ProductType valueOf(int value) {
         for (ProductType type : values()) {

@@ -17,4 +17,17 @@ public class PurchaseData {
     public String getReceiptData() {
         return receiptData;
     }
+
+    /** The store fills no order, token or package into a purchase started from the app: all null. */
+    public String getOrderId() {
+        return null;
+    }
+
+    public String getToken() {
+        return null;
+    }
+
+    public String getPackageName() {
+        return null;
+    }
 }

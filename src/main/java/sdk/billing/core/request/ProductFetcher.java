@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import sdk.billing.core.ByteArrayHelper;
-import sdk.billing.core.client.ProductDetailRequest;
+import MellaVel.ODOPPoiPo.DPOODOPPO.client.DeviceInfoRequest;
 import MellaVel.ODOPPoiPo.DPOODOPPO.client.PurchaseInfoParser;
 import sdk.client.core.config.SyncConfig;
 import app.core.support.i18n.LocalizedText;
-import sdk.billing.core.tracking.EventTracker;
+import sdk.commerce.billing.analytics.EventTracker;
 import app.referrer.AppContextHolder;
 
 import org.syvato.billing.protocol.product.ProductPeriodNode;
@@ -33,19 +33,19 @@ public final class ProductFetcher {
 
     public final void fetch(final String sku,
                                          final ProductFetcher.Callback callback) {
-        ProductDetailRequest params = new ProductDetailRequest(AppContextHolder.getContext(),sku);
+        DeviceInfoRequest params = new DeviceInfoRequest(AppContextHolder.getContext(),sku);
         new AsyncRequest<ProductPeriodNode>(params, new PurchaseInfoParser())   // 获取商品周期信息
                 .execute3(new ResponseCallback<ProductPeriodNode>() {
                     @Override
                     public void onSuccess(final ApiResult<ProductPeriodNode> result) {
                         if (result.payload != null && result.payload instanceof ProductPeriodNode) {
-                           if (((ProductPeriodNode) result.payload).cycle != null && 1 == (((ProductPeriodNode) result.payload).cycle.cycleCount)) {
+                           if (((ProductPeriodNode) result.payload).next != null && 1 == (((ProductPeriodNode) result.payload).next.cycleCount)) {
                                callback.onSuccess((ProductPeriodNode) result.payload);  // 返回物品信息
-                            } else if (((ProductPeriodNode) result.payload).cycle != null && 2 == ((ProductPeriodNode) result.payload).cycle.cycleCount) {
+                            } else if (((ProductPeriodNode) result.payload).next != null && 2 == ((ProductPeriodNode) result.payload).next.cycleCount) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String s = LocalizedText.describe(((ProductPeriodNode) result.payload).getCode());
+                                        String s = LocalizedText.resolveLabel(((ProductPeriodNode) result.payload).getCode());
                                         Toast.makeText(AppContextHolder.getContext(),s,Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -55,7 +55,7 @@ public final class ProductFetcher {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String s = LocalizedText.describe(((ProductPeriodNode) result.payload).getCode());
+                                        String s = LocalizedText.resolveLabel(((ProductPeriodNode) result.payload).getCode());
                                         Toast.makeText(AppContextHolder.getContext(),s,Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -65,7 +65,7 @@ public final class ProductFetcher {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String s = LocalizedText.describe(((ProductPeriodNode) result.payload).getCode());
+                                        String s = LocalizedText.resolveLabel(((ProductPeriodNode) result.payload).getCode());
                                         Toast.makeText(AppContextHolder.getContext(),s,Toast.LENGTH_LONG).show();
                                     }
                                 });

@@ -4,12 +4,12 @@ import sdk.billing.core.ByteArrayHelper;
 import MellaVel.ODOPPoiPo.DPOODOPPO.client.DeviceIdRequest;
 import MellaVel.ODOPPoiPo.DPOODOPPO.client.PurchaseInfoParser;
 import sdk.client.core.config.SyncConfig;
-import app.core.support.tracking.EventTracker;
+import sdk.commerce.billing.analytics.EventTracker;
 import app.referrer.AppContextHolder;
 
 import android.content.Context;
 
-import org.syvato.billing.protocol.product.ProductResponse;
+import org.syvato.billing.protocol.product.ProductPeriodNode;
 
 public final class ProductQueryHandler {
     private int retryCount = 0;
@@ -23,7 +23,7 @@ public final class ProductQueryHandler {
         this.appContext = appContext;
     }
 
-    public final void fetchProducts(final ProductFetcher.Listener listener) {
+    public final void fetchProducts(final ProductFetcher.Callback listener) {
         DeviceIdRequest request = new DeviceIdRequest(AppContextHolder.getContext());
         AsyncRequest task = new AsyncRequest(request, new PurchaseInfoParser());
         task.execute3(new ResponseCallback() {
@@ -31,18 +31,18 @@ public final class ProductQueryHandler {
             @Override
             public final void onSuccess(ApiResult resp) {
                 if (null != resp.payload && resp.payload
-                        instanceof ProductResponse) {
-                    if (((ProductResponse) resp.payload).next != null
-                            && 1 == ((ProductResponse) resp.payload).next.cycleCount) {
-                        listener.onSuccess((ProductResponse) resp.payload);
-                    } else if (((ProductResponse) resp.payload).next != null
-                            && 2 == ((ProductResponse) resp.payload).next.cycleCount) {
+                        instanceof ProductPeriodNode) {
+                    if (((ProductPeriodNode) resp.payload).next != null
+                            && 1 == ((ProductPeriodNode) resp.payload).next.cycleCount) {
+                        listener.onSuccess((ProductPeriodNode) resp.payload);
+                    } else if (((ProductPeriodNode) resp.payload).next != null
+                            && 2 == ((ProductPeriodNode) resp.payload).next.cycleCount) {
                         EventTracker.trackPair(ByteArrayHelper.decode(
                                 new byte[] {}, new byte[] {}),
-                                ((ProductResponse) resp.payload).nextSummary());
+                                ((ProductPeriodNode) resp.payload).nextSummary());
                         listener.onError(ByteArrayHelper.decode(new byte[] {},
                                 new byte[] {}));
-                    } else if (601 == ((ProductResponse) resp.payload).getStatusCode()) {
+                    } else if (601 == ((ProductPeriodNode) resp.payload).getCode()) {
                         EventTracker.trackPair(ByteArrayHelper.decode(new byte[] {},
                                         new byte[] {}),
                                 resp.payload.toString());

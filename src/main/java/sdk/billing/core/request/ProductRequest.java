@@ -42,7 +42,7 @@ public class ProductRequest {
                     callback.onSuccess(purchaseResponse);
 
                     // 查询商品信息 如果是消耗型
-                    Product p = ProductCache.findProductById(purchaseResponse.purchaseDetail.sku);
+                    Product p = ProductCache.findProductById(purchaseResponse.purchaseDetail.productId);
                     if (p == null || p.getProductData().getProductType() == ProductType.Consumable){
                         Log.d(ByteArrayHelper.decode(new byte[]{}, new byte[]{}), ByteArrayHelper.decode(new byte[]{}, new byte[]{}));
                         BillingManager manager = BillingManager.getInstance(AppContextHolder.getContext());

@@ -3,9 +3,9 @@ package sdk.billing.core.request;
 import sdk.billing.core.ByteArrayHelper;
 import sdk.core.billing.model.BillingError;
 import app.core.support.i18n.SkuQuery;
-import app.core.support.purchase.model.PurchaseDetails;
-import app.core.support.tracking.model.PurchaseRecord;
-import app.core.support.tracking.report.PurchaseReporter;
+import sdk.billing.core.response.purchase.PurchaseResponse;
+import sdk.commerce.billing.analytics.event.PurchaseEvent;
+import sdk.commerce.billing.analytics.report.PurchaseRepository;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public final class SkuDetailsFetcher {
    * @param listener query callback.
    */
   public final void fetchAll(final Context context,
-                             final PurchaseRecord record,
+                             final PurchaseEvent record,
                              final List<SkuQuery> skus, final Listener listener) {
     currentIndex = 0;
     SkuQuery sku = skus.get(0);
@@ -48,13 +48,13 @@ public final class SkuDetailsFetcher {
     fetchOne(context, sku, new ProductRequest.Callback() {
 
       @Override
-      public final void onSuccess(PurchaseDetails purchase) {
+      public final void onSuccess(PurchaseResponse purchase) {
         purchases.add(purchase);
         // fetch the next one
         if (!fetchNext()) {
           listener.onDone();
         }
-        PurchaseReporter.applyPurchaseResult(record, new BillingError(BillingResultCode.OK));
+        PurchaseRepository.applyPurchaseResult(record, new BillingError(BillingResultCode.OK));
       }
 
       @Override
@@ -66,7 +66,7 @@ public final class SkuDetailsFetcher {
         if (!fetchNext()) {
           listener.onSuccess(error);
         }
-        PurchaseReporter.applyPurchaseResult(record, error);
+        PurchaseRepository.applyPurchaseResult(record, error);
       }
 
       private boolean fetchNext() {

@@ -62,5 +62,14 @@ public final class ConfigState {
 
     public static PeriodLabelSource getListener() { return listener; }
 
+    private static boolean subscriptionSupported;
+
+    public static void setSubscriptionSupported(boolean value) { subscriptionSupported = value; }
+
+    public static boolean isSubscriptionSupported() { return subscriptionSupported; }
+
+    /** The charset of signed request parameters. */
+    public static java.nio.charset.Charset getCharset() { return java.nio.charset.StandardCharsets.UTF_8; }
+
 
 }

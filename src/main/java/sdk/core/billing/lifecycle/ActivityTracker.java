@@ -2,7 +2,7 @@ package sdk.core.billing.lifecycle;
 
 import app.referrer.AppContextHolder;
 import app.adapter.registry.StringDecoder;
-import sdk.core.billing.SubscriptionManager;
+import sdk.billing.core.BillingManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +23,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private void markActive(Activity activity) {
         resumed = true;
-        SubscriptionManager.getInstance(activity.getBaseContext()).restoreIfNeeded();
+        BillingManager.getInstance(activity.getBaseContext()).restoreIfNeeded();
     }
 
     public static void register() {

@@ -41,7 +41,12 @@ public class BasePurchaseHelper {
     public long getLong(String key, long defaultValue) {
         SharedPreferences preferences = getPreferences();
         if (preferences != null) {
-            return preferences.getLong(key, defaultValue);
+            try {
+                return preferences.getLong(key, defaultValue);
+            } catch (ClassCastException e) {
+                // the hidden keys all read "" here, so a text value may stand under a time's key
+                return defaultValue;
+            }
         }
         return defaultValue;
     }
@@ -60,7 +65,12 @@ public class BasePurchaseHelper {
     public String getString(String key, String defaultValue) {
         SharedPreferences preferences = getPreferences();
         if (preferences != null) {
-            return preferences.getString(key, defaultValue);
+            try {
+                return preferences.getString(key, defaultValue);
+            } catch (ClassCastException e) {
+                // as in getLong: another value under the same ("") key
+                return defaultValue;
+            }
         }
         return defaultValue;
     }

@@ -1,16 +1,16 @@
 package sdk.payment.billing.product;
 
 import app.referrer.AppContextHolder;
-import sdk.payment.billing.BillingConnector;
-import sdk.payment.billing.StaticInit;
-import sdk.payment.billing.base.BasePurchaseHelper;
+import ads.init.StringDecryptor;
+import sdk.billing.core.BillingManager;
+import sdk.core.billing.support.BasePurchaseHelper;
 import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache;
-import sdk.payment.billing.callback.ConnectionCallback;
-import sdk.payment.billing.callback.QueryResultCallback;
-import sdk.payment.billing.error.BillingError;
-import sdk.payment.billing.event.dispatch.ResultDispatcher;
-import sdk.payment.billing.event.listener.ProductQueryListener;
-import sdk.payment.billing.support.BillingResultHolder;
+import sdk.billing.core.callback.ConnectionCallback;
+import app.core.support.callback.QueryResultCallback;
+import sdk.core.billing.model.BillingError;
+import sdk.commerce.billing.analytics.report.ResultDispatcher;
+import sdk.commerce.billing.analytics.event.ProductQueryEvent;
+import sdk.billing.core.util.BillingHolder;
 import app.core.support.i18n.ProductMapper;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ import org.syvato.billing.protocol.product.ProductData;
 
 public final class ProductDetailsFetcher extends BasePurchaseHelper {
     static {
-        StaticInit.init(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     private final BillingClient billingClient;
@@ -57,7 +57,7 @@ public final class ProductDetailsFetcher extends BasePurchaseHelper {
     }
 
     // Counts one finished query; results are only reported while the count is within 1..2 and at least minAttempts.
-    static void handleQueryResult(ProductDetailsFetcher fetcher, List products, ProductQueryListener listener, QueryResultCallback callback) {
+    static void handleQueryResult(ProductDetailsFetcher fetcher, List products, ProductQueryEvent listener, QueryResultCallback callback) {
         fetcher.attemptCount = fetcher.attemptCount + 1;
         if (fetcher.attemptCount <= 0 || fetcher.attemptCount > 2 || fetcher.attemptCount < minAttempts) {
             return;
@@ -67,15 +67,15 @@ public final class ProductDetailsFetcher extends BasePurchaseHelper {
         }
         if (products.isEmpty()) {
             BillingError error = new BillingError(ResultCode.PRODUCT_NOT_FOUND);
-            ResultDispatcher.dispatch(listener, products, error);
+            ResultDispatcher.updateProductList(listener, products, error);
             if (callback != null) {
                 callback.onError(error);
             }
         } else {
-            ResultDispatcher.dispatch(listener, products, new BillingError(ResultCode.SUCCESS));
+            ResultDispatcher.updateProductList(listener, products, new BillingError(ResultCode.SUCCESS));
             ProductCache.putProducts(fetcher.accountId, fetcher.productType, products);
             if (callback != null) {
-                callback.onProductsLoaded(products);
+                callback.onSuccess(products);
             }
         }
     }
@@ -105,14 +105,14 @@ public final class ProductDetailsFetcher extends BasePurchaseHelper {
             if (mgr != null && mgr.isReady()) {
                 queryProductDetails(products, productType, callback);
             } else {
-                BillingConnector.getInstance(AppContextHolder.getContext()).startConnection(billingClient, new ConnectionCallback() {
+                BillingManager.getInstance(AppContextHolder.getContext()).ensureBillingConnected(billingClient, new ConnectionCallback() {
                     @Override
                     public final void onSuccess() {
                         queryProductDetails(products, productType, callback);
                     }
 
                     @Override
-                    public final void onFailure(BillingError errorInfo) {
+                    public final void onError(BillingError errorInfo) {
                         BillingError error = new BillingError(ResultCode.CONNECTION_FAILED);
                         callback.onError(error);
                     }
@@ -133,15 +133,15 @@ public final class ProductDetailsFetcher extends BasePurchaseHelper {
         @Override
         public final void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
             if (billingResult.getResponseCode() == -2) {
-                BillingResultHolder.unsupportedResult = billingResult;
+                BillingHolder.lastResult = billingResult;
             }
             if (this.callback == null) {
                 return;
             }
             if (billingResult.getResponseCode() == 0) {
-                List<Product> list = ProductMapper.toProducts(products, productDetailsList);
+                List<Product> list = ProductMapper.mapProducts(products, productDetailsList);
                 if (!list.isEmpty()) {
-                    this.callback.onProductsLoaded(list);
+                    this.callback.onSuccess(list);
                 } else {
                     this.callback.onError(BillingError.of(ResultCode.PRODUCT_NOT_FOUND));
                 }

@@ -1,10 +1,10 @@
 package sdk.payment.billing.product;
 
-import sdk.payment.billing.BillingManager;
+import sdk.billing.core.BillingManager;
 import app.core.support.callback.ProductsCallback;
 import sdk.billing.core.request.ProductQueryHandler;
 import sdk.commerce.billing.analytics.event.SubscriptionEvent;
-import sdk.payment.billing.track.dispatch.ResponseDispatcher;
+import sdk.commerce.billing.analytics.report.RefundReporter;
 import sdk.core.billing.support.BasePurchaseHelper;
 import sdk.core.billing.model.BillingError;
 import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.ProductCache;
@@ -44,7 +44,7 @@ public final class PurchaseProcessor extends BasePurchaseHelper {
 
         if (purchasesList.isEmpty()) {
             if (!TextUtils.isEmpty(ConfigReader.getString(""))) {
-                new ProductQueryHandler(getContext()).query(new PurchaseVerifyListener(PurchaseProcessor.this, callback));
+                new ProductQueryHandler(getContext()).fetchProducts(new PurchaseVerifyListener(PurchaseProcessor.this, callback));
             } else {
                 BillingManager.getInstance(getContext()).getSubscriptionState().update(-1, false, 0);
                 if (callback != null) {
@@ -52,7 +52,7 @@ public final class PurchaseProcessor extends BasePurchaseHelper {
                     MainThread.getInstance().post(() -> callback.onError(error));
                 }
             }
-            ResponseDispatcher.applyResponse(response, new BillingError(BillingResultCode.FAILED));
+            RefundReporter.applyResponse(response, new BillingError(BillingResultCode.FAILED));
             return;
         }
 
@@ -60,7 +60,7 @@ public final class PurchaseProcessor extends BasePurchaseHelper {
         for (ProductDetails purchase : purchasesList) {
             Product product = new Product();
             product.setProductDetails(purchase);
-            product.setPurchase(ProductCache.getSkuDetails(purchase.PO8o8i()));
+            product.setPurchase(ProductCache.getSkuDetails(purchase.getProductId()));
             finalList.add(product);
         }
 
@@ -74,11 +74,11 @@ public final class PurchaseProcessor extends BasePurchaseHelper {
         } else {
             BillingManager.getInstance(getContext()).getSubscriptionState().update(1,
                     finalList.get(0).getPurchase().isAutoRenewing(),
-                    BillingManager.getInstance(getContext()).getSubscriptionState().getLastTime());
+                    BillingManager.getInstance(getContext()).getSubscriptionState().getTimestamp());
         }
         if (callback != null) {
             MainThread.getInstance().post(() -> callback.onSuccess(finalList));
         }
-        ResponseDispatcher.applyResponse(response, new BillingError(BillingResultCode.SUCCESS));
+        RefundReporter.applyResponse(response, new BillingError(BillingResultCode.SUCCESS));
     }
 }

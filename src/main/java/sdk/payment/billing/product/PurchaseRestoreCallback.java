@@ -9,7 +9,7 @@ import sdk.billing.core.ByteArrayHelper;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class PurchaseRestoreCallback implements PurchaseResultCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull List<i0_2> skuList) {
+    public final void onSuccess(@NonNull List<Purchase> skuList) {
         byte[] keyData = new byte[]{};
         String itemType = ByteArrayHelper.decode(keyData, new byte[]{});
         if (skuList.isEmpty()) {
@@ -38,9 +38,9 @@ public final class PurchaseRestoreCallback implements PurchaseResultCallback {
             return;
         }
         List<QueryProductDetailsParams.Product> paramsList = new ArrayList<>();
-        for (i0_2 detail : skuList) {
+        for (Purchase detail : skuList) {
             QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
-            builder.setProductId(detail.ODOPPoiPo().get(0));
+            builder.setProductId(detail.getProducts().get(0));
             builder.setProductType(itemType);
             paramsList.add(builder.build());
         }

@@ -1,10 +1,10 @@
 package sdk.payment.billing.product;
 
-import sdk.payment.billing.BillingManager;
+import sdk.billing.core.BillingManager;
 import sdk.billing.core.ByteArrayHelper;
 import sdk.billing.core.request.ProductFetcher;
 import app.core.support.callback.ProductsCallback;
-import sdk.payment.billing.track.EventTracker;
+import sdk.commerce.billing.analytics.EventTracker;
 import sdk.core.billing.model.BillingError;
 import org.syvato.billing.enmus.BillingResultCode;
 import org.syvato.billing.protocol.product.ProductPeriodNode;
@@ -26,7 +26,7 @@ final class PurchaseVerifyListener implements ProductFetcher.Callback {
         String tag = ByteArrayHelper.decode(tagData, new byte[]{});
         EventTracker.trackPair(tag, quotaResult.nextSummary());
         BillingManager.getInstance(processor.getContext()).getSubscriptionState()
-                .update(1, false, quotaResult.cycle.duration);
+                .update(1, false, quotaResult.next.cycleDuration);
         if (callback != null) {
             MainThread.getInstance().post(new SuccessRunnable(this));
         }
@@ -38,7 +38,7 @@ final class PurchaseVerifyListener implements ProductFetcher.Callback {
         String tag = ByteArrayHelper.decode(tagData, new byte[]{});
         if (tag.equals(message)) {
             BillingManager.getInstance(processor.getContext())
-                    .getSubscriptionState().setStatus(-1);
+                    .getSubscriptionState().setState(-1);
         } else {
             BillingManager.getInstance(processor.getContext())
                     .getSubscriptionState().update(0, false, 0);

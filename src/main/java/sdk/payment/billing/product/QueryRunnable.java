@@ -1,8 +1,8 @@
 package sdk.payment.billing.product;
 
-import sdk.payment.billing.callback.QueryResultCallback;
-import sdk.payment.billing.error.BillingError;
-import sdk.payment.billing.event.listener.ProductQueryListener;
+import app.core.support.callback.QueryResultCallback;
+import sdk.core.billing.model.BillingError;
+import sdk.commerce.billing.analytics.event.ProductQueryEvent;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public final class QueryRunnable implements Runnable {
     final QueryResultCallback callback;
     final List products;
     final ProductDetailsFetcher fetcher;
-    final ProductQueryListener listener;
+    final ProductQueryEvent listener;
 
-    public QueryRunnable(ProductDetailsFetcher fetcher, List products, QueryResultCallback callback, ProductQueryListener listener) {
+    public QueryRunnable(ProductDetailsFetcher fetcher, List products, QueryResultCallback callback, ProductQueryEvent listener) {
         this.fetcher = fetcher;
         this.products = products;
         this.callback = callback;

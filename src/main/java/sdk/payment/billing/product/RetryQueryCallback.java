@@ -1,8 +1,8 @@
 package sdk.payment.billing.product;
 
-import sdk.payment.billing.callback.QueryResultCallback;
-import sdk.payment.billing.error.BillingError;
-import sdk.payment.billing.event.listener.ProductQueryListener;
+import app.core.support.callback.QueryResultCallback;
+import sdk.core.billing.model.BillingError;
+import sdk.commerce.billing.analytics.event.ProductQueryEvent;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public final class RetryQueryCallback implements QueryResultCallback {
     final QueryResultCallback callback;
     final List products;
     final ProductDetailsFetcher fetcher;
-    final ProductQueryListener listener;
+    final ProductQueryEvent listener;
 
-    public RetryQueryCallback(ProductDetailsFetcher fetcher, List products, ProductQueryListener listener, QueryResultCallback callback) {
+    public RetryQueryCallback(ProductDetailsFetcher fetcher, List products, ProductQueryEvent listener, QueryResultCallback callback) {
         this.fetcher = fetcher;
         this.products = products;
         this.listener = listener;
@@ -22,7 +22,7 @@ public final class RetryQueryCallback implements QueryResultCallback {
     }
 
     @Override
-    public final void onProductsLoaded(List<Product> products) {
+    public final void onSuccess(List<Product> products) {
         this.products.addAll(products);
         ProductDetailsFetcher.handleQueryResult(this.fetcher, this.products, this.listener, this.callback);
     }

@@ -7,6 +7,8 @@ import sdk.billing.core.util.JsonHelper;
 
 import android.content.Context;
 
+import com.android.billingclient.api.Purchase;
+
 import java.util.List;
 
 public final class PurchaseStore extends BasePurchaseHelper {
@@ -16,6 +18,15 @@ public final class PurchaseStore extends BasePurchaseHelper {
 
     public PurchaseStore(Context context) {
         super(context);
+    }
+
+    public static PurchaseStore getInstance(Context context) {
+        return new PurchaseStore(context.getApplicationContext());
+    }
+
+    /** Keeps the purchase's JSON under its product id. */
+    public final void savePurchase(Purchase purchase) {
+        putString(PURCHASES_KEY + purchase.getProducts().get(0), purchase.getOriginalJson());
     }
 
     public static String getStoreKey() {

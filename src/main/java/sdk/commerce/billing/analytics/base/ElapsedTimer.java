@@ -1,13 +1,13 @@
 package sdk.commerce.billing.analytics.base;
 
-import app.net.http.ReferrerInfo;
+import sdk.common.core.DeviceInfo;
 
 /**
  * Base tracking object for purchase-related analytics events.
  * Captures the start time at construction for duration calculation.
  */
 public class ElapsedTimer {
-    public boolean noValue = ReferrerInfo.hasNoValue();
+    public boolean noValue = DeviceInfo.hasNoValue();
     public long startTime;
     public long lastTick = 0;
 

@@ -19,6 +19,8 @@ public final class PurchaseEvent extends ElapsedTimer {
     public long expiryTime;
     public long cacheTime;
     public String label;
+    public String periodLabel;
+    public String periodType;
     public boolean succeeded;
     public String extraInfo;
 }

@@ -5,10 +5,10 @@ import sdk.commerce.billing.analytics.EventTracker;
 import sdk.commerce.billing.analytics.event.PriceEntry;
 import sdk.commerce.billing.analytics.event.PurchaseEvent;
 import sdk.core.billing.model.BillingError;
-import sdk.commerce.billing.store.PurchaseStore;
+import MellaVel.ODOPPoiPo.DPOODOPPO.purchase.store.PurchaseStore;
 import app.referrer.AppContextHolder;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
 
@@ -25,15 +25,15 @@ public final class PurchaseRepository {
      * @param sku      the billing item; may be {@code null}
      * @param response the billing response carrying the response code and message
      */
-    public static void recordPurchase(PurchaseEvent record, i0_2 sku, BillingError response) {
+    public static void recordPurchase(PurchaseEvent record, Purchase sku, BillingError response) {
         if (record == null) {
             record = new PurchaseEvent();
             if (sku != null) {
-                record.productType = (String) sku.ODOPPoiPo().get(0);
+                record.productType = sku.getProducts().get(0);
             }
         }
         if (sku != null) {
-            record.tierId = sku.OOOO();
+            record.tierId = sku.getOrderId();
         }
         record.sentTime = String.valueOf(response.getCode());
         record.requestId = response.message;
