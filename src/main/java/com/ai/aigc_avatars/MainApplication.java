@@ -27,6 +27,7 @@ import com.ai.vip.PurchaseHub;
 import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
+import sdk.billing.core.BillingManager;
 import sdk.analytics.core.event.Reporter;
 
 /**
@@ -61,6 +62,16 @@ public class MainApplication extends Application {
         AppBootstrap.INSTANCE.init(this);
         PurchaseHub.INSTANCE.addListener(state -> LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent("com.ai.vip.ACTION_VIP_STATE_CHANGED")));
+        // billing SDK: client created and connected, purchases restored, the server's product list
+        // synced; its VIP state also goes to the VIP state PurchaseHub relays
+        BillingManager billing = BillingManager.getInstance(this);
+        billing.initializeWithDefaults(String.valueOf(AppContextHolder.isDebug()),
+                app.net.http.request.BaseRequest.buildUserAgent(), AppContextHolder.getValue(), "", null);
+        billing.addUpdateListener(settings -> {
+            PurchaseHub.INSTANCE.getObservable().setAutoSubscribe(settings.isEnabled());
+            PurchaseHub.INSTANCE.getObservable().setEndTime(settings.getTimestamp());
+            PurchaseHub.INSTANCE.getObservable().setState(settings.getState());
+        });
         try {
             ValueReader.initWithOptions(this, "");
         } catch (ClassCastException e) {
