@@ -5,6 +5,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.request.SessionManager;
 import app.sdk.account.RewardAdCallback;
 import app.sdk.account.SdkConfig;
 import logger.core.data.config.Constants;
@@ -51,6 +52,8 @@ public final class AccountSdk {
             builder.setCallback(new NoOpSdkCallback());
             builder.setListener(new NoOpListener());
             builder.init();
+            // the SDK's request tasks: the session starts (and its flush runs when a day has passed)
+            SessionManager.INSTANCE.start(builder);
         } catch (Exception unused) {
         }
     }

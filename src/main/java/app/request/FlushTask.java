@@ -1,17 +1,17 @@
 package app.request;
 
-import DoD.DOoDDoDO.oi;
-import DoD.DPoiDOo_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import android.app.Application;
 import android.os.Bundle;
 
-import app.codec.StringCodec;
-import app.net.AppContext;
+import ads.init.StringDecryptor;
+import app.referrer.AppContextHolder;
 import app.report.EventReporter;
 import app.source.RequestSource;
 import sdk.api.core.TaskSession;
-import sdk.api.core.ValueStore;
+import app.sdk.account.AccountManager;
 import sdk.api.core.callback.ResultCallback;
 import logger.core.data.entity.LogRecord;
 
@@ -42,12 +42,12 @@ public final class FlushTask extends BaseTask {
             return;
         }
         flushing.set(true);
-        Map<String, String> dataService = oi.DPOODOPPO(DPoiDOo_2.OOOO(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {})));
+        Map<String, String> dataService = MapsKt.mapOf(TuplesKt.to(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {})));
         EventReporter reporter = EventReporter.INSTANCE;
         Bundle bundle = new Bundle();
-        bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-        bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-        bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
+        bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+        bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+        bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
         reporter.report(bundle);
         ResultCallback<LogRecord> sensorsInterceptor = new ResultCallback<LogRecord>() {
             @Override
@@ -61,19 +61,19 @@ public final class FlushTask extends BaseTask {
 
             @Override
             public void onSuccess(LogRecord logRecord) {
-                AppContext appContext = SessionManager.INSTANCE.getAppContext();
+                AppContextHolder appContext = SessionManager.INSTANCE.getAppContext();
                 Application application = appContext == null ? null : appContext.getApplication();
                 if (application != null) {
                     logRecord.saveRecord(application);
                 }
                 EventReporter reporter = EventReporter.INSTANCE;
                 Bundle bundle = new Bundle();
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), logRecord.getSessionId());
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), ValueStore.INSTANCE.getValue(""));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), logRecord.getSessionId());
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), AccountManager.INSTANCE.getValue(""));
                 reporter.report(bundle);
                 Object[] items = takePending();
                 if (items == null) {
@@ -96,12 +96,12 @@ public final class FlushTask extends BaseTask {
             public void onFailure(int i, String s) {
                 EventReporter reporter = EventReporter.INSTANCE;
                 Bundle bundle = new Bundle();
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), String.valueOf(i));
-                bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), s);
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), String.valueOf(i));
+                bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), s);
                 reporter.report(bundle);
                 Object[] items = takePending();
                 if (items == null) {

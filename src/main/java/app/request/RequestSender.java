@@ -1,7 +1,5 @@
 package app.request;
 
-import DoD.P88oPo8O.POi_2;
-
 import android.app.Application;
 import android.os.Bundle;
 
@@ -11,16 +9,16 @@ import okhttp3.FormBody;
 
 import app.api.ApiRequest;
 import app.api.RequestBuilder2;
-import app.codec.StringCodec;
-import app.net.AppContext;
-import app.net.RequestParams;
+import ads.init.StringDecryptor;
+import app.referrer.AppContextHolder;
+import app.net.http.request.RequestParams;
 import app.identity.DeviceIdentity;
 import app.network.client.HttpClients;
 import app.options.Policy;
 import app.options.RequestInfo;
 import app.parser.StringParser;
 import app.result.BatchParser;
-import sdk.api.core.AdLoadCallback;
+import app.sdk.account.SdkEventListener;
 import sdk.api.core.callback.ResultCallback;
 import logger.core.data.entity.LogRecord;
 
@@ -32,7 +30,7 @@ public final class RequestSender {
         System.currentTimeMillis();
         RequestInfo info = new RequestInfo();
         Policy policy = new Policy();
-        AppContext appContext = SessionManager.INSTANCE.getAppContext();
+        AppContextHolder appContext = SessionManager.INSTANCE.getAppContext();
         Application application = appContext != null ? appContext.getApplication() : null;
         if (application == null) {
             if (interceptor != null) {
@@ -41,12 +39,12 @@ public final class RequestSender {
         } else {
             String name = DeviceIdentity.INSTANCE.getAnonymousId();
             boolean isEmpty = name.length() == 0;
-            if (isEmpty || !POi_2.iO(name, StringCodec.decode(new byte[] {}, new byte[] {}), false, 2, null)) {
-                AdLoadCallback callback = SessionManager.INSTANCE.getCallback();
+            if (isEmpty || !name.startsWith(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                SdkEventListener callback = SessionManager.INSTANCE.getCallback();
                 if (callback != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), name);
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), name);
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
                     callback.onEvent(1, bundle);
                 }
             } else {
@@ -69,7 +67,7 @@ public final class RequestSender {
     }
 
     public final void sendLog(LogRecord logRecord, ResultCallback<String> interceptor) {
-        AppContext appContext = SessionManager.INSTANCE.getAppContext();
+        AppContextHolder appContext = SessionManager.INSTANCE.getAppContext();
         Application application = appContext != null ? appContext.getApplication() : null;
         if (application == null) {
             if (interceptor != null) {
@@ -78,12 +76,12 @@ public final class RequestSender {
         } else {
             String name = DeviceIdentity.INSTANCE.getDeviceIdentifier();
             boolean isEmpty = name.length() == 0;
-            if (isEmpty || !POi_2.iO(name, StringCodec.decode(new byte[] {}, new byte[] {}), false, 2, null)) {
-                AdLoadCallback callback = SessionManager.INSTANCE.getCallback();
+            if (isEmpty || !name.startsWith(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                SdkEventListener callback = SessionManager.INSTANCE.getCallback();
                 if (callback != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), name);
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), name);
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
                     callback.onEvent(1, bundle);
                 }
             } else {

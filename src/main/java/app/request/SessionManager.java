@@ -1,20 +1,17 @@
 package app.request;
 
-import DoD.P88oPo8O.POi_2;
-
 import android.os.Bundle;
 
 import java.util.Collection;
 
-import app.codec.StringCodec;
-import app.net.AppContext;
+import ads.init.StringDecryptor;
 import app.core.CheckSchedule;
 import app.report.EventReporter;
 import app.sync.TextProvider;
 import base.config.core.reader.ConfigReader;
 import app.referrer.AppContextHolder;
-import sdk.api.core.AdLoadCallback;
-import sdk.api.core.RewardAdCallback;
+import app.sdk.account.SdkEventListener;
+import app.sdk.account.RewardAdCallback;
 import sdk.api.core.SyncListener;
 import sdk.api.core.Task;
 import sdk.api.core.TaskSet;
@@ -25,12 +22,12 @@ public final class SessionManager {
 
     public static final SessionManager INSTANCE = new SessionManager();
 
-    public final AdLoadCallback getCallback() {
+    public final SdkEventListener getCallback() {
         RewardAdCallback callback = sessionCallback;
-        return callback == null ? null : callback.getCallback();
+        return callback == null ? null : callback.getListener();
     }
 
-    public final AppContext getAppContext() {
+    public final AppContextHolder getAppContext() {
         RewardAdCallback callback = sessionCallback;
         return callback == null ? null : callback.getAppContext();
     }
@@ -64,11 +61,11 @@ public final class SessionManager {
                 boolean isEmpty2 = tasks2 == null || tasks2.isEmpty();
                 if (!isEmpty2) {
                     boolean isEmpty3 = session.getName2().length() == 0;
-                    if (isEmpty3 || !POi_2.iO(session.getName2(), StringCodec.decode(new byte[] {}, new byte[] {}), false, 2, null)) {
-                        AdLoadCallback callback = session.getCallback();
+                    if (isEmpty3 || !session.getName2().startsWith(StringDecryptor.decode(new byte[] {}, new byte[] {}))) {
+                        SdkEventListener callback = session.getListener();
                         if (callback != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
+                            bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), Thread.currentThread().getName());
                             callback.onEvent(1, bundle);
                         }
                     }
@@ -76,9 +73,9 @@ public final class SessionManager {
                     sessionCallback = session;
                     EventReporter reporter = EventReporter.INSTANCE;
                     Bundle bundle = new Bundle();
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                    bundle.putString(StringCodec.decode(new byte[] {}, new byte[] {}), StringCodec.decode(new byte[] {}, new byte[] {}));
-                    String key = StringCodec.decode(new byte[] {}, new byte[] {});
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                    bundle.putString(StringDecryptor.decode(new byte[] {}, new byte[] {}), StringDecryptor.decode(new byte[] {}, new byte[] {}));
+                    String key = StringDecryptor.decode(new byte[] {}, new byte[] {});
                     RewardAdCallback current = sessionCallback;
                     bundle.putString(key, current == null ? null : current.getName2());
                     reporter.report(bundle);

@@ -2,6 +2,9 @@ package app.net.http.request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.FormBody;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -9,10 +12,31 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.Okio;
 
+import app.referrer.AppContextHolder;
+
 public abstract class RequestParams extends RequestBody implements RequestHandle {
 
 
     public byte[] content;
+
+    /** A task's form: the common params, the task id and the params given. */
+    public static RequestBody buildRequestBody(int id, Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        addCommonParams(form);
+        form.add("task_id", String.valueOf(id));
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return form.build();
+    }
+
+    /** The app facts every account request carries. */
+    public static void addCommonParams(FormBody.Builder form) {
+        form.add("package", AppContextHolder.getPackageName());
+        form.add("version_code", String.valueOf(AppContextHolder.getVersionCode()));
+    }
 
     @Override
     public final void prepare() {
