@@ -2,9 +2,10 @@ package ads.loader;
 
 import ads.api.DeviceHolder;
 import sdk.core.runtime.base.module.DeviceInfo;
-import ads.loader.core.AppContext;
+import app.ads.mediation.sdk.core.AppContext;
 import ads.loader.core.report.AdNetworkInitializer;
 import ads.loader.core.report.AdNetworkInitializer.InitCallback;
+import java.util.ArrayList;
 import ads.loader.core.config.AdUnitValidator;
 import ads.loader.core.config.ConfigReader;
 import app.ads.revenue.AdEventLogger;
@@ -38,7 +39,7 @@ public final class AdSdkInitializer extends AdNetworkInitializer {
 
 
     @Override
-    public void init(Context context, InitCallback callback) {
+    public void initialize(Context context, InitCallback callback) {
         synchronized (lock) {
             if (initialized) {
                 if (callback != null) callback.onSuccess();
@@ -59,7 +60,7 @@ public final class AdSdkInitializer extends AdNetworkInitializer {
     }
 
     public String getSdkName() {
-        return AdConfig2.getConfig();
+        return ConfigLoader.getConfig();
     }
 
     public String getPlatformName() {
@@ -67,7 +68,7 @@ public final class AdSdkInitializer extends AdNetworkInitializer {
     }
 
     public void reportError(InitCallback callback) {
-        if (callback != null) callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (callback != null) callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -96,14 +97,14 @@ public final class AdSdkInitializer extends AdNetworkInitializer {
         mediationManager.addListener(builder.build());
 
 
-        AppContext.getRuntime().setStartTime(SystemClock.elapsedRealtime());
+        AppContext.getRuntimeConfig().setRequestStart(SystemClock.elapsedRealtime());
         long startTime = SystemClock.elapsedRealtime();
 
-        AdEventLogger.getInstance().logLoadStart(AppContext.getRuntime().getChannel(), getPlatformName(), AppContext.getRuntime().getTimeout(), startTime - AppContext.getRuntime().getStartTime());
+        AdEventLogger.getInstance().sendDelayed(AppContext.getRuntimeConfig().getSdkKey(), getPlatformName(), AppContext.getRuntimeConfig().getTimeoutMillis(), startTime - AppContext.getRuntimeConfig().getRequestStart());
 
 
-        AppContext.getRuntime().runOnMainThread(() -> {
-            MediationManager.getInstance().initialize(AppContext.getRuntime().getActivity() == null ? AppContext.getContext() : AppContext.getRuntime().getActivity(), new SdkLoadCallback(this, startTime, callback), AdUnitValidator.getInstance().getTimeoutMillis());
+        AppContext.getRuntimeConfig().runOnMain(() -> {
+            MediationManager.getInstance().initialize(app.lifecycle.tracker.AppContext.getInstance().getCurrentContext(), new SdkLoadCallback(this, startTime, callback), new ArrayList<>());
         });
 
     }

@@ -4,8 +4,8 @@ import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
 import ads.api.types.AdShowListener;
 import ads.backup.SdkAdLoader;
-import ads.loader.adapter.AdapterSettings;
-import ads.loader.core.AppContext;
+import ads.loader.base.BaseAppOpenAdapter;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import app.ads.sdk.util.StringDecoder;
@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-public final class BackupMediaAdAdapter extends AdapterSettings {
+public final class BackupMediaAdAdapter extends BaseAppOpenAdapter {
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -50,9 +50,9 @@ public final class BackupMediaAdAdapter extends AdapterSettings {
             adObject.setShowListener(new AdShowListener() {
                 @Override
                 public void onAdShow() {
-                    AdRevenueReporter.getInstance().trackAdShow(getAdInfo());
-                    if (showCallback != null) {
-                        showCallback.onAdShown();
+                    AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
+                    if (showListener != null) {
+                        showListener.onAdShown();
                     }
                 }
 
@@ -63,22 +63,22 @@ public final class BackupMediaAdAdapter extends AdapterSettings {
 
                 @Override
                 public void onAdClicked() {
-                    if (showCallback != null) {
-                        showCallback.onAdClicked();
+                    if (showListener != null) {
+                        showListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onAdCompleted() {
-                    if (showCallback != null) {
-                        showCallback.onAdCompleted();
+                    if (showListener != null) {
+                        showListener.onAdCompleted();
                     }
                 }
 
                 @Override
                 public void onAdClose() {
-                    if (showCallback != null) {
-                        showCallback.onAdClosed();
+                    if (showListener != null) {
+                        showListener.onAdClosed();
                     }
                 }
 
@@ -89,15 +89,15 @@ public final class BackupMediaAdAdapter extends AdapterSettings {
 
                 @Override
                 public void onAdShowFailed(AdError2 error2) {
-                    if (showCallback != null) {
-                        showCallback.onReport(new ReportParams(error2.getCode(), error2.getMessage()));
+                    if (showListener != null) {
+                        showListener.onReport(new ReportParams(error2.getAdUnitId(), error2.getAdKey()));
                     }
                 }
             });
             adObject.show();
         } else {
-            if (showCallback != null) {
-                showCallback.onReport(AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (showListener != null) {
+                showListener.onReport(AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }
     }
@@ -116,8 +116,8 @@ public final class BackupMediaAdAdapter extends AdapterSettings {
             loadAd();
         } else {
             // SDK not ready yet: start its initialization and load a little later
-            manager.init(AppContext.getContext(), null);
-            AppContext.getRuntime().postDelayed(this::loadAd, 200);
+            manager.initialize(AppContext.getContext(), null);
+            AppContext.getInstance().postDelayed(this::loadAd, 200);
         }
     }
 
@@ -156,24 +156,24 @@ public final class BackupMediaAdAdapter extends AdapterSettings {
         adObject.setListener(new AdLoadListener() {
 
             @Override
-            public void onAdLoadFailed(AdError2 error2) {
+            public void onAdResponse(AdError2 error2) {
                 int errCode = -200;
                 try {
-                    errCode = Integer.parseInt(error2.getCode());
+                    errCode = Integer.parseInt(error2.getAdUnitId());
                 } catch (NumberFormatException e) {
                 }
-                reportLoadFailure(errCode, error2.getMessage());
+                reportLoadFailure(errCode, error2.getAdKey());
                 if (loadListener != null) {
-                    loadListener.onLoadFailed("" + error2.getCode(), error2.getMessage());
+                    loadListener.onLoadFailed("" + error2.getAdUnitId(), error2.getAdKey());
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 if (adObject != null) {
-                    getAdInfo().setPrecision(adObject.getNetworkName());
-                    getAdInfo().setCurrency(adObject.getEcpm());
-                    getAdInfo().setNetworkName(adObject.getCurrency());
+                    getAdInfo().setNetwork(adObject.getNetworkName());
+                    getAdInfo().setCurrency(adObject.getCurrency());
+                    getAdInfo().setPrecision(adObject.getEcpm());
                     reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), adObject.getAdId(), adObject.getPrecision());
                     if (loadListener != null) {
                         loadListener.onLoaded(null);

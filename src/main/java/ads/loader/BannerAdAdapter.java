@@ -7,15 +7,15 @@ import ads.mediation.sdk.bannerads.BannerLoader;
 import ads.mediation.sdk.common.AdKeys;
 import ads.mediation.sdk.common.model.AdError;
 import ads.mediation.sdk.common.model.AdRequest;
-import ads.banner.core.AdManager;
+import ads.mediation.sdk.loader.base.AdAdapter;
 import app.ads.sdk.util.StringDecoder;
-import ads.mediation.sdk.loader.runtime.AppContext;
+import app.lifecycle.tracker.AppContext;
 
 import android.view.View;
 
 import java.util.Map;
 
-public final class BannerAdAdapter extends AdManager {
+public final class BannerAdAdapter extends AdAdapter {
 
     private volatile String placementId;
     private volatile BannerLoader loader;
@@ -41,7 +41,7 @@ public final class BannerAdAdapter extends AdManager {
                 try {
                     getAdInfo().setCurrency(loader.getCurrency());
                     getAdInfo().setEcpm(loader.getEcpm());
-                    getAdInfo().setAdNetwork(loader.getAdNetwork());
+                    getAdInfo().setNetwork(loader.getAdNetwork());
                     reportLoaded(200, StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getCreativeId(), loader.getRequestId());
                 } catch (Exception ignored) {
                 }
@@ -54,7 +54,7 @@ public final class BannerAdAdapter extends AdManager {
                     @Override
                     public void onAdShown() {
                         // 上报：收益
-                        AdRevenueReporter.getInstance().report(getAdInfo());
+                        AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
 
                         if (showListener != null) {
                             showListener.onShown();
@@ -117,7 +117,7 @@ public final class BannerAdAdapter extends AdManager {
 
     @Override
     public String getSdkVersion() {
-        return SdkInitializer.getInstance().getPlatformName();
+        return AdSdkInitializer.getInstance().getPlatformName();
     }
 
     @Override
@@ -130,13 +130,13 @@ public final class BannerAdAdapter extends AdManager {
         if (serverExtra.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             this.placementId = (String) serverExtra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            SdkInitializer sdkInitializer = SdkInitializer.getInstance();
+            AdSdkInitializer sdkInitializer = AdSdkInitializer.getInstance();
             if (sdkInitializer.initialized) {
                 // 开始加载
                 loadBanner(serverExtra);
             } else {
                 // 初始化
-                sdkInitializer.init(AppContext.getContext(), null);
+                sdkInitializer.initialize(AppContext.getContext(), null);
                 // 稍微延迟加载
                 AppContext.getInstance().postDelayed(() ->
                         // 开始加载
@@ -172,6 +172,6 @@ public final class BannerAdAdapter extends AdManager {
 
     @Override
     public String getConfigKey() {
-        return SdkInitializer.getInstance().getConfigKey();
+        return AdSdkInitializer.getInstance().getConfigKey();
     }
 }

@@ -1,7 +1,7 @@
 package ads.loader;
 
 import app.ads.sdk.util.StringDecoder;
-import ads.mediation.sdk.loader.runtime.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.mediation.sdk.loader.base.NativeAdBase;
 import ads.mediation.sdk.loader.base.AdAdapter;
 
@@ -40,7 +40,7 @@ public final class ExpressAdAdapter extends AdAdapter {
         NativeAdLoader.NativeAdListener2 adListener2 = new NativeAdLoader.NativeAdListener2() {
             @Override
             public void onAdLoaded(NativeAdBase adapter) {
-                getAdInfo().setAdNetwork(adLoader.adLoader.getAdNetwork());
+                getAdInfo().setNetwork(adLoader.adLoader.getAdNetwork());
                 getAdInfo().setEcpm(adLoader.adLoader.getEcpm());
                 getAdInfo().setCurrency(adLoader.adLoader.getCurrency());
                 // 上报：加载成功
@@ -81,7 +81,7 @@ public final class ExpressAdAdapter extends AdAdapter {
 
     @Override
     public String getSdkVersion() {
-        return SdkInitializer.getInstance().getPlatformName();
+        return AdSdkInitializer.getInstance().getPlatformName();
     }
 
     @Override
@@ -153,13 +153,13 @@ public final class ExpressAdAdapter extends AdAdapter {
         this.placementId = unitId;
         this.token = adContent;
 
-        SdkInitializer sdkInitializer = SdkInitializer.getInstance();
+        AdSdkInitializer sdkInitializer = AdSdkInitializer.getInstance();
         if (sdkInitializer.initialized) {
             // 开始加载
             loadAd(placementId, token);
         } else {
             // 初始化
-            sdkInitializer.init(AppContext.getContext(), null);
+            sdkInitializer.initialize(AppContext.getContext(), null);
             // 稍微延迟加载
             AppContext.getInstance().postDelayed(() ->
                     // 开始加载
@@ -169,6 +169,6 @@ public final class ExpressAdAdapter extends AdAdapter {
 
     @Override
     public String getConfigKey() {
-        return SdkInitializer.getInstance().getConfigKey();
+        return AdSdkInitializer.getInstance().getConfigKey();
     }
 }

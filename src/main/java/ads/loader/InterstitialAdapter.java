@@ -4,7 +4,7 @@ import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
 import app.ads.sdk.api.listener.AdShowListener;
 import app.ads.sdk.interstitial.InterstitialAd;
-import app.ads.sdk.loader.core.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import app.ads.sdk.util.StringDecoder;
@@ -34,7 +34,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
                 showListener.onAdShowFailed(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .getMessage());
+                                .getDeviceId());
             }
             return;
         }
@@ -63,8 +63,8 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             public void onAdShowFailed(AdError2 adError) {
                 if (showListener != null) {
                     showListener.onAdShowFailed(
-                            String.valueOf(adError.getCode()),
-                            adError.getMessage());
+                            String.valueOf(adError.getAdUnitId()),
+                            adError.getAdKey());
                 }
             }
 
@@ -108,7 +108,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
 
     @Override
     public final String getNetworkName() {
-        return AdSdkManager.getInstance().getPlatformName();
+        return AdSdkInitializer.getInstance().getPlatformName();
     }
 
     @Override
@@ -149,11 +149,11 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             return;
         }
 
-        AdSdkManager.getInstance();
-        if (!AdSdkManager.initialized) {
-            AdSdkManager.getInstance()
-                    .startInit(AppContext.getContext(), null);
-            AppContext.getScheduler().postDelayed(this::loadAd, 200L);
+        AdSdkInitializer.getInstance();
+        if (!AdSdkInitializer.initialized) {
+            AdSdkInitializer.getInstance()
+                    .initialize(AppContext.getContext(), null);
+            AppContext.getInstance().postDelayed(this::loadAd, 200L);
         } else {
             loadAd();
         }
@@ -161,7 +161,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
 
     @Override
     public final String getSdkVersion() {
-        return AdSdkManager.getInstance().getSdkVersion();
+        return AdSdkInitializer.getInstance().getSdkName();
     }
 
     private void loadAd() {
@@ -188,22 +188,22 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
                 }
             }
             @Override
-            public void onAdLoadFailed(AdError2 adError) {
+            public void onAdResponse(AdError2 adError) {
                 int errorCode = -200;
                 try {
-                    errorCode = Integer.parseInt(adError.getCode());
+                    errorCode = Integer.parseInt(adError.getAdUnitId());
                 } catch (NumberFormatException ignored) {
                 }
                 
                 reportLoadFailure(
                         errorCode,
-                        adError.getMessage()
+                        adError.getAdKey()
                 );
 
                 if (loadListener != null) {
                     loadListener.onLoadFailed(
-                            String.valueOf(adError.getCode()),
-                            adError.getMessage());
+                            String.valueOf(adError.getAdUnitId()),
+                            adError.getAdKey());
                 }
                 adInstance = null;
             }

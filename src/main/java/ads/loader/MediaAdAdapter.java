@@ -4,7 +4,7 @@ import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
 import ads.api.types.AdShowListener;
 import ads.loader.base.BaseAppOpenAdapter;
-import ads.loader.core.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
 import ads.primary.AdObject;
@@ -51,7 +51,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
             ad.setShowListener(new AdShowListener() {
                 @Override
                 public void onAdShow() {
-                    AdRevenueReporter.getInstance().trackAdShow(getAdInfo());
+                    AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
                     if (showListener != null) {
                         showListener.onAdShown();
                     }
@@ -75,7 +75,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
                 @Override
                 public void onAdShowFailed(AdError2 error2) {
                     if (showListener != null) {
-                        showListener.onReport(new ReportParams(error2.getCode(), error2.getMessage()));
+                        showListener.onReport(new ReportParams(error2.getAdUnitId(), error2.getAdKey()));
                     }
                 }
 
@@ -115,8 +115,8 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
             loadAd();
         } else {
             // SDK not ready yet: start its initialization and load a little later
-            manager.init(AppContext.getContext(), null);
-            AppContext.getRuntime().postDelayed(this::loadAd, 200);
+            manager.initialize(AppContext.getContext(), null);
+            AppContext.getInstance().postDelayed(this::loadAd, 200);
         }
     }
 
@@ -155,21 +155,21 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
         ad.setLoadListener(new AdLoadListener() {
 
             @Override
-            public void onAdLoadFailed(AdError2 error2) {
+            public void onAdResponse(AdError2 error2) {
                 int errCode = -200;
                 try {
-                    errCode = Integer.parseInt(error2.getCode());
+                    errCode = Integer.parseInt(error2.getAdUnitId());
                 } catch (NumberFormatException e) {
                 }
-                reportLoadFailure(errCode, error2.getMessage());
+                reportLoadFailure(errCode, error2.getAdKey());
                 if (loadListener != null) {
-                    loadListener.onLoadFailed("" + error2.getCode(), error2.getMessage());
+                    loadListener.onLoadFailed("" + error2.getAdUnitId(), error2.getAdKey());
                 }
             }
 
             @Override
             public void onAdLoaded() {
-                getAdInfo().setNetworkName(ad.getNetworkName());
+                getAdInfo().setNetwork(ad.getNetworkName());
                 getAdInfo().setCurrency(ad.getCurrency());
                 getAdInfo().setPrecision(ad.getPrecision());
                 reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getEcpm(), ad.getAdId());

@@ -120,7 +120,7 @@ public final class NativeAdLoader extends NativeAdBase {
 
                 @Override
                 public void onAdClicked(View adView) {
-                    AdRevenueReporter.getInstance().report(getAdInfo());
+                    AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
                     notifyClicked();
                 }
 

@@ -3,7 +3,7 @@ package ads.loader;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
 import app.ads.sdk.api.listener.AdShowListener;
-import app.ads.sdk.loader.core.AppContext;
+import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import app.ads.sdk.loader.rewarded.BaseRewardedAdapter;
 import app.ads.sdk.reward.RewardedAd;
@@ -33,7 +33,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
                 showListener.onAdShowFailed(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .getMessage());
+                                .getDeviceId());
             }
             return;
         }
@@ -62,8 +62,8 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             public void onAdShowFailed(AdError2 adError) {
                 if (showListener != null) {
                     showListener.onAdShowFailed(
-                            String.valueOf(adError.getCode()),
-                            adError.getMessage());
+                            String.valueOf(adError.getAdUnitId()),
+                            adError.getAdKey());
                 }
             }
 
@@ -107,7 +107,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
 
     @Override
     public final String getNetworkName() {
-        return AdSdkManager.getInstance().getPlatformName();
+        return AdSdkInitializer.getInstance().getPlatformName();
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             return;
         }
 
-        AdSdkManager.getInstance();
-        if (!AdSdkManager.initialized) {
-            AdSdkManager.getInstance()
-                    .startInit(AppContext.getContext(), null);
+        AdSdkInitializer.getInstance();
+        if (!AdSdkInitializer.initialized) {
+            AdSdkInitializer.getInstance()
+                    .initialize(AppContext.getContext(), null);
 
-            AppContext.getScheduler().postDelayed(this::loadAd, 200L);
+            AppContext.getInstance().postDelayed(this::loadAd, 200L);
         } else {
             loadAd();
         }
@@ -160,7 +160,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
 
     @Override
     public final String getSdkVersion() {
-        return AdSdkManager.getInstance().getSdkVersion();
+        return AdSdkInitializer.getInstance().getSdkName();
     }
 
     private void loadAd() {
@@ -189,22 +189,22 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(AdError2 adError) {
+            public void onAdResponse(AdError2 adError) {
                 int errorCode = -200;
                 try {
-                    errorCode = Integer.parseInt(adError.getCode());
+                    errorCode = Integer.parseInt(adError.getAdUnitId());
                 } catch (NumberFormatException ignored) {
                 }
 
                 reportLoadFailure(
                         errorCode,
-                        adError.getMessage()
+                        adError.getAdKey()
                 );
 
                 if (loadListener != null) {
                     loadListener.onLoadFailed(
-                            String.valueOf(adError.getCode()),
-                            adError.getMessage());
+                            String.valueOf(adError.getAdUnitId()),
+                            adError.getAdKey());
                 }
                 adInstance = null;
             }

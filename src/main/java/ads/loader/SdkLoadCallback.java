@@ -1,13 +1,12 @@
 package ads.loader;
 
-import ads.loader.core.AppContext;
+import app.ads.mediation.sdk.core.AppContext;
 import ads.loader.core.report.AdNetworkInitializer.InitCallback;
 import app.ads.revenue.AdEventLogger;
-import ads.mediation.LoadCallback;
 
 import android.os.SystemClock;
 
-class SdkLoadCallback implements LoadCallback {
+class SdkLoadCallback implements app.adapter.registry.InitCallback {
 
     final AdSdkInitializer manager;
     final long startTime;
@@ -24,13 +23,13 @@ class SdkLoadCallback implements LoadCallback {
         AdSdkInitializer.initializing = false;
 
         long duration = SystemClock.elapsedRealtime() - startTime;
-        AdEventLogger.getInstance().logLoadResult(AppContext.getRuntime().getChannel(), manager.getPlatformName(), duration, duration + AppContext.getRuntime().getTimeout());
+        AdEventLogger.getInstance().sendTimed(AppContext.getRuntimeConfig().getSdkKey(), manager.getPlatformName(), duration, duration + AppContext.getRuntimeConfig().getTimeoutMillis());
 
         AdSdkInitializer.initialized = true;
         if (callback != null) {
             callback.onSuccess();
         }
-        AppContext.getRuntime().cancelTimeout();
+        AppContext.getRuntimeConfig().onSdkReady();
     }
 
     @Override
@@ -39,6 +38,6 @@ class SdkLoadCallback implements LoadCallback {
         AdSdkInitializer.initialized = false;
 
         long duration = SystemClock.elapsedRealtime() - startTime;
-        AdEventLogger.getInstance().logLoadResult(AppContext.getRuntime().getChannel(), manager.getPlatformName(), duration, -1L);
+        AdEventLogger.getInstance().sendTimed(AppContext.getRuntimeConfig().getSdkKey(), manager.getPlatformName(), duration, -1L);
     }
 }

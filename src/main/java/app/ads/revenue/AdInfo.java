@@ -225,4 +225,82 @@ public final class AdInfo {
         return adFormatType;
     }
 
+
+    // revenue facts of a loaded ad (ads/loader's adapters set them, AdRevenueReporter reads them)
+    protected volatile double revenue;
+    protected String currency;
+    protected String network;
+    protected int adState;
+    protected String ecpm;
+    protected String precision;
+    protected String customData;
+    protected String placement;
+    protected String adUnitId;
+    protected String platform;
+    protected String adType;
+
+    public final double getRevenue() {
+        return revenue;
+    }
+
+    public final void setRevenue(double revenue) {
+        this.revenue = revenue;
+    }
+
+    public final String getCurrency() {
+        return currency;
+    }
+
+    public final void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public final String getNetwork() {
+        return network;
+    }
+
+    public final void setNetwork(String network) {
+        this.network = network;
+    }
+
+    public final int getAdState() {
+        return adState;
+    }
+
+    public final void setAdState(int adState) {
+        this.adState = adState;
+    }
+
+    public final void setEcpm(String ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public final void setPrecision(String precision) {
+        this.precision = precision;
+    }
+
+    public final void setCustomData(String customData) {
+        this.customData = customData;
+    }
+
+    public final String getPlacement() {
+        return placement;
+    }
+
+    public final String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.placement = adUnitId;
+    }
+
+    public final String getPlatform() {
+        return platform;
+    }
+
+    public final String getAdType() {
+        return adType;
+    }
 }

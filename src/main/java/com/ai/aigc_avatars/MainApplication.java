@@ -8,9 +8,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.HashMap;
 
 import ads.init.AdsInitializer;
+import ads.loader.AdSdkInitializer;
 import analytics.sdk.core.ValueReader;
 import app.account.AccountSdk;
-import app.adapter.registry.MediationManager;
 import app.config.remote.AdStorage;
 import app.config.remote.DefaultDeviceInfo;
 import app.device.PrefsStore;
@@ -50,8 +50,8 @@ public class MainApplication extends Application {
         // SyncCache asks for the page configs
         new DefaultDeviceInfo();
         AdStorage.setService(ConfigLoader.getInstance());
-        // ads/loader/AdSdkInitializer's call (that file is not in the build): the mediation start
-        MediationManager.getInstance().initialize(this, null, new java.util.ArrayList<>());
+        // the ad SDK's start: device facts to the mediation, then MediationManager.initialize
+        AdSdkInitializer.getInstance().initialize(this, null);
         // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh
         // and, 2 s later, the licence check; VIP state changes relayed as the broadcast the
         // Flutter bridge forwards (vipStateChanged).

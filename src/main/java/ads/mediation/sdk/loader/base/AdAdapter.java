@@ -1,0 +1,73 @@
+package ads.mediation.sdk.loader.base;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import java.util.Map;
+
+import app.ads.revenue.AdInfo;
+
+/**
+ * Base of the banner and native network adapters: holds the load and show listeners the
+ * mediation sets, the server's custom data and the ad's report record.
+ */
+public abstract class AdAdapter {
+    public interface LoadListener {
+        void onLoaded(Object ad);
+
+        void onLoadFailed(String code, String message);
+    }
+
+    public interface ShowListener {
+        void onShown();
+    }
+
+    public volatile LoadListener loadListener;
+    public volatile ShowListener showListener;
+    protected volatile String customData;
+    private final AdInfo adInfo = new AdInfo();
+
+    public final AdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    protected final void reportLoadStart() {
+        adInfo.setAdUnitId(getPlacementId());
+        adInfo.setStartedAt(SystemClock.elapsedRealtime());
+    }
+
+    protected final void reportLoaded(int code, String message, String creativeId, String requestId) {
+        adInfo.setStatusCode(code);
+        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+    }
+
+    protected final void reportLoadFailed(int code, String message) {
+        adInfo.setStatusCode(code);
+        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+    }
+
+    /** A banner's view once loaded; other formats have none. */
+    public View getBannerView() {
+        return null;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public abstract void destroy();
+
+    public abstract String getPlacementId();
+
+    public abstract String getSdkVersion();
+
+    public abstract String getCreativeId();
+
+    public abstract String getRequestId();
+
+    public abstract void load(Map<String, Object> serverExtra);
+
+    public abstract String getConfigKey();
+}
