@@ -1,7 +1,6 @@
 package ads.loader.base;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import java.util.Map;
 
@@ -40,18 +39,15 @@ public abstract class BaseAppOpenAdapter {
     }
 
     protected final void markLoadStarted() {
-        adInfo.setAdUnitId(getSlotId());
-        adInfo.setStartedAt(SystemClock.elapsedRealtime());
+        LoadRecord.start(adInfo, getSlotId());
     }
 
     protected final void reportLoadSuccess(int code, String message, String first, String second) {
-        adInfo.setStatusCode(code);
-        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+        LoadRecord.end(adInfo, code);
     }
 
     protected final void reportLoadFailure(int code, String message) {
-        adInfo.setStatusCode(code);
-        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+        LoadRecord.end(adInfo, code);
     }
 
     public abstract String getSlotId();

@@ -1,11 +1,11 @@
 package app.ads.interstitial;
 
 import misadex.common.base.ads.preload.CacheEntry;
-import sdk.core.runtime.base.module.AdHandle;
+import sdk.core.runtime.base.module.AdListener;
 
 public class AdSession {
     private final CacheEntry adEventListener;
-    private final AdHandle adHandle;
+    private final AdListener adHandle;
 
     public CacheEntry getAdEventListener()
     {
@@ -24,7 +24,7 @@ public class AdSession {
         this.adHandle = SessionStore.getCurrentHandle();
     }
 
-    public AdHandle getAdHandle()
+    public AdListener getAdHandle()
     {
         return this.adHandle;
     }

@@ -1,15 +1,15 @@
 package app.ads.interstitial;
 
-import sdk.core.runtime.base.module.AdHandle;
+import sdk.core.runtime.base.module.AdListener;
 
 public class SessionStore {
-    private static AdHandle currentHandle;
+    private static AdListener currentHandle;
 
-    public static void setCurrentHandle(AdHandle handle) {
+    public static void setCurrentHandle(AdListener handle) {
         currentHandle = handle;
     }
 
-    public static AdHandle getCurrentHandle() {
+    public static AdListener getCurrentHandle() {
         return currentHandle;
     }
 }

@@ -1,10 +1,10 @@
 package ads.mediation.sdk.loader.base;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import java.util.Map;
 
+import ads.loader.base.LoadRecord;
 import app.ads.revenue.AdInfo;
 
 /**
@@ -32,18 +32,15 @@ public abstract class AdAdapter {
     }
 
     protected final void reportLoadStart() {
-        adInfo.setAdUnitId(getPlacementId());
-        adInfo.setStartedAt(SystemClock.elapsedRealtime());
+        LoadRecord.start(adInfo, getPlacementId());
     }
 
     protected final void reportLoaded(int code, String message, String creativeId, String requestId) {
-        adInfo.setStatusCode(code);
-        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+        LoadRecord.end(adInfo, code);
     }
 
     protected final void reportLoadFailed(int code, String message) {
-        adInfo.setStatusCode(code);
-        adInfo.setLoadTime(SystemClock.elapsedRealtime() - adInfo.getStartedAt());
+        LoadRecord.end(adInfo, code);
     }
 
     /** A banner's view once loaded; other formats have none. */

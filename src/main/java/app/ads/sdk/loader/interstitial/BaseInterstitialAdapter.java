@@ -1,10 +1,10 @@
 package app.ads.sdk.loader.interstitial;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import java.util.Map;
 
+import ads.loader.base.LoadRecord;
 import app.ads.revenue.AdInfo;
 
 /**
@@ -42,18 +42,15 @@ public abstract class BaseInterstitialAdapter {
     }
 
     protected final void reportLoadStarted() {
-        revenueData.setAdUnitId(getPlacementId());
-        revenueData.setStartedAt(SystemClock.elapsedRealtime());
+        LoadRecord.start(revenueData, getPlacementId());
     }
 
     protected final void reportLoadSuccess(int code, String message, String adId, String requestId) {
-        revenueData.setStatusCode(code);
-        revenueData.setLoadTime(SystemClock.elapsedRealtime() - revenueData.getStartedAt());
+        LoadRecord.end(revenueData, code);
     }
 
     protected final void reportLoadFailure(int code, String message) {
-        revenueData.setStatusCode(code);
-        revenueData.setLoadTime(SystemClock.elapsedRealtime() - revenueData.getStartedAt());
+        LoadRecord.end(revenueData, code);
     }
 
     public abstract void show(Activity activity);
