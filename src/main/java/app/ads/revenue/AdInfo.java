@@ -225,19 +225,36 @@ public final class AdInfo {
         return adFormatType;
     }
 
-    // A paid event's revenue, as the Google adapters' revenue reporters set it
-    private int precisionType;
-    private double revenue;
-    private String currency;
-    private String networkName;
+    // revenue facts of a loaded ad: ads/loader's adapters and the Google adapters' paid events set
+    // them, the revenue reporters read them
+    protected volatile double revenue;
+    protected String currency;
+    protected String network;
+    protected int adState;
+    protected String ecpm;
+    protected String precision;
+    protected int precisionType;
+    protected String customData;
+    protected String placement;
+    protected String adUnitId;
+    protected String platform;
+    protected String adType;
     private String eventToken;
 
     public final void setPrecisionType(int precisionType) {
         this.precisionType = precisionType;
     }
 
+    public final double getRevenue() {
+        return revenue;
+    }
+
     public final void setRevenue(double revenue) {
         this.revenue = revenue;
+    }
+
+    public final String getCurrency() {
+        return currency;
     }
 
     public final void setCurrency(String currency) {
@@ -245,10 +262,59 @@ public final class AdInfo {
     }
 
     public final void setNetworkName(String networkName) {
-        this.networkName = networkName;
+        this.network = networkName;
     }
 
     public final String getEventToken() {
         return eventToken;
+    }
+
+    public final String getNetwork() {
+        return network;
+    }
+
+    public final void setNetwork(String network) {
+        this.network = network;
+    }
+
+    public final int getAdState() {
+        return adState;
+    }
+
+    public final void setAdState(int adState) {
+        this.adState = adState;
+    }
+
+    public final void setEcpm(String ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public final void setPrecision(String precision) {
+        this.precision = precision;
+    }
+
+    public final void setCustomData(String customData) {
+        this.customData = customData;
+    }
+
+    public final String getPlacement() {
+        return placement;
+    }
+
+    public final String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.placement = adUnitId;
+    }
+
+    public final String getPlatform() {
+        return platform;
+    }
+
+    public final String getAdType() {
+        return adType;
     }
 }
