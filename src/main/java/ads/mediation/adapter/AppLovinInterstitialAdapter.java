@@ -19,12 +19,12 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.Map;
 
 /**
- * AppLovin MAX interstitial adapter. Strings are decoded at runtime via AppLovinStringDecoder.
+ * AppLovin MAX interstitial adapter. Strings are decoded at runtime via StringDecoder.
  */
 public class AppLovinInterstitialAdapter extends AdNetworkBase {
 
     static {
-        AppLovinStringDecoder.decode(new byte[]{},
+        StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
@@ -39,9 +39,9 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
         if (!(ctx instanceof Activity)) {
             if (requestCallback != null) {
                 requestCallback.onError(
-                        AppLovinStringDecoder.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
-                        AppLovinStringDecoder.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                 );
             }
@@ -127,7 +127,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
             if (listener != null) {
                 listener.onAdError(
                         AdErrorFactory.createForKey(
-                                AppLovinStringDecoder.decode(new byte[]{},
+                                StringDecoder.decode(new byte[]{},
                                         new byte[]{})
                         )
                 );
@@ -144,15 +144,15 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
         if (TextUtils.isEmpty(adUnitId)) {
             if (requestCallback != null) {
                 requestCallback.onError(
-                        AppLovinStringDecoder.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
-                        AppLovinStringDecoder.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                 );
             }
             return;
         }
-        AppLovinSdkInitializer.getInstance().initialize(new InitTask.CompletionListener() {
+        AppLovinInitializer.getInstance().load(new InitTask.CompletionListener() {
             @Override public void onSuccess() { }
             @Override public void onFailure(String error) { }
         });
@@ -161,7 +161,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getAdapterVersion() {
-        return AppLovinSdkInitializer.getInstance().getVersion();
+        return AppLovinInitializer.getInstance().getVersion();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getSdkVersion() {
-        return AppLovinSdkInitializer.getInstance().getDefaultValue();
+        return AppLovinInitializer.getInstance().getDefaultValue();
     }
 
     @Override

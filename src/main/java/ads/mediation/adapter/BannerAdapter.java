@@ -1,6 +1,6 @@
 package ads.mediation.adapter;
 
-import ads.mediation.sdk.core.AdsManager;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import ads.mediation.sdk.core.ad.base.banner.BannerAdBase;
 
@@ -36,9 +36,9 @@ public class BannerAdapter extends BannerAdBase {
     }
 
     private void loadBannerAd(Map<String, Object> extras) {
-        Context context = AdsManager.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdsManager.getInstance().getContext();
+            context = AppContext.getInstance().getContext();
         }
 
         if (context == null) {
@@ -186,7 +186,7 @@ public class BannerAdapter extends BannerAdBase {
 
             }
         });
-        AdsManager.getInstance().runOnUiThread(() -> loadBannerAd(extras));
+        AppContext.getInstance().runOnMainThread(() -> loadBannerAd(extras));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BannerAdapter extends BannerAdBase {
 
     @Override
     public String getMediationAdapterVersion() {
-        return AppLovinInitializer.getInstance().getAdapterVersion();
+        return AppLovinInitializer.getInstance().getVersion();
     }
 
     /**

@@ -1,7 +1,7 @@
 package ads.mediation.adapter;
 
-import ads.mediation.sdk.core.AdsManager;
-import ads.mediation.sdk.core.ad.AdError;
+import app.lifecycle.tracker.AppContext;
+import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import ads.mediation.sdk.core.ad.base.fullscreen.BaseInterstitialAdapter;
 
@@ -34,7 +34,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
     public void showAd(Activity activity) {
         if (rewardedAd == null || activity == null) {
             if (callback != null) {
-                callback.onAdShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), AdError.of(StringDecoder.decode(new byte[]{}, new byte[]{})).getMessage());
+                callback.onAdShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})).getAdKey());
             }
             return;
         }
@@ -86,7 +86,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getMediationAdapterVersion() {
-        return AppLovinInitializer.getInstance().getAdapterVersion();
+        return AppLovinInitializer.getInstance().getVersion();
     }
 
     /**
@@ -100,9 +100,9 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
     }
 
     public void loadRewardedAd() {
-        Context context = AdsManager.getInstance().getCurrentActivity();
+        Context context = AppContext.getInstance().getCurrentActivity();
         if (context == null) {
-            context = AdsManager.getInstance().getContext();
+            context = AppContext.getInstance().getContext();
         }
         if (!(context instanceof Activity)) {
             if (requestCallback != null) {
@@ -193,7 +193,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
                 }
             };
 
-            AdsManager.getInstance().runOnUiThread(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 rewardedAd = MaxRewardedAd.getInstance(adUnitId, activity);
                 rewardedAd.setListener(adListener);
                 rewardedAd.setRevenueListener(adRevenueListener);

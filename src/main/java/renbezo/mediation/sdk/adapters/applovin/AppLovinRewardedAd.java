@@ -1,7 +1,7 @@
 package renbezo.mediation.sdk.adapters.applovin;
 
 import app.lifecycle.tracker.AppContext;
-import renbezo.mediation.sdk.base.config.AdUnitConfig;
+import renbezo.mediation.sdk.core.config.AdConfig2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter;
@@ -28,6 +28,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
     }
     private volatile AppLovinAd readyAd;
     private volatile AppLovinIncentivizedInterstitial incentivizedAd;
+    private volatile AdConfig2 config;
 
     public AppLovinRewardedAd() {
     }
@@ -124,7 +125,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
                     @Override
                     public void videoPlaybackBegan(AppLovinAd appLovinAd) {
                         if (AppLovinRewardedAd.this.listener != null) {
-                            AppLovinRewardedAd.this.listener.onStart();
+                            AppLovinRewardedAd.this.listener.onShow();
                         }
 
                     }
@@ -141,7 +142,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
                     @Override
                     public void adDisplayed(AppLovinAd appLovinAd) {
                         if (AppLovinRewardedAd.this.listener != null) {
-                            AppLovinRewardedAd.this.listener.onStart();
+                            AppLovinRewardedAd.this.listener.onShow();
                         }
 
                     }
@@ -172,7 +173,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
 
         } else {
             if (this.listener != null) {
-                this.listener.onError(StringLookup.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringLookup.decode(new byte[]{}, new byte[]{})).getMessage());
+                this.listener.onEvent(StringLookup.decode(new byte[]{}, new byte[]{}), AdErrorFactory.createForKey(StringLookup.decode(new byte[]{}, new byte[]{})).getAdKey());
             }
 
         }
@@ -189,11 +190,11 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
             if (map != null && map.containsKey(StringLookup.decode(new byte[]{}, new byte[]{}))) {
                 Object value = map.get(StringLookup.decode(new byte[]{}, new byte[]{}));
                 if (value != null) {
-                    this.config = (AdUnitConfig) value;
+                    this.config = (AdConfig2) value;
                 }
             }
 
-            SdkAdapter.getInstance().initialize(new InitTask.CompletionListener() {
+            SdkAdapter.getInstance().load(new InitTask.CompletionListener() {
                 @Override
                 public void onSuccess() {
                 }
@@ -226,7 +227,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
 
     @Override
     public String getUrl() {
-        return SdkAdapter.getInstance().getUrl();
+        return SdkAdapter.getInstance().getVersion();
     }
 
     @Override

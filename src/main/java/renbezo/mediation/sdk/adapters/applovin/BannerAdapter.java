@@ -76,7 +76,7 @@ public class BannerAdapter extends BannerAdBase {
             public void adReceived(AppLovinAd ad) {
                 loadedAd = ad;
                 if (callback != null) {
-                    callback.onReady(null);
+                    callback.onSuccess(null);
                 }
             }
 
@@ -140,7 +140,7 @@ public class BannerAdapter extends BannerAdBase {
                 @Override
                 public void adReceived(AppLovinAd ad) {
                     loadedAd = ad; adView.renderAd(loadedAd);
-                    if (callback != null) { callback.onReady(null); } }
+                    if (callback != null) { callback.onSuccess(null); } }
 
                 @Override
                 public void failedToReceiveAd(int errorCode) {
@@ -210,7 +210,7 @@ public class BannerAdapter extends BannerAdBase {
 
     @Override
     public String getAdapterVersion() {
-        return SdkAdapter.getInstance().getAdapterVersion();
+        return SdkAdapter.getInstance().getVersion();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class InterstitialAdapter extends AdNetworkBase {
             public void adReceived(AppLovinAd ad) {
                 loadedAd = ad;
                 if (callback != null) {
-                    callback.onReady(null);
+                    callback.onSuccess(null);
                 }
             }
 
@@ -77,7 +77,7 @@ public class InterstitialAdapter extends AdNetworkBase {
         if (interstitialAd == null || activity == null) {
             AdEventListener listener = eventListener;
             if (listener != null) {
-                listener.onFailed(AdErrorFactory.format(StringLookup.decode(new byte[]{}, new byte[]{})));
+                listener.onFailed(AdErrorFactory.createForKey(StringLookup.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -180,7 +180,7 @@ public class InterstitialAdapter extends AdNetworkBase {
 
     @Override
     public String getAdapterVersion() {
-        return SdkAdapter.getInstance().getAdapterVersion();
+        return SdkAdapter.getInstance().getVersion();
     }
 
     @Override
