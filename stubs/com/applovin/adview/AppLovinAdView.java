@@ -35,7 +35,7 @@ public class AppLovinAdView extends FrameLayout {
 
     public void loadNextAd() {
         AppLovinAdService.StubAd ad = new AppLovinAdService.StubAd(zoneId);
-        post(() -> {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             if (loadListener != null) loadListener.adReceived(ad);
             renderAd(ad);
         });

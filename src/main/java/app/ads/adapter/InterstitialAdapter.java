@@ -84,7 +84,7 @@ public class InterstitialAdapter extends AdAdapter {
             return;
         }
 
-        ConfigManager.getInstance().initialize(new InitTask.CompletionListener() {
+        ConfigManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
             public void onComplete() {
                 AppContext.getInstance().runOnMainThread(() -> startLoad(adUnitConfig));
@@ -98,17 +98,17 @@ public class InterstitialAdapter extends AdAdapter {
 
     @Override
     public String getAdapterVersion() {
-        return ConfigManager.getInstance().getAdapterVersion();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override
     public String getNetworkName() {
-        return ConfigManager.getInstance().getNetworkName();
+        return ConfigManager.getInstance().getKey();
     }
 
     @Override
     public String getSdkVersion() {
-        return ConfigManager.getInstance().getSdkVersion();
+        return ConfigManager.getInstance().getDefaultValue();
     }
 
     @Override

@@ -25,17 +25,17 @@ public class RewardVideoAdapter extends BaseInterstitialAdapter {
 
     @Override
     public String getAdapterVersion() {
-        return ConfigManager.getInstance().getAdapterVersion();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override
     public String getNetworkName() {
-        return ConfigManager.getInstance().getNetworkName();
+        return ConfigManager.getInstance().getKey();
     }
 
     @Override
     public String getSdkVersion() {
-        return ConfigManager.getInstance().getSdkVersion();
+        return ConfigManager.getInstance().getDefaultValue();
     }
 
     @Override
@@ -70,14 +70,14 @@ public class RewardVideoAdapter extends BaseInterstitialAdapter {
             return;
         }
 
-        ConfigManager.getInstance().initialize(new InitTask.CompletionListener() {
+        ConfigManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> createAndLoad());
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onFailure(String error) {
                 if (loadListener != null) {
                     loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
                 }

@@ -216,7 +216,7 @@ public class BannerAdapter extends BannerAdBase {
     @Override
     public View getView() {
         if (adView == null) {
-            loadAd(StringLookup.decode(new byte[]{}, new byte[]{}));
+            notifyShowFailed(StringLookup.decode(new byte[]{}, new byte[]{}));
         }
         return adView;
     }

@@ -3,6 +3,7 @@ package renbezo.mediation.sdk.core.ads.base;
 import java.util.Map;
 
 import misadex.common.base.ads.preload.RequestCallback;
+import sdk.core.runtime.base.module.AdError2;
 import renbezo.mediation.sdk.core.ads.base.fullscreen.AdEventListener;
 import renbezo.mediation.sdk.core.config.AdConfig2;
 
@@ -19,6 +20,13 @@ public abstract class ZoneAdBase {
     protected final void notifyDisplayed() {
         if (eventListener != null) {
             eventListener.onShown();
+        }
+    }
+
+    /** The banner asked for is not there to show. */
+    protected final void notifyShowFailed(String message) {
+        if (eventListener != null) {
+            eventListener.onFailed(new AdError2(zoneId, message));
         }
     }
 
