@@ -3,7 +3,7 @@ package app.ads.adapter2;
 import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask.CompletionListener;
 import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
-import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
+import sdk.core.runtime.base.module.loader.nativead.NativeAd;
 
 import ads.init.StringDecryptor;
 
@@ -68,7 +68,7 @@ public class NativeAdLoader extends AdAdapter {
 
         NativeAdapter.NativeLoadListener loadListener = new NativeAdapter.NativeLoadListener() {
             @Override
-            public void onLoaded(NativeAdData adData) {
+            public void onLoaded(NativeAd adData) {
                 if (requestCallback != null) {
                     requestCallback.onSuccess(adData);
                 }

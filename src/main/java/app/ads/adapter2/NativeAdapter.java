@@ -1,7 +1,7 @@
 package app.ads.adapter2;
 
-import app.ads.sdk.core.runtime.loader.nativead.NativeAdData;
-import app.ads.sdk.core.runtime.loader.nativead.ViewIds;
+import sdk.core.runtime.base.module.loader.nativead.NativeAd;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
 import ads.init.StringDecryptor;
 
@@ -23,13 +23,13 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAdapter extends NativeAdData {
+public class NativeAdapter extends NativeAd {
 
     static {StringDecryptor.decode(new byte[]{}, new byte[]{});}
 
     private Context appContext;
     protected interface NativeLoadListener {
-        void onLoaded(NativeAdData nativeAdData);
+        void onLoaded(NativeAd nativeAdData);
         void onLoadFailed(int errorCode, String errorMsg);
     }
     volatile NativeLoadListener listener;
@@ -59,7 +59,7 @@ public class NativeAdapter extends NativeAdData {
 
             @Override
             public void onAdShowed() {
-                notifyShown();
+                notifyImpression();
             }
 
             @Override
@@ -103,10 +103,10 @@ public class NativeAdapter extends NativeAdData {
     }
 
     @Override
-    public View createView(ViewIds viewIds) {
+    public View createView(ViewBinder viewIds) {
         if (adData == null)
             return null;
-        View adView = viewIds.container;
+        View adView = viewIds.mainView;
         if (adView == null)
             return null;
 
@@ -119,7 +119,7 @@ public class NativeAdapter extends NativeAdData {
             clickableViews.add(titleTxt);
         }
 
-        TextView descTxt = adView.findViewById(viewIds.descriptionId);
+        TextView descTxt = adView.findViewById(viewIds.bodyId);
         if (descTxt != null) {
             descTxt.setText(adData.getDescription());
             clickableViews.add(descTxt);

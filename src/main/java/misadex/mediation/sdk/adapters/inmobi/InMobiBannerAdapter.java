@@ -37,7 +37,7 @@ public class InMobiBannerAdapter extends BannerAdBase {
         InMobiInitTask sdk = InMobiInitTask.getInstance();
         sdk.load(new InitTask.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 loadBanner(params);
             }
 
@@ -147,7 +147,7 @@ public class InMobiBannerAdapter extends BannerAdBase {
 
     @Override
     public String getPlacementId() {
-        return InMobiInitTask.getInstance().getNetworkName();
+        return InMobiInitTask.getInstance().getName();
     }
 
     @Override
