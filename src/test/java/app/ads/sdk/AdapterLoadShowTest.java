@@ -100,6 +100,12 @@ public class AdapterLoadShowTest {
     }
 
     @Test
+    public void pangleNativeLoadsItsAd() {
+        request(new app.ads.adapter2.NativeAdLoader(), "1234");
+        assertEquals("[loaded]", events.toString());
+    }
+
+    @Test
     public void aUnitTheNetworkCannotReadFailsTheRequest() {
         request(new misadex.mediation.sdk.adapters.inmobi.InMobiInterstitialAdapter(), "not-a-number");
         assertEquals("[failed]", events.toString());
