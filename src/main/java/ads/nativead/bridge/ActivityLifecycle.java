@@ -87,4 +87,8 @@ public interface ActivityLifecycle {
      * @param activity 当前Activity实例
      */
     void onResume(Activity activity);
+
+    /** After onCreate has finished (PromoActivity's page takes it; the others have nothing to do). */
+    default void onPostCreate(@NonNull Bundle savedInstanceState, Activity activity) {
+    }
 }

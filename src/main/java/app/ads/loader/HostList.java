@@ -76,7 +76,7 @@ public final class HostList extends BaseAdLoader2 {
         bannerView.setBannerLoadListener(new BannerLoadListener() {
 
             @Override
-            public void onAdError(ReportParams report) {
+            public void onError(ReportParams report) {
                 HostList.this.onError(report);
             }
 

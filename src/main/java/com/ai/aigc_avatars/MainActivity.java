@@ -63,6 +63,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new CloudPropPlugin());
         flutterEngine.getPlugins().add(new StatisticsPlugin());
         flutterEngine.getPlugins().add(new IapPluginHandler());
+        flutterEngine.getPlugins().add(new app.ads.bridge.AdsPlugin());
         MethodChannel bridge = new MethodChannel(flutterEngine.getDartExecutor(), NATIVE_BRIDGE_CHANNEL);
         bridge.setMethodCallHandler(new NativeBridge.BridgeHandler(this));
         accountEventReceiver = new AccountEventReceiver(bridge);

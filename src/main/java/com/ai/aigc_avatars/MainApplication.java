@@ -86,5 +86,8 @@ public class MainApplication extends Application {
         ScreenReceiverManager.getInstance().register(this);
         PushManager.registerHandler(new NotifierSender());
         PopupTrigger.register(this);
+        // ads: the loader configuration and the ad slots' request parameters
+        com.ai.aigc_avatars.ads.AdConfig.instance.init(this);
+        com.ai.aigc_avatars.ads.AdConfig.instance.buildParams();
     }
 }

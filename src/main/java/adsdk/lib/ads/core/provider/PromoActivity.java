@@ -2,7 +2,7 @@ package adsdk.lib.ads.core.provider;
 
 import ads.nativead.bridge.ActivityLifecycle;
 import app.lifecycle.tracker.AppContext;
-import ad.sdk.loader.AdManager;
+import adsdk.lib.ads.core.base.api.AdManager;
 import adsdk.lib.ads.core.loader.report.AdCallbacks;
 import ads.loader.core.report.AdErrors;
 import ads.init.StringDecryptor;
@@ -39,6 +39,10 @@ public class PromoActivity implements ActivityLifecycle {
 
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState, Activity activity) {
+  }
+
+  @Override
+  public void onRestoreInstanceState(@NonNull Bundle savedInstanceState, Activity activity) {
   }
 
   @Override

@@ -1,15 +1,16 @@
 package adsdk.lib.ads.core.provider;
 
-import adsdk.lib.ads.core.base.AppContext;
-import adsdk.lib.ads.core.base.api.AdCallback;
-import adsdk.lib.ads.core.base.api.AdListener2;
+import app.lifecycle.tracker.AppContext;
+import ad.sdk.loader.AdEventListener;
+import ad.sdk.loader.AdListener2;
 import adsdk.lib.ads.core.base.api.AdManager;
-import adsdk.lib.ads.core.base.api.AdProvider;
-import adsdk.lib.ads.core.base.api.AdRequestData;
-import adsdk.lib.ads.core.base.callback.AdCallbacks;
-import adsdk.lib.ads.core.base.callback.AdError;
+import ad.sdk.loader.AdProvider;
+import ad.sdk.loader.AdRequestData;
+import adsdk.lib.ads.core.loader.report.AdCallbacks;
+import ads.loader.core.report.ReportParams;
+import bridge.router.activity.alternate.AlternateRouter;
 import ads.loader.core.report.AdErrors;
-import adsdk.lib.ads.core.base.config.AdUnitValidator;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
 import adsdk.lib.ads.core.base.config.RuntimeSettings;
 import adsdk.lib.ads.core.base.report.AdEvents;
 import app.ads.revenue.AdInfo;
@@ -38,23 +39,23 @@ public class SplashAdLoader implements AdProvider {
     private final String sessionId;
     private final AdInfo adRequest;
     private AdListener2 listener;
-    private AdCallback callback;
+    private AdEventListener callback;
     private AdCandidate cachedAd;
     public SplashAdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
         this.sessionId = DeviceUtils.newUuid();
         this.adRequest = new AdInfo();
         adRequest.setChannel(RuntimeSettings.getInstance().getChannel());
-        adRequest.setAdUnitId(adUnitId);
-        adRequest.setProvider(getName());
+        adRequest.setCacheKey(adUnitId);
+        adRequest.setOwnerName(getPlacement());
     }
 
     private AdCandidate getDefaultCandidate() {
-        String code = DeviceUtils.replacePlaceholders(AppContext.getInstance().getAdConfigUrl());
+        String code = DeviceUtils.replacePlaceholders(RuntimeSettings.getInstance().getAdConfigUrl());
         if (TextUtils.isEmpty(code)) return null;
         AdCandidate data = new AdCandidate();
-        data.setCode(code);
-        data.setPayload(StringDecryptor.decode(new byte[]{},new byte[]{}));
+        data.setUrl(code);
+        data.setTitle(StringDecryptor.decode(new byte[]{},new byte[]{}));
         return data;
     }
 
@@ -70,9 +71,9 @@ public class SplashAdLoader implements AdProvider {
                 String code = DeviceUtils.replacePlaceholders(obj.optString(StringDecryptor.decode(new byte[]{},new byte[]{})));
                 if (!TextUtils.isEmpty(code)) {
                     AdCandidate item = new AdCandidate();
-                    item.setCode(code);
-                    item.setPayload(obj.optString(StringDecryptor.decode(new byte[]{},new byte[]{})));
-                    item.setWeight(obj.optDouble(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                    item.setUrl(code);
+                    item.setTitle(obj.optString(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                    item.setDelay(obj.optDouble(StringDecryptor.decode(new byte[]{},new byte[]{})));
                     items.add(item);
                 }
             }
@@ -91,58 +92,58 @@ public class SplashAdLoader implements AdProvider {
         double rand = new Random().nextDouble() * 100;
         double cumul = 0.0;
         for (AdCandidate item : items) {
-            cumul += item.getWeight();
+            cumul += item.getDelay();
             if (rand < cumul) return item;
         }
         return getDefaultCandidate();
     }
 
     @Override
-    public String getName() {
+    public String getPlacement() {
         return StringDecryptor.decode(new byte[]{},new byte[]{});
     }
 
     @Override
-    public void setListener(AdListener2 listener) {
+    public void addResultListener(AdListener2 listener) {
         this.listener = listener;
     }
 
     @Override
-    public AdInfo getAdRequest() {
+    public AdInfo getParams() {
         return adRequest;
     }
 
     @Override
-    public void setRequestTag(String tag) {
-        adRequest.setTag(tag);
+    public void setPlacement(String tag) {
+        adRequest.setDisplayName(tag);
     }
 
     @Override
-    public void setCallback(AdCallback callback) {
+    public void addListener(AdEventListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void loadAd(AdRequestData request) {
-        adRequest.setRequestId(request.requestId);
+    public void setParams(AdRequestData request) {
+        adRequest.setOrigin(request.slotId);
         if (!RuntimeSettings.getInstance().isEnabled()) {
-            AppContext.getInstance().runOnUiThread(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 if (listener != null) {
-                    listener.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                    listener.onResult(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
                 }
             });
             return;
         }
-        adRequest.setRequestTime(SystemClock.elapsedRealtime());
+        adRequest.setStartedAt(SystemClock.elapsedRealtime());
         new AdEvents.Reporter().reportRequest(adRequest);
         cachedAd = pickCandidate();
         if (cachedAd != null) {
-            adRequest.setAdType(StringDecryptor.decode(new byte[]{},new byte[]{}));
-            adRequest.setResolvedAdUnit(AdUnitValidator.getInstance().resolveAdUnit(adUnitId));
-            adRequest.setAdRequest(cachedAd.getAdRequest());
+            adRequest.setGroupName(StringDecryptor.decode(new byte[]{},new byte[]{}));
+            adRequest.setSourceUrl(AdUnitValidator.getInstance().lookupKey(adUnitId));
+            adRequest.setRequestUrl(cachedAd.getUrl());
             adRequest.setLoadTime(SystemClock.elapsedRealtime());
             new AdEvents.Reporter().reportResult(adRequest, 200, StringDecryptor.decode(new byte[]{},new byte[]{}));
-            AppContext.getInstance().runOnUiThread(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 if (listener != null) listener.onAdLoaded();
             });
         } else {
@@ -150,10 +151,10 @@ public class SplashAdLoader implements AdProvider {
             new AdEvents.Reporter().reportResult(
                     adRequest,
                     Integer.valueOf(StringDecryptor.decode(new byte[]{},new byte[]{})),
-                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getMessage());
-            AppContext.getInstance().runOnUiThread(() -> {
+                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getDeviceId());
+            AppContext.getInstance().runOnMainThread(() -> {
                 if (listener != null) {
-                    listener.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                    listener.onResult(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
                 }
             });
         }
@@ -161,40 +162,40 @@ public class SplashAdLoader implements AdProvider {
 
     @Override
     public void show(Activity activity) {
-        if (activity == null) activity = AppContext.getInstance().getTopActivity();
+        if (activity == null) activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
             if (callback != null) {
-                callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                callback.onAdError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
             }
             new AdEvents.Reporter().reportError(
                     adRequest,
                     Integer.valueOf(StringDecryptor.decode(new byte[]{},new byte[]{})),
-                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getMessage());
+                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getDeviceId());
             return;
         }
         if (cachedAd == null) {
             if (callback != null) {
-                callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                callback.onAdError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
             }
             new AdEvents.Reporter().reportError(
                     adRequest,
                     Integer.valueOf(StringDecryptor.decode(new byte[]{},new byte[]{})),
-                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getMessage());
+                    AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})).getDeviceId());
             return;
         }
         AdCallbacks.Callback loadCallback = new AdCallbacks.Callback() {
             @Override
             public void onShow() {
-                new AdEvents.Reporter().reportExposure(getAdRequest());
-                AppContext.getInstance().runOnUiThread(() -> {
-                    if (callback != null) callback.onShown(null);
+                new AdEvents.Reporter().reportExposure(getParams());
+                AppContext.getInstance().runOnMainThread(() -> {
+                    if (callback != null) callback.onAdStart(null);
                 });
             }
             @Override
-            public void onError(AdError error) {
-                new AdEvents.Reporter().reportError(adRequest, Integer.valueOf(error.getCode()), error.getMessage());
+            public void onError(ReportParams error) {
+                new AdEvents.Reporter().reportError(adRequest, Integer.valueOf(error.getAppId()), error.getDeviceId());
                 if (callback != null) {
-                    callback.onError(error);
+                    callback.onAdError(error);
                 }
             }
             @Override
@@ -202,35 +203,35 @@ public class SplashAdLoader implements AdProvider {
             @Override
             public void onCancel() {
                 new AdEvents.Reporter().reportClosed(adRequest);
-                AppContext.getInstance().runOnUiThread(() -> {
-                    if (callback != null) callback.onDismissed(null);
+                AppContext.getInstance().runOnMainThread(() -> {
+                    if (callback != null) callback.onAdExpired(null);
                 });
             }
             @Override
             public void onClick(View view) {
                 new AdEvents.Reporter().reportClick(adRequest);
-                AppContext.getInstance().runOnUiThread(() -> {
-                    if (callback != null) callback.onClicked(null);
+                AppContext.getInstance().runOnMainThread(() -> {
+                    if (callback != null) callback.onAdImpression(null);
                 });
             }
         };
         new AdEvents.Reporter().reportImpression(adRequest);
         AdManager.getInstance().show(sessionId, loadCallback);
-        if (AppContext.getInstance().getAdActivityClass() == null) {
+        if (AlternateRouter.getInstance().getActivityClass() == null) {
             if (callback != null) {
-                callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                callback.onAdError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
             }
             return;
         }
         try {
-            Intent intent = new Intent(activity, AppContext.getInstance().getAdActivityClass());
+            Intent intent = new Intent(activity, AlternateRouter.getInstance().getActivityClass());
             intent.putExtra(StringDecryptor.decode(new byte[]{},new byte[]{}), sessionId);
             intent.putExtra(StringDecryptor.decode(new byte[]{},new byte[]{}), StringDecryptor.decode(new byte[]{},new byte[]{}));
             intent.putExtra(StringDecryptor.decode(new byte[]{},new byte[]{}), cachedAd);
             activity.startActivity(intent);
         } catch (Exception e) {
             if (callback != null) {
-                callback.onError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
+                callback.onAdError(AdErrors.create(StringDecryptor.decode(new byte[]{},new byte[]{})));
             }
         }
     }

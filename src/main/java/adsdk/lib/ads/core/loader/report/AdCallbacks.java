@@ -16,6 +16,15 @@ public final class AdCallbacks {
 
         void onClick(View view);
 
-        void onDismiss();
+        /** The page's close button: the page is left, as a cancel. */
+        default void onDismiss() {
+            onCancel();
+        }
+
+        default void onShow() {
+        }
+
+        default void onFinish() {
+        }
     }
 }
