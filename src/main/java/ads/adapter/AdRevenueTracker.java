@@ -2,8 +2,8 @@ package ads.adapter;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.mediation.sdk.core.revenue.RevenueEventRouter;
-import app.ads.mediation.sdk.core.revenue.RevenueThresholds;
+import app.sdk.core.ads.loader.revenue.RevenueTracker;
+import app.sdk.core.ads.loader.revenue.RevenueAccumulator;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -138,7 +138,7 @@ public final class AdRevenueTracker {
             bundle.putString(TextResolver.resolve(new byte[]{}, new byte[]{}), String.valueOf(adValue.getPrecisionType()));
             bundle.putString(TextResolver.resolve(new byte[]{}, new byte[]{}), getNetworkName(responseInfo));
 
-            RevenueThresholds.getInstance().logRevenueBundle(bundle);
+            RevenueAccumulator.getInstance().trackBundle(bundle);
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue(TextResolver.resolve(new byte[]{}, new byte[]{}));
             adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0d, TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
@@ -150,13 +150,13 @@ public final class AdRevenueTracker {
 
             if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
 
-                RevenueEventRouter.getInstance().trackGatedRevenue(
+                RevenueTracker.getInstance().trackGatedRevenue(
                         adInfo.getEventToken(),
                         adValue.getValueMicros() / 1000000.0d,
                         TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode()
                 );
 
-                RevenueEventRouter.getInstance().trackFallbackRevenue(
+                RevenueTracker.getInstance().trackFallbackRevenue(
                         adInfo.getEventToken(),
                         adValue.getValueMicros() / 1000000.0d,
                         TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode()
@@ -165,20 +165,20 @@ public final class AdRevenueTracker {
 
             if (TextResolver.resolve(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
 
-                RevenueEventRouter.getInstance().trackGatedRevenue(
+                RevenueTracker.getInstance().trackGatedRevenue(
                         adInfo.getEventToken(),
                         adValue.getValueMicros() / 1000000.0d,
                         TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode()
                 );
             }
 
-            RevenueEventRouter.getInstance().trackFlaggedRevenue(
+            RevenueTracker.getInstance().trackFlaggedRevenue(
                     adInfo.getEventToken(),
                     adValue.getValueMicros() / 1000000.0d,
                     TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode()
             );
 
-            RevenueEventRouter.getInstance().trackPlainRevenue(
+            RevenueTracker.getInstance().trackPlainRevenue(
                     adInfo.getEventToken(),
                     adValue.getValueMicros() / 1000000.0d,
                     TextUtils.isEmpty(adValue.getCurrencyCode()) ? TextResolver.resolve(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode()

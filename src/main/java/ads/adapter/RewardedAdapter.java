@@ -184,7 +184,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
                                         
                                 }, new byte[]{
                                         
-                                })).toAdError());
+                                })));
             }
         }
     }
@@ -219,7 +219,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
     public final String getMediationAdapterClassName() {
         if (rewardedAd == null) return null;
         if (TextUtils.isEmpty(mediationClassName)) {
-            mediationClassName = AdRevenueTracker.getInstance().getMediationClassName(rewardedAd.getResponseInfo());
+            mediationClassName = AdRevenueTracker.getInstance().getNetworkName(rewardedAd.getResponseInfo());
         }
         return mediationClassName;
     }

@@ -184,7 +184,7 @@ public final class RewardedInterstitialAdapter extends BaseAdapter {
                                         
                                 }, new byte[]{
                                         
-                                })).toAdError());
+                                })));
             }
         }
     }
@@ -219,7 +219,7 @@ public final class RewardedInterstitialAdapter extends BaseAdapter {
     public final String getMediationAdapterClassName() {
         if (rewardedInterstitialAd == null) return null;
         if (TextUtils.isEmpty(mediationClassName)) {
-            mediationClassName = AdRevenueTracker.getInstance().getMediationClassName(rewardedInterstitialAd.getResponseInfo());
+            mediationClassName = AdRevenueTracker.getInstance().getNetworkName(rewardedInterstitialAd.getResponseInfo());
         }
         return mediationClassName;
     }

@@ -21,9 +21,9 @@ class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallbac
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        this.owner.trackLoadFailure(loadAdError.getCode(), loadAdError.getMessage());
-        if (this.owner.loadListener != null) {
-            this.owner.loadListener.onAdLoadFailed("" + loadAdError.getCode(), loadAdError.getMessage());
+        this.owner.reportLoadError(loadAdError.getCode(), loadAdError.getMessage());
+        if (this.owner.loadCallback != null) {
+            this.owner.loadCallback.onAdLoadFailed("" + loadAdError.getCode(), loadAdError.getMessage());
         }
         this.owner.rewardedInterstitialAd = null;
     }
@@ -33,35 +33,35 @@ class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallbac
         this.owner.rewarded = true;
         this.owner.rewardedInterstitialAd = rewardedInterstitialAd;
         try {
-            this.owner.trackLoadResult(200, TextResolver.resolve(new byte[]{}, new byte[]{}), this.owner.getResponseId(), this.owner.getRequestId());
+            this.owner.reportLoadStatus(200, TextResolver.resolve(new byte[]{}, new byte[]{}), this.owner.getMediationAdapterClassName(), this.owner.getResponseId());
         } catch (Exception e) {
         }
         this.owner.rewardedInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                AdRevenueTracker.getInstance().trackRevenue(RewardedInterstitialLoadListener.this.owner.getAdInfo(), RewardedInterstitialLoadListener.this.owner.rewardedInterstitialAd.getResponseInfo(), adValue, RewardedInterstitialLoadListener.this.owner.rewardedInterstitialAd.getAdUnitId());
+                AdRevenueTracker.getInstance().trackRevenue(RewardedInterstitialLoadListener.this.owner.getAdResponse(), RewardedInterstitialLoadListener.this.owner.rewardedInterstitialAd.getResponseInfo(), adValue, RewardedInterstitialLoadListener.this.owner.rewardedInterstitialAd.getAdUnitId());
             }
         });
         this.owner.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                if (RewardedInterstitialLoadListener.this.owner.showListener != null) {
-                    RewardedInterstitialLoadListener.this.owner.showListener.onAdClicked();
+                if (RewardedInterstitialLoadListener.this.owner.callback != null) {
+                    RewardedInterstitialLoadListener.this.owner.callback.onAdClicked();
                 }
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                if (RewardedInterstitialLoadListener.this.owner.showListener != null) {
-                    RewardedInterstitialLoadListener.this.owner.showListener.onAdClosed();
+                if (RewardedInterstitialLoadListener.this.owner.callback != null) {
+                    RewardedInterstitialLoadListener.this.owner.callback.onRewardedVideoAdClosed();
                 }
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                if (RewardedInterstitialLoadListener.this.owner.showListener != null) {
-                    RewardedInterstitialLoadListener.this.owner.showListener.onAdShowFailed(String.valueOf(adError.getCode()), adError.getMessage());
+                if (RewardedInterstitialLoadListener.this.owner.callback != null) {
+                    RewardedInterstitialLoadListener.this.owner.callback.onAdShowFailed(String.valueOf(adError.getCode()), adError.getMessage());
                 }
             }
 
@@ -74,15 +74,15 @@ class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallbac
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (RewardedInterstitialLoadListener.this.owner.showListener != null) {
-                            RewardedInterstitialLoadListener.this.owner.showListener.onAdShown();
+                        if (RewardedInterstitialLoadListener.this.owner.callback != null) {
+                            RewardedInterstitialLoadListener.this.owner.callback.onAdShown();
                         }
                     }
                 }, 500);
             }
         });
-        if (this.owner.loadListener != null) {
-            this.owner.loadListener.onAdLoaded(null);
+        if (this.owner.loadCallback != null) {
+            this.owner.loadCallback.onAdLoaded(null);
         }
     }
 }

@@ -28,4 +28,9 @@ public final class DateHelper {
         return dateFormat.format(new Date());
     }
 
+    /** Whether the install referrer is known (the Play client gave one). */
+    public static boolean isReferrerValid(String referrer) {
+        return referrer != null && !referrer.isEmpty();
+    }
+
 }

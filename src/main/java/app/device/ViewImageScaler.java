@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import ads.loader.core.sdk.support.AppContext;
-import ads.loader.core.sdk.support.StringDecoder;
+import app.lifecycle.tracker.AppContext;
+import ads.init.StringDecryptor;
 import ads.loader.core.sdk.support.config.Settings;
 
 public class ViewImageScaler {
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecryptor.decode(new byte[]{}, new byte[]{});
     }
 
     public static void scaleImagesIn(View view) {

@@ -2,8 +2,8 @@ package app.ads.admanager;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.mediation.sdk.core.revenue.RevenueEventRouter;
-import app.ads.mediation.sdk.core.revenue.RevenueThresholds;
+import app.sdk.core.ads.loader.revenue.RevenueTracker;
+import app.sdk.core.ads.loader.revenue.RevenueAccumulator;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +52,7 @@ public final class AdRevenueReporter {
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adValue.getPrecisionType()));
             impressionData.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), getAdNetwork(responseInfo));
-            RevenueThresholds.getInstance().logRevenueBundle(impressionData);
+            RevenueAccumulator.getInstance().trackBundle(impressionData);
 
             // Report to Adjust
             AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,12 +64,12 @@ public final class AdRevenueReporter {
 
             // Specific tracking based on ad format
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdFormatType())) {
-                RevenueEventRouter.getInstance().trackPlainRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
-                RevenueEventRouter.getInstance().trackFallbackRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+                RevenueTracker.getInstance().trackPlainRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+                RevenueTracker.getInstance().trackFallbackRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             }
             
-            RevenueEventRouter.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
-            RevenueEventRouter.getInstance().trackGatedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueTracker.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
+            RevenueTracker.getInstance().trackGatedRevenue(adInfo.getEventToken(), adValue.getValueMicros() / 1000000.0, TextUtils.isEmpty(adValue.getCurrencyCode()) ? ByteStringDecoder.decode(new byte[]{}, new byte[]{}) : adValue.getCurrencyCode());
             
         } catch (Exception e) {
             // Reporting failures are ignored

@@ -35,4 +35,17 @@ public final class AppContext {
             listener.onSuccess();
         }
     }
+
+    /** The activity in front (the app's runtime holder tracks it). */
+    public Context activityContext() {
+        return app.lifecycle.tracker.AppContext.getInstance().getCurrentActivity();
+    }
+
+    public static Context getContext() {
+        return INSTANCE.context != null ? INSTANCE.context : app.lifecycle.tracker.AppContext.getContext();
+    }
+
+    public void runOnUiThread(Runnable task) {
+        app.lifecycle.tracker.AppContext.getInstance().runOnMainThread(task);
+    }
 }

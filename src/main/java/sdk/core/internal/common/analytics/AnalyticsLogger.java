@@ -4,6 +4,8 @@ import sdk.core.internal.common.SdkRuntime;
 import ads.init.StringDecryptor;
 import app.common.base.util.RolloutChecker;
 import tracking.api.client.report.event.sink.EventSink;
+import sdk.core.runtime.base.report.ReportManager;
+import sdk.core.runtime.base.report.ReportRecord;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -352,5 +354,15 @@ public final class AnalyticsLogger {
         bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getStatus());
         bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
         logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    /** Opens a runtime report (a banner's show) in the report manager. */
+    public final void prepare(ReportRecord record) {
+        ReportManager.getInstance().startReport(record);
+    }
+
+    /** Closes the report: the manager keeps it among the finished ones. */
+    public final void report(ReportRecord record) {
+        ReportManager.getInstance().finishReport(record);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import app.install.referrer.store.ReferrerStore;
+import app.referrer.AppContextHolder;
 import ads.init.StringDecryptor;
 import app.device.DateHelper;
 import app.device.PrefsStore;
@@ -61,7 +61,7 @@ public final class RevenueTracker {
         if (TextUtils.isEmpty(flaggedEventToken)) {
             return;
         }
-        if (!DateHelper.isReferrerValid(ReferrerStore.getReferrer())) {
+        if (!DateHelper.isReferrerValid(AppContextHolder.getReferrer())) {
             return;
         }
         boolean alreadyTracked = PrefsStore.getBoolean(StringDecryptor.decode(new byte[]{}, new byte[]{}), false);
