@@ -10,6 +10,14 @@ public abstract class NativeAd extends AdResponseHolder  {
     private String advertiser;
     private String callToAction;
     private String price;
+    protected String mediaType;
+
+    public String getMediaType() { return mediaType; }
+
+    // Video start/end hooks: the callback has no video members, so nothing is passed on.
+    public void notifyVideoStart() {}
+
+    public void notifyVideoEnd() {}
 
     /**
      * Sets the formatted price for the promoted app's store. eg: "Free"

@@ -2,7 +2,6 @@ package ads.adapter;
 
 import app.lifecycle.tracker.AppContext;
 import ad.view.LoadOptionsBase;
-import ad.view.NativeAdData;
 import ad.view.NativeAdViewHolder;
 import app.config.TimeoutConfig;
 
@@ -32,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAdLoadedListener {
+public final class AdLoader2 extends ad.view.NativeAd implements NativeAd.OnNativeAdLoadedListener {
     protected interface NativeAdListener {
-        void onAdLoaded(NativeAdData nativeAdData);
+        void onAdLoaded(ad.view.NativeAd nativeAdData);
 
         void onError(int code, String message);
     }
@@ -165,7 +164,7 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
         AdLoader adLoader = new AdLoader.Builder(application.getApplicationContext(), adUnitId).forNativeAd(this).withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
-                notifyAdClicked();
+                onAdClicked2();
             }
 
             @Override
@@ -220,10 +219,10 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
             mediaView.setMediaRatio(getMediaAspectRatio());
 
             if (TextResolver.resolve(new byte[]{}, new byte[]{}) == getMediaType()) {
-                holder.adChoicesContainer.attachMedia(mediaView, holder, null);
+                holder.adChoicesContainer.loadImageFitCenter(mediaView, holder, null);
             } else {
                 mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
-                holder.adChoicesContainer.attachMedia(mediaView, holder, getAdvertiser());
+                holder.adChoicesContainer.loadImageFitCenter(mediaView, holder, getAdvertiser());
                 nativeAdView.setImageView(holder.adChoicesContainer.getMainImageView());
             }
             nativeAdView.setMediaView(mediaView);
@@ -236,9 +235,9 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
                 Glide.with(AppContext.getContext()).load(getPrice()).into(holder.privacyIconView);
             }
         }
-        if (holder.headlineTextView != null) {
+        if (holder.titleTextView != null) {
             if (!TextUtils.isEmpty(getBody())) {
-                holder.headlineTextView.setText(getBody());
+                holder.titleTextView.setText(getBody());
             }
         }
         if (holder.bodyTextView != null) {
@@ -246,24 +245,24 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
                 holder.bodyTextView.setText(getTitle());
             }
         }
-        if (holder.ctaView != null) {
+        if (holder.callToActionTextView != null) {
             if (!TextUtils.isEmpty(getCallToAction())) {
-                holder.ctaView.setText(getCallToAction());
+                holder.callToActionTextView.setText(getCallToAction());
             }
         }
-        if (holder.callToActionTextView != null) {
+        if (holder.advertiserTextView != null) {
             if (!TextUtils.isEmpty(getImageUrl())) {
-                holder.callToActionTextView.setText(getImageUrl());
+                holder.advertiserTextView.setText(getImageUrl());
             }
         }
         if (holder.mediaContainer != null && getAdChoicesView() != null) {
             holder.mediaContainer.addView(getAdChoicesView());
         }
 
-        nativeAdView.setHeadlineView(holder.headlineTextView);
+        nativeAdView.setHeadlineView(holder.titleTextView);
         nativeAdView.setBodyView(holder.bodyTextView);
-        nativeAdView.setCallToActionView(holder.ctaView);
-        nativeAdView.setAdvertiserView(holder.callToActionTextView);
+        nativeAdView.setCallToActionView(holder.callToActionTextView);
+        nativeAdView.setAdvertiserView(holder.advertiserTextView);
         nativeAdView.setIconView(holder.privacyIconView);
     }
 
@@ -274,7 +273,7 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
                 AdRevenueTracker.getInstance()
-                        .trackRevenue(getAdResponse(), nativeAd.getResponseInfo(), adValue, "");
+                        .trackRevenue(getRecord(), nativeAd.getResponseInfo(), adValue, "");
             }
         });
         try {
@@ -348,8 +347,8 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
         } catch (Exception e) {
         }
 
-        options.containerView.setTag(TextResolver.resolve(new byte[]{}, new byte[]{}));
-        NativeAdViewHolder adViewHolder = NativeAdViewHolder.bind(options.containerView, options);
+        options.adContainerView.setTag(TextResolver.resolve(new byte[]{}, new byte[]{}));
+        NativeAdViewHolder adViewHolder = NativeAdViewHolder.bind(options.adContainerView, options);
         ViewGroup oldParent = (ViewGroup) adViewHolder.rootView.getParent();
         if (oldParent != null) {
             oldParent.removeView(adViewHolder.rootView);
@@ -361,9 +360,9 @@ public final class AdLoader2 extends NativeAdData implements NativeAd.OnNativeAd
 
         if (options.autoPlayEnabled) {
             if (!hasStore()) {
-                adViewHolder.ctaView.setVisibility(View.GONE);
+                adViewHolder.callToActionTextView.setVisibility(View.GONE);
             } else {
-                adViewHolder.ctaView.setVisibility(View.VISIBLE);
+                adViewHolder.callToActionTextView.setVisibility(View.VISIBLE);
             }
         }
         return nativeAdView;

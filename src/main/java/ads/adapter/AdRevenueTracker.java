@@ -39,6 +39,10 @@ public final class AdRevenueTracker {
         return instance;
     }
 
+    public final String getResponseId(ResponseInfo responseInfo) {
+        return responseInfo == null ? null : responseInfo.getResponseId();
+    }
+
     public final String getNetworkName(ResponseInfo responseInfo) {
         if (responseInfo == null) {
             return null;
