@@ -191,7 +191,7 @@ public class MintegralBannerAd extends BannerAdBase {
 
     @Override
     public String getUrl() {
-        return ConfigManager.getInstance().getUrl();
+        return ConfigManager.getInstance().getVersion();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class BannerAdapter extends BannerAdBase {
             @Override
             public void onAdDismissed() {
                 if (listener != null)
-                    listener.onDismiss();
+                    listener.onReady();
             }
         });
     }

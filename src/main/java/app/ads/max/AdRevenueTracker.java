@@ -2,8 +2,8 @@ package app.ads.max;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.sdk.core.loader.revenue.RevenueEvents;
-import app.ads.sdk.core.loader.revenue.RevenueStore;
+import app.ads.mediation.sdk.core.revenue.RevenueEventRouter;
+import app.ads.mediation.sdk.core.revenue.RevenueThresholds;
 import cache.decoder.ByteStringDecoder;
 
 import android.os.Bundle;
@@ -37,14 +37,14 @@ public final class AdRevenueTracker {
 
         try {
             adInfo.setNetworkName(maxAd.getNetworkName());
-            new AdjustEvents.AdPreloader().sendRevenue(adInfo, Adjust.getAdid(), maxAd.getPlacement(), maxAd.getNetworkPlacement(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(maxAd.getRevenuePrecision()) ? 3 : 0);
+            new AdjustEvents.AdPreloader().reportFull(adInfo, Adjust.getAdid(), maxAd.getPlacement(), maxAd.getNetworkPlacement(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(maxAd.getRevenuePrecision()) ? 3 : 0);
 
             Bundle bundle = new Bundle();
             bundle.putDouble(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), maxAd.getRevenue());
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(maxAd.getFormat()));
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), maxAd.getNetworkName());
-            RevenueStore.getInstance().trackBundle(bundle);
+            RevenueThresholds.getInstance().logRevenueBundle(bundle);
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             adRevenue.setRevenue(maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,12 +54,12 @@ public final class AdRevenueTracker {
             Adjust.trackAdRevenue(adRevenue);
 
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdType())) {
-                RevenueEvents.getInstance().trackGatedRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                RevenueEvents.getInstance().trackFallbackRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                RevenueEventRouter.getInstance().trackGatedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                RevenueEventRouter.getInstance().trackFallbackRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            RevenueEvents.getInstance().trackFlaggedRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            RevenueEvents.getInstance().trackPlainRevenue(adInfo.getEventKey(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            RevenueEventRouter.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            RevenueEventRouter.getInstance().trackPlainRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } catch (Exception ignored) {
 

@@ -1,8 +1,8 @@
 package app.ads.max;
 
-import ads.loader.AppContextHolder.AppContext;
-import ads.loader.AppContextHolder.errors.AdErrors;
-import ads.loader.AppContextHolder.errors.ReportParams;
+import app.lifecycle.tracker.AppContext;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
 import ads.loader.base.BaseAppOpenAdapter;
 import cache.decoder.ByteStringDecoder;
 
@@ -36,8 +36,8 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
             context = AppContext.getContext();
         }
         if (context == null) {
-            if (loadCallback != null) {
-                loadCallback.onError(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            if (loadListener != null) {
+                loadListener.onLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
@@ -48,7 +48,7 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
         appOpenAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
-                AdRevenueTracker.getInstance().trackRevenue(getTracker(), ad);
+                AdRevenueTracker.getInstance().trackRevenue(getAdInfo(), ad);
             }
         });
 
@@ -57,71 +57,71 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
             public void onAdLoaded(final MaxAd ad) {
                 loadedAd = ad;
                 try {
-                    reportResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                            getNetworkName(), getNetworkPlacement());
+                    reportLoadSuccess(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                            getNetworkName(), getAdId());
                 } catch (Exception ignore) {
                 }
 
-                if (loadCallback != null) {
-                    loadCallback.onSuccess(null);
+                if (loadListener != null) {
+                    loadListener.onLoaded(null);
                 }
             }
 
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-                onLoadFailed(error.getCode(), error.getMessage());
+                reportLoadFailure(error.getCode(), error.getMessage());
 
-                if (loadCallback != null) {
-                    loadCallback.onError(error.getCode() + "", error.getMessage());
+                if (loadListener != null) {
+                    loadListener.onLoadFailed(error.getCode() + "", error.getMessage());
                 }
 
             }
 
             @Override
             public void onAdDisplayed(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdDisplayed();
+                if (showListener != null) {
+                    showListener.onAdShown();
                 }
             }
 
             @Override
             public void onAdClicked(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdClicked();
+                if (showListener != null) {
+                    showListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdHidden(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdHidden();
+                if (showListener != null) {
+                    showListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-                if (eventListener != null) {
-                    eventListener.onAdDisplayFailed(
+                if (showListener != null) {
+                    showListener.onReport(
                             new ReportParams(error.getCode() + "", error.getMessage())
                     );
                 }
             }
         });
 
-        AppContext.getInstance().post(() -> {
-            AppContext.getInstance().post(() -> {
+        AppContext.getInstance().runOnMainThread(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
                 appOpenAd.loadAd();
             });
         });
-        markLoading();
+        markLoadStarted();
     }
 
     @Override
     public void show(Activity activity) {
         if (appOpenAd == null || activity == null) {
-            if (eventListener != null) {
-                eventListener.onAdDisplayFailed(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (showListener != null) {
+                showListener.onReport(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -137,17 +137,17 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getSlotId() {
         return adUnitId;
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getSdkInfo() {
         return MaxSdkInitializer.getInstance().getAdPlatform();
     }
 
     @Override
-    public String getAdapterVersion() {
+    public String getEcpm() {
         return MaxSdkInitializer.getInstance().getSdkVersion();
     }
 
@@ -157,12 +157,12 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
     }
 
     @Override
-    public String getNetworkPlacement() {
+    public String getAdId() {
         return loadedAd != null ? loadedAd.getNetworkPlacement() : null;
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isLoaded() {
         return appOpenAd != null && appOpenAd.isReady();
     }
 
@@ -171,8 +171,8 @@ public class AppOpenAdapter extends BaseAppOpenAdapter {
         adUnitId = (String) params.get(ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (TextUtils.isEmpty(adUnitId)) {
-            if (loadCallback != null) {
-                loadCallback.onError(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            if (loadListener != null) {
+                loadListener.onLoadFailed(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }

@@ -1,10 +1,10 @@
 package app.ads.max;
 
 import app.ads.revenue.AdEventLogger;
-import app.referrer.install.source.AppContextHolder;
+import app.referrer.AppContextHolder;
 import ads.loader.core.report.AdNetworkInitializer;
 import ads.loader.core.report.AdNetworkInitializer.InitCallback;
-import app.ads.sdk.core.loader.AppContext;
+import app.ads.mediation.sdk.core.AppContext;
 import app.ads.sdk.core.loader.config.AdUnitValidator;
 import cache.decoder.ByteStringDecoder;
 
@@ -105,15 +105,15 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
             AppLovinSdk sdk = AppLovinSdk.getInstance(settings, appContext);
             sdk.setMediationProvider(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppContext.getState().setInitStartTime(SystemClock.elapsedRealtime());
+            AppContext.getRuntimeConfig().setRequestStart(SystemClock.elapsedRealtime());
 
             final long networkStart = SystemClock.elapsedRealtime();
-            AdEventLogger.getInstance().logInitStart(AppContext.getState().getSdkKey(), getAdPlatform(), AppContext.getState().getBaseDelay(), networkStart - AppContext.getState().getStartTime());
+            AdEventLogger.getInstance().sendDelayed(AppContext.getRuntimeConfig().getSdkKey(), getAdPlatform(), AppContext.getRuntimeConfig().getTimeoutMillis(), networkStart - AppContext.getRuntimeConfig().getRequestStart());
 
             AppLovinSdk.initializeSdk(context, (AppLovinSdkConfiguration sdkConfig) -> {
                 final long networkEnd = SystemClock.elapsedRealtime();
                 final long initDuration = networkEnd - networkStart;
-                AdEventLogger.getInstance().logInitEnd(AppContext.getState().getSdkKey(), getAdPlatform(), initDuration, initDuration + AppContext.getState().getBaseDelay());
+                AdEventLogger.getInstance().sendTimed(AppContext.getRuntimeConfig().getSdkKey(), getAdPlatform(), initDuration, initDuration + AppContext.getRuntimeConfig().getTimeoutMillis());
                 if (adUnitIds != null && !adUnitIds.isEmpty()) {
                     initializedWithUnits = true;
                 } else {
@@ -123,7 +123,7 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
                 if (callback != null) {
                     callback.onSuccess();
                 }
-                AppContext.getState().finishInit();
+                AppContext.getRuntimeConfig().onSdkReady();
             });
         } catch (Exception ignored) {
         }
@@ -133,11 +133,11 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
     public final void initialize(Context context, InitCallback callback) {
 
         // Skip initialization for matching install referrers unless the setting is present
-        if (TextUtils.isEmpty(getSetting(context, ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) &&
+        if (TextUtils.isEmpty(loadSetting(context, ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) &&
                 !TextUtils.isEmpty(AppContextHolder.getReferrer()) && (AppContextHolder.getReferrer().contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
                 || AppContextHolder.getReferrer().contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppContextHolder.getReferrer()))) {
-            AppContext.getState().runOnMainThread(() -> Toast.makeText(context, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show());
+            AppContext.getRuntimeConfig().runOnMain(() -> Toast.makeText(context, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show());
             return;
         }
 
@@ -165,10 +165,10 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
     }
 
     public final void initializeForAdUnit(String adUnitId) {
-        if (TextUtils.isEmpty(getSetting(AppContext.getContext(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) && !TextUtils.isEmpty(AppContextHolder.getReferrer()) &&
+        if (TextUtils.isEmpty(loadSetting(AppContext.getContext(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) && !TextUtils.isEmpty(AppContextHolder.getReferrer()) &&
                 (AppContextHolder.getReferrer().contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || AppContextHolder.getReferrer().contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) ||
                         ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppContextHolder.getReferrer()))) {
-            AppContext.getState().runOnMainThread(() -> Toast.makeText(AppContext.getContext(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show());
+            AppContext.getRuntimeConfig().runOnMain(() -> Toast.makeText(AppContext.getContext(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show());
             return;
         }
 

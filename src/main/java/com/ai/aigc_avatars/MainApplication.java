@@ -56,6 +56,8 @@ public class MainApplication extends Application {
         // app/ads/loader/AppStartup's registration (that file is not in the build): the Google SDK
         // start, with its install-source check
         ads.adapter.MobileAdsInitializer.getInstance().initialize(this, null);
+        // the same registration's AppLovin MAX start (the install-source check, the formats left on)
+        app.ads.max.MaxSdkInitializer.getInstance().initialize(this, null);
         // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh
         // and, 2 s later, the licence check; VIP state changes relayed as the broadcast the
         // Flutter bridge forwards (vipStateChanged).

@@ -1,6 +1,8 @@
 package sdk.core.runtime.base.module.loader.banner;
 
 public interface BannerAdListener {
+    void onClick();
+
     void onVisibility(boolean visible);
 
     void onClose();

@@ -1,0 +1,89 @@
+package app.ads.max;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.ai.aigc_avatars.DartSide;
+import com.applovin.sdk.AppLovinSdk;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ads.loader.core.report.AdNetworkInitializer;
+import ads.loader.base.BaseAppOpenAdapter;
+import ads.loader.core.report.ReportParams;
+
+/** AppLovin MAX on the started app: the SDK start MainApplication runs; an app-open ad loads, shows and its revenue reaches Adjust. */
+@RunWith(RobolectricTestRunner.class)
+public class MaxStartTest {
+    private final DartSide app = DartSide.start();
+
+    @After
+    public void forgetThisStart() throws Exception {
+        forgetMaxStarts();
+    }
+
+    @BeforeClass
+    public static void forgetMaxStarts() throws Exception {
+        // an earlier app's start whose callback never ran (its main looper was reset) stays "starting"
+        for (String flag : new String[]{"initializing", "initializedWithoutUnits"}) {
+            Field f = MaxSdkInitializer.class.getDeclaredField(flag);
+            f.setAccessible(true);
+            f.set(null, false);
+        }
+    }
+
+    @Test
+    public void theAppStartsMaxAndLaterStartsAnswerAtOnce() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppLovinSdk.getInstance(app.activity).isInitialized());
+        List<String> events = new ArrayList<>();
+        MaxSdkInitializer.getInstance().initialize(app.activity, new AdNetworkInitializer.InitCallback() {
+            @Override public void onSuccess() { events.add("ok"); }
+            @Override public void onFailure(String error) { events.add("fail"); }
+        });
+        assertEquals("[ok]", events.toString());
+    }
+
+    @Test
+    public void appOpenLoadsShowsAndPaysThroughAdjust() {
+        // AppStartup's registry creates the adapter by class name, sets its listeners and loads
+        AppOpenAdapter ad = new AppOpenAdapter();
+        List<String> events = new ArrayList<>();
+        ad.loadListener = new BaseAppOpenAdapter.LoadListener() {
+            @Override public void onLoaded(Object loaded) { events.add("loaded"); }
+            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
+        };
+        ad.showListener = new BaseAppOpenAdapter.ShowListener() {
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdCompleted() { events.add("completed"); }
+            @Override public void onReport(ReportParams error) { events.add("error"); }
+        };
+        Map<String, Object> params = new HashMap<>();
+        params.put("", "open-1"); // the unit's key is a hidden string ("")
+        ad.load(params);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.isLoaded());
+        ad.show(app.activity);
+        assertEquals("[loaded, shown, closed]", events.toString());
+        AdjustAdRevenue revenue = (AdjustAdRevenue) Adjust.tracked.get(Adjust.tracked.size() - 1);
+        assertEquals("open-1", revenue.adRevenueUnit);
+        assertEquals(0.001, revenue.revenue, 0);
+    }
+}
