@@ -2,8 +2,8 @@ package app.ads.max;
 
 import app.ads.revenue.AdInfo;
 import app.ads.revenue.AdjustEvents;
-import app.ads.mediation.sdk.core.revenue.RevenueEventRouter;
-import app.ads.mediation.sdk.core.revenue.RevenueThresholds;
+import app.sdk.core.ads.loader.revenue.RevenueTracker;
+import app.sdk.core.ads.loader.revenue.RevenueAccumulator;
 import cache.decoder.ByteStringDecoder;
 
 import android.os.Bundle;
@@ -44,7 +44,7 @@ public final class AdRevenueTracker {
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(maxAd.getFormat()));
             bundle.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), maxAd.getNetworkName());
-            RevenueThresholds.getInstance().logRevenueBundle(bundle);
+            RevenueAccumulator.getInstance().trackBundle(bundle);
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             adRevenue.setRevenue(maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,12 +54,12 @@ public final class AdRevenueTracker {
             Adjust.trackAdRevenue(adRevenue);
 
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getAdType())) {
-                RevenueEventRouter.getInstance().trackGatedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                RevenueEventRouter.getInstance().trackFallbackRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                RevenueTracker.getInstance().trackGatedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                RevenueTracker.getInstance().trackFallbackRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            RevenueEventRouter.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            RevenueEventRouter.getInstance().trackPlainRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            RevenueTracker.getInstance().trackFlaggedRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            RevenueTracker.getInstance().trackPlainRevenue(adInfo.getEventToken(), maxAd.getRevenue(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } catch (Exception ignored) {
 
