@@ -1,8 +1,7 @@
 package ads.adapter;
 
 import misadex.mediation.core.base.fullscreen.AdAdapter;
-import misadex.mediation.core.base.fullscreen.LoadedAd;
-import misadex.mediation.core.base.util.AppContext;
+import app.lifecycle.tracker.AppContext;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,7 +20,7 @@ public final class InterstitialAdProvider extends AdAdapter {
     }
 
     private void loadInterstitial(String adUnitId, String contentUrl) {
-        Context appContext = AppContext.getActivityTracker().getCurrentActivity();
+        Context appContext = AppContext.getInstance().getCurrentActivity();
         if (appContext == null) {
             appContext = AppContext.getContext();
         }
@@ -33,9 +32,9 @@ public final class InterstitialAdProvider extends AdAdapter {
             }
             return;
         }
-        AdLoader2.AdCreatedListener createdListener = new AdLoader2.AdCreatedListener() {
+        AdLoader2.NativeAdListener createdListener = new AdLoader2.NativeAdListener() {
             @Override
-            public void onAdCreated(LoadedAd ad) {
+            public void onAdLoaded(ad.view.NativeAd ad) {
                 try {
                     trackLoadResult(200, TextResolver.resolve(new byte[]{}, new byte[]{}),
                             InterstitialAdProvider.this.getResponseId(), InterstitialAdProvider.this.getRequestId());
@@ -47,7 +46,7 @@ public final class InterstitialAdProvider extends AdAdapter {
             }
 
             @Override
-            public void onAdFailed(int i, String str) {
+            public void onError(int i, String str) {
                 trackLoadFailure(i, str);
                 if (InterstitialAdProvider.this.loadListener != null) {
                     InterstitialAdProvider.this.loadListener.onAdLoadFailed(String.valueOf(i), str);
@@ -55,9 +54,9 @@ public final class InterstitialAdProvider extends AdAdapter {
             }
         };
         this.loader = new AdLoader2(appContext, contentUrl, adUnitId, createdListener);
-        this.loader.setTestMode(this.testMode);
-        this.loader.setLoadOption(loadOption);
-        this.loader.load(appContext);
+        this.loader.setStartMuted(this.testMode);
+        this.loader.setExtras(loadOption);
+        this.loader.loadAd(appContext);
         markLoading();
     }
 
@@ -77,7 +76,7 @@ public final class InterstitialAdProvider extends AdAdapter {
 
     @Override
     public String getRequestId() {
-        return this.loader == null ? null : this.loader.getRequestId();
+        return this.loader == null ? null : this.loader.getAdInfo();
     }
 
     @Override
@@ -123,7 +122,7 @@ public final class InterstitialAdProvider extends AdAdapter {
             if (map.containsKey(TextResolver.resolve(new byte[]{}, new byte[]{}))
                     && map.get(TextResolver.resolve(new byte[]{}, new byte[]{})) != null) {
                 this.displayOption = (String) map.get(TextResolver.resolve(new byte[]{}, new byte[]{}));
-                getAdInfo().setDisplayOption(this.displayOption);
+                getAdInfo().setCustomData(this.displayOption);
             }
         } catch (Exception e4) {
         }
