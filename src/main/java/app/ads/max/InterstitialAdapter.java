@@ -1,10 +1,10 @@
 package app.ads.max;
 
-import ads.loader.AppContextHolder.AppContext;
-import ads.loader.AppContextHolder.errors.AdErrors;
-import ads.loader.AppContextHolder.errors.ReportParams;
-import ads.loader.AppContextHolder.RuntimeConfig.AdUnitValidator;
-import ads.loader.adapter.AdapterSettings;
+import app.lifecycle.tracker.AppContext;
+import ads.loader.core.report.AdErrors;
+import ads.loader.core.report.ReportParams;
+import app.ads.sdk.core.loader.config.AdUnitValidator;
+import ads.loader.core.AdapterSettings;
 import cache.decoder.ByteStringDecoder;
 
 import android.app.Activity;
@@ -31,11 +31,11 @@ public final class InterstitialAdapter extends AdapterSettings {
     private void loadAd() {
         Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
-            if (loadCallback != null) {
+            if (adLoadCallback != null) {
                 String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         activity == null ? ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                         : activity.getClass().getName());
-                loadCallback.onError(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), msg);
+                adLoadCallback.onFailure(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             }
             return;
         }
@@ -65,47 +65,47 @@ public final class InterstitialAdapter extends AdapterSettings {
         interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(final MaxAd ad) {
-                getTracker().setRevenue(ad.getRevenue());
-                getTracker().setPlacement(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                getTracker().setRevenuePrecision(!ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                getRevenueKey().setRevenue(ad.getRevenue());
+                getRevenueKey().setPlacement(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                getRevenueKey().setPrecisionType(!ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                         .equals(ad.getRevenuePrecision()) ? 0 : 3);
-                reportResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                reportLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         ad.getNetworkName(), ad.getNetworkPlacement());
 
                 loadedAd = ad;
-                if (loadCallback != null) {
-                    loadCallback.onSuccess(null);
+                if (adLoadCallback != null) {
+                    adLoadCallback.onSuccess(null);
                 }
             }
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-                onLoadFailed(error.getCode(), error.getMessage());
+                reportLoadFailure(error.getCode(), error.getMessage());
 
-                if (loadCallback != null) {
-                    loadCallback.onError(error.getCode() + "", error.getMessage());
+                if (adLoadCallback != null) {
+                    adLoadCallback.onFailure(error.getCode() + "", error.getMessage());
                 }
             }
 
             @Override
             public void onAdClicked(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdClicked();
+                if (listener != null) {
+                    listener.onClicked();
                 }
             }
 
 
             @Override
             public void onAdHidden(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdHidden();
+                if (listener != null) {
+                    listener.onClosed();
                 }
             }
 
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError err) {
-                if (eventListener != null) {
-                    eventListener.onAdDisplayFailed(
+                if (listener != null) {
+                    listener.onShowFailed(
                             new ReportParams(err.getCode() + "", err.getMessage())
                     );
                 }
@@ -113,19 +113,19 @@ public final class InterstitialAdapter extends AdapterSettings {
 
             @Override
             public void onAdDisplayed(final MaxAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdDisplayed();
+                if (listener != null) {
+                    listener.onShown();
                 }
             }
         });
         interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(final MaxAd ad) {
-                AdRevenueTracker.getInstance().trackRevenue(getTracker(), ad);
+                AdRevenueTracker.getInstance().trackRevenue(getRevenueKey(), ad);
             }
         });
         interstitialAd.loadAd();
-        markLoading();
+        reportLoadStarted();
     }
 
     @Override
@@ -134,13 +134,13 @@ public final class InterstitialAdapter extends AdapterSettings {
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.showAd();
             } else {
-                if (eventListener != null) {
-                    eventListener.onAdDisplayFailed(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (listener != null) {
+                    listener.onShowFailed(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
         } catch (Exception e) {
-            if (eventListener != null) {
-                eventListener.onAdDisplayFailed(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (listener != null) {
+                listener.onShowFailed(AdErrors.create(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }
     }
@@ -172,27 +172,27 @@ public final class InterstitialAdapter extends AdapterSettings {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getAdapterInfo() {
         return loadedAd != null ? loadedAd.getNetworkName() : null;
     }
 
     @Override
-    public String getNetworkPlacement() {
+    public String getResponseId() {
         return loadedAd != null ? loadedAd.getNetworkPlacement() : null;
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         return interstitialAd != null && interstitialAd.isReady();
     }
 
     @Override
-    public void load(Map<String, Object> params) {
+    public void configure(Map<String, Object> params) {
         adUnitId = (String) params.get(ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (TextUtils.isEmpty(adUnitId)) {
-            if (loadCallback != null) {
-                loadCallback.onError(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            if (adLoadCallback != null) {
+                adLoadCallback.onFailure(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;

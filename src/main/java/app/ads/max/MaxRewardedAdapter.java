@@ -1,9 +1,9 @@
 package app.ads.max;
 
 import app.lifecycle.tracker.AppContext;
-import app.ads.mediation.core.common.config.AdUnitValidator;
+import app.ads.sdk.core.loader.config.AdUnitValidator;
 import ads.loader.core.report.AdErrors;
-import app.ads.mediation.core.rewarded.BaseRewardedAdapter;
+import app.ads.sdk.loader.rewarded.BaseRewardedAdapter;
 import ads.init.StringDecryptor;
 
 import android.app.Activity;
@@ -28,12 +28,12 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
     }
 
     @Override
-    public final void initialize(Map<String, Object> params) {
+    public final void load(Map<String, Object> params) {
         placementId = (String) params.get(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(placementId)) {
-            if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+            if (loadListener != null) {
+                loadListener.onLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                         StringDecryptor.decode(new byte[]{}, new byte[]{}));
             }
             return;
@@ -48,8 +48,8 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
     private void loadAd() {
         final Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
-            if (loadCallback != null) {
-                loadCallback.onAdLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+            if (loadListener != null) {
+                loadListener.onLoadFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                         String.format(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                                 activity == null ? StringDecryptor.decode(new byte[]{}, new byte[]{})
                                         : activity.getClass().getName()));
@@ -61,7 +61,7 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
         // Append this ad unit to the shared extra-parameter list when it is not listed as valid
         final String valid = StringDecryptor.decode(new byte[]{}, new byte[]{}) + placementId
                 + StringDecryptor.decode(new byte[]{}, new byte[]{});
-        if (!AdUnitValidator.getInstance().getValidUnits().contains(valid)) {
+        if (!AdUnitValidator.getInstance().getAdUnits().contains(valid)) {
             if (!MaxSdkInitializer.getInstance().emptyValueB.contains(placementId)) {
                 MaxSdkInitializer.getInstance().emptyValueB += TextUtils.isEmpty(MaxSdkInitializer.getInstance().emptyValueB) ? ""
                         : StringDecryptor.decode(new byte[]{}, new byte[]{});
@@ -77,26 +77,26 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(final MaxAd maxAd) {
-                getRevenueInfo().setRevenue(maxAd.getRevenue());
-                getRevenueInfo().setCurrency(StringDecryptor.decode(new byte[]{}, new byte[]{}));
-                getRevenueInfo().setPrecision(!StringDecryptor.decode(new byte[]{}, new byte[]{})
+                getRevenueData().setRevenue(maxAd.getRevenue());
+                getRevenueData().setCurrency(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+                getRevenueData().setPrecisionType(!StringDecryptor.decode(new byte[]{}, new byte[]{})
                         .equals(maxAd.getRevenuePrecision()) ? 0 : 3);
-                recordLoadResult(200, StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                reportLoadSuccess(200, StringDecryptor.decode(new byte[]{}, new byte[]{}),
                         maxAd.getNetworkName(), maxAd.getNetworkPlacement());
 
                 loadedAd = maxAd;
 
-                if (loadCallback != null) {
-                    loadCallback.onAdLoaded(null);
+                if (loadListener != null) {
+                    loadListener.onLoaded(null);
                 }
             }
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 // Rewarded ad failed to load
-                recordLoadError(error.getCode(), error.getMessage());
-                if (loadCallback != null) {
-                    loadCallback.onAdLoadFailed(error.getCode() + "", error.getMessage());
+                reportLoadFailure(error.getCode(), error.getMessage());
+                if (loadListener != null) {
+                    loadListener.onLoadFailed(error.getCode() + "", error.getMessage());
                 }
             }
 
@@ -107,43 +107,43 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
 
             @Override
             public void onAdClicked(final MaxAd ad) {
-                if (rewardCallback != null) {
-                    rewardCallback.onAdClicked();
+                if (showListener != null) {
+                    showListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdHidden(final MaxAd ad) {
-                if (rewardCallback != null) {
-                    rewardCallback.onRewardedVideoAdClosed();
+                if (showListener != null) {
+                    showListener.onRewardedVideoAdClosed();
                 }
             }
 
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-                if (rewardCallback != null) {
-                    rewardCallback.onAdFailedToShow(String.valueOf(error.getCode()), error.getMessage());
+                if (showListener != null) {
+                    showListener.onAdShowFailed(String.valueOf(error.getCode()), error.getMessage());
                 }
             }
 
             @Override
             public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
-                if (rewardCallback != null) {
-                    rewardCallback.onUserRewarded();
+                if (showListener != null) {
+                    showListener.onAdCompleted();
                 }
             }
 
             @Override
             public void onRewardedVideoStarted(final MaxAd ad) {
-                if (rewardCallback != null) {
-                    rewardCallback.onRewardedVideoStarted();
+                if (showListener != null) {
+                    showListener.onAdShown();
                 }
             }
 
             @Override
             public void onRewardedVideoCompleted(final MaxAd ad) {
-                if (rewardCallback != null) {
-                    rewardCallback.onRewardedVideoCompleted();
+                if (showListener != null) {
+                    showListener.onRewardedVideoCompleted();
                 }
             }
         });
@@ -151,20 +151,20 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
         rewardedAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(final MaxAd ad) {
-                AdRevenueTracker.getInstance().trackRevenue(getRevenueInfo(), ad);
+                AdRevenueTracker.getInstance().trackRevenue(getRevenueData(), ad);
             }
         });
 
         rewardedAd.loadAd();
-        updateEnabledFormats();
+        MaxSdkInitializer.getInstance().updateEnabledFormats();
     }
 
     @Override
-    public final void showAd(final Activity activity) {
+    public final void show(final Activity activity) {
         if (rewardedAd == null || activity == null || !rewardedAd.isReady()) {
-            if (rewardCallback != null) {
-                rewardCallback.onAdFailedToShow(StringDecryptor.decode(new byte[]{}, new byte[]{}),
-                        AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).build());
+            if (showListener != null) {
+                showListener.onAdShowFailed(StringDecryptor.decode(new byte[]{}, new byte[]{}),
+                        AdErrors.create(StringDecryptor.decode(new byte[]{}, new byte[]{})).toString());
             }
             return;
         }
@@ -199,17 +199,17 @@ public final class MaxRewardedAdapter extends BaseRewardedAdapter {
     }
 
     @Override
-    public final String getNetworkPlacement() {
+    public final String getAdId() {
         return loadedAd != null ? loadedAd.getNetworkPlacement() : null;
     }
 
     @Override
-    public final boolean isAdReady() {
+    public final boolean isReady() {
         return rewardedAd != null && rewardedAd.isReady();
     }
 
     @Override
-    public final String getAdapterVersion() {
+    public final String getRequestId() {
         return MaxSdkInitializer.getInstance().getMediationProvider();
     }
 }

@@ -30,6 +30,10 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
     String mediationTag = "";
     String mediationVersion = "";
     private volatile String enabledFormats;
+    /** The ad units the interstitials pass to the SDK, and the ones it falls back on. */
+    public volatile String adUnits = "";
+    public volatile String fallbackAdUnits = "";
+    public volatile String emptyValueB = "";
 
     static {
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
@@ -45,7 +49,7 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
         return instance;
     }
 
-    private void updateEnabledFormats() {
+    void updateEnabledFormats() {
 
         String newEnabledFormats = AdUnitValidator.getInstance().getEnabledFormatsString();
 

@@ -297,6 +297,10 @@ public final class AdInfo {
         this.customData = customData;
     }
 
+    public final void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
     public final String getPlacement() {
         return placement;
     }

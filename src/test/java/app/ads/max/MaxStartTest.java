@@ -25,12 +25,22 @@ import java.util.Map;
 
 import ads.loader.core.report.AdNetworkInitializer;
 import ads.loader.base.BaseAppOpenAdapter;
+import ads.loader.core.AdapterSettings;
 import ads.loader.core.report.ReportParams;
+import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
+import app.lifecycle.tracker.AppContext;
 
-/** AppLovin MAX on the started app: the SDK start MainApplication runs; an app-open ad loads, shows and its revenue reaches Adjust. */
+/** AppLovin MAX on the started app: the SDK start MainApplication runs; app-open, interstitial and
+ * rewarded ads load, show (reward) and their revenue reaches Adjust. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxStartTest {
     private final DartSide app = DartSide.start();
+    private final List<String> events = new ArrayList<>();
+
+    {
+        // the runtime holder follows the first started app of the test JVM: hand it this activity
+        AppContext.getInstance().onActivityResumed(app.activity);
+    }
 
     @After
     public void forgetThisStart() throws Exception {
@@ -51,7 +61,6 @@ public class MaxStartTest {
     public void theAppStartsMaxAndLaterStartsAnswerAtOnce() {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppLovinSdk.getInstance(app.activity).isInitialized());
-        List<String> events = new ArrayList<>();
         MaxSdkInitializer.getInstance().initialize(app.activity, new AdNetworkInitializer.InitCallback() {
             @Override public void onSuccess() { events.add("ok"); }
             @Override public void onFailure(String error) { events.add("fail"); }
@@ -63,7 +72,6 @@ public class MaxStartTest {
     public void appOpenLoadsShowsAndPaysThroughAdjust() {
         // AppStartup's registry creates the adapter by class name, sets its listeners and loads
         AppOpenAdapter ad = new AppOpenAdapter();
-        List<String> events = new ArrayList<>();
         ad.loadListener = new BaseAppOpenAdapter.LoadListener() {
             @Override public void onLoaded(Object loaded) { events.add("loaded"); }
             @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
@@ -75,15 +83,63 @@ public class MaxStartTest {
             @Override public void onAdCompleted() { events.add("completed"); }
             @Override public void onReport(ReportParams error) { events.add("error"); }
         };
-        Map<String, Object> params = new HashMap<>();
-        params.put("", "open-1"); // the unit's key is a hidden string ("")
-        ad.load(params);
+        ad.load(unit("open-1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ad.isLoaded());
         ad.show(app.activity);
-        assertEquals("[loaded, shown, closed]", events.toString());
+        assertShownAndPaid("[loaded, shown, closed]", "open-1");
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndPaysThroughAdjust() {
+        InterstitialAdapter ad = new InterstitialAdapter();
+        ad.adLoadCallback = new AdapterSettings.LoadCallback() {
+            @Override public void onSuccess(Object loaded) { events.add("loaded"); }
+            @Override public void onFailure(String code, String message) { events.add("failed"); }
+        };
+        ad.listener = new AdapterSettings.ShowListener() {
+            @Override public void onShown() { events.add("shown"); }
+            @Override public void onClicked() { events.add("clicked"); }
+            @Override public void onClosed() { events.add("closed"); }
+            @Override public void onShowFailed(ReportParams error) { events.add("error"); }
+        };
+        ad.configure(unit("inter-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.show(app.activity);
+        assertShownAndPaid("[loaded, shown, closed]", "inter-1");
+    }
+
+    @Test
+    public void rewardedLoadsShowsRewardsAndPaysThroughAdjust() {
+        MaxRewardedAdapter ad = new MaxRewardedAdapter();
+        ad.loadListener = new BaseInterstitialAdapter.LoadListener() {
+            @Override public void onLoaded(Object loaded) { events.add("loaded"); }
+            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
+        };
+        ad.showListener = new BaseInterstitialAdapter.ShowListener() {
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdCompleted() { events.add("reward"); }
+            @Override public void onAdShowFailed(String code, String message) { events.add("error"); }
+            @Override public void onRewardedVideoAdClosed() { events.add("rewardClosed"); }
+        };
+        ad.load(unit("reward-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.show(app.activity);
+        assertShownAndPaid("[loaded, reward, rewardClosed]", "reward-1");
+    }
+
+    private static Map<String, Object> unit(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("", id); // the unit's key is a hidden string ("")
+        return params;
+    }
+
+    private void assertShownAndPaid(String expected, String unit) {
+        assertEquals(expected, events.toString());
         AdjustAdRevenue revenue = (AdjustAdRevenue) Adjust.tracked.get(Adjust.tracked.size() - 1);
-        assertEquals("open-1", revenue.adRevenueUnit);
+        assertEquals(unit, revenue.adRevenueUnit);
         assertEquals(0.001, revenue.revenue, 0);
     }
 }

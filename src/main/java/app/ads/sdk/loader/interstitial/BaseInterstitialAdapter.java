@@ -31,6 +31,10 @@ public abstract class BaseInterstitialAdapter {
 
         /** A rewarded video closed. */
         void onRewardedVideoAdClosed();
+
+        /** A rewarded video ran to its end. */
+        default void onRewardedVideoCompleted() {
+        }
     }
 
     public volatile LoadListener loadListener;

@@ -10,6 +10,7 @@ public final class AdUnitValidator {
     private static final AdUnitValidator instance = new AdUnitValidator();
     public volatile String enabledFormats = "";
     public final List<String> adUnitIds = new ArrayList<>();
+    public volatile String adUnits = "";
 
     public static AdUnitValidator getInstance() {
         return instance;
@@ -21,6 +22,10 @@ public final class AdUnitValidator {
 
     public boolean isMuted() {
         return AudioSettings.getInstance().isMuted();
+    }
+
+    public String getAdUnits() {
+        return adUnits;
     }
 
     public List<String> getAdUnitIds() {
