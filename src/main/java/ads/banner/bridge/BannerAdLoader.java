@@ -11,18 +11,18 @@ public final class BannerAdLoader extends CachedLoader<BannerRequest> {
   }
 
   @Override
-  public final void release(BannerRequest request) {
+  public final void onEntryReady(BannerRequest request) {
     if (request.bannerListener != null) request.bannerListener.onLoadFailed();
   }
 
   public final void bind(BannerRequest request, BannerCallback listener) {
     request.bannerListener = listener;
     dispatcher = new PageLoader(key, request);
-    super.loadEntry(request);
+    super.fetch(request);
   }
 
   @Override
-  public final void requestAd(BannerRequest request, AdError2 error) {
+  public final void onResult(BannerRequest request, AdError2 error) {
     if (request.bannerListener != null) {
       request.bannerListener.onError(error);
     }

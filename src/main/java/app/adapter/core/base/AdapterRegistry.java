@@ -19,6 +19,10 @@ public final class AdapterRegistry {
         adapters.putAll(info);
     }
 
+    public static synchronized ResultCallback find(String key) {
+        return adapters.get(key);
+    }
+
     static synchronized Collection<ResultCallback> getAll() {
         return new java.util.ArrayList<>(adapters.values());
     }

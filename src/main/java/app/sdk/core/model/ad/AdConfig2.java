@@ -1,9 +1,12 @@
 package app.sdk.core.model.ad;
 
+import misadex.common.base.ads.preload.CacheEntry;
+import sdk.core.runtime.base.config.RequestConfig;
+
 /**
  * One ad placement config as the config server describes it.
  */
-public class AdConfig2 {
+public class AdConfig2 extends RequestConfig {
     private long duration;
     private boolean enabled;
     private String placement;
@@ -194,4 +197,16 @@ public class AdConfig2 {
     public void setSubConfig(SubConfig subConfig) {
         this.subConfig = subConfig;
     }
+
+    // What a page loader keeps on the synced candidate; its priority is its price.
+    private volatile CacheEntry entry;
+    private int groupIndex = -1;
+    public double getPriority() { return maxPrice; }
+    public String getUnitId() { return unitId; }
+    public String getCacheKey() { return placement; }
+    public long getCacheTimeout() { return duration; }
+    public CacheEntry getEntry() { return entry; }
+    public void setEntry(CacheEntry entry) { this.entry = entry; }
+    public int getGroupIndex() { return groupIndex; }
+    public void setGroupIndex(int groupIndex) { this.groupIndex = groupIndex; }
 }

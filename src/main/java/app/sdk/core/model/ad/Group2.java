@@ -31,4 +31,8 @@ public class Group2 implements Comparable<Group2> {
     public int compareTo(Group2 other) {
         return Integer.compare(id, other.id);
     }
+
+    public int getPoolId() { return id; }
+    public List<ItemConfig> getItems() { return itemList; }
+    public double getMinPriority() { return minId == null || minId.isEmpty() ? 0 : Double.parseDouble(minId); }
 }

@@ -1,9 +1,11 @@
 package app.sdk.core.model.ad;
 
+import misadex.common.base.ads.preload.CacheEntry;
+
 /**
  * One source of an ad group; items order by weight, lowest first.
  */
-public class ItemConfig implements Comparable<ItemConfig> {
+public class ItemConfig extends sdk.core.runtime.base.config.ItemConfig implements Comparable<ItemConfig> {
     private String id;
     private String name;
     private String type;
@@ -68,4 +70,23 @@ public class ItemConfig implements Comparable<ItemConfig> {
     public int compareTo(ItemConfig other) {
         return Double.compare(weight, other.weight);
     }
+
+    // What a page loader keeps on an item while it runs its waterfall.
+    private volatile CacheEntry entry;
+    private int groupIndex;
+    private int groupType;
+    private String poolId;
+    public double getPriority() { return weight; }
+    public String getCacheKey() { return id; }
+    public String getUnitId() { return name; }
+    public String getPlatformId() { return source; }
+    public long getCacheTimeout() { return timeout; }
+    public CacheEntry getEntry() { return entry; }
+    public void setEntry(CacheEntry entry) { this.entry = entry; }
+    public void setCacheEntry(CacheEntry entry) { this.entry = entry; }
+    public int getGroupIndex() { return groupIndex; }
+    public void setGroupIndex(int groupIndex) { this.groupIndex = groupIndex; }
+    public int getGroupType() { return groupType; }
+    public void setGroupType(int groupType) { this.groupType = groupType; }
+    public void setPoolId(String poolId) { this.poolId = poolId; }
 }

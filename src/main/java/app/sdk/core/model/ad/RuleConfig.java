@@ -39,4 +39,8 @@ public class RuleConfig {
     public void setCondition(String condition) {
         this.condition = condition;
     }
+
+    public String getId() { return id; }
+    public String getPlatformKey() { return name; }
+    public String getSlot() { return value; }
 }

@@ -4,11 +4,12 @@ import app.sdk.core.model.ad.Group2;
 import app.sdk.core.model.ad.ItemConfig;
 import app.sdk.core.model.ad.RuleConfig;
 import java.util.List;
+import sdk.core.runtime.base.model.NetworkInfo;
 
 /**
  * The config of one page: its timeouts, rules, items and groups. It stays fresh for its duration after it was read.
  */
-public class Endpoint {
+public class Endpoint extends NetworkInfo {
     private String requestId;
     private long duration;
     private String host;
@@ -113,4 +114,18 @@ public class Endpoint {
     public boolean isEmpty() {
         return (rules == null || rules.isEmpty()) && (entries == null || entries.isEmpty());
     }
+
+    // Read by the page loader: connect/write/read timeouts are its sync, group and total timeouts.
+    public long getSyncTimeout() { return connectTimeout; }
+    public long getGroupTimeout() { return writeTimeout; }
+    public long getTimeout() { return readTimeout; }
+    public boolean isFlagged() { return flagged; }
+    public List<RuleConfig> getRules() { return items; }
+    public List<Group2> getGroups() { return rules; }
+    public List<ItemConfig> getBottomItems() { return entries; }
+    public String getId() { return requestId; }
+    public String getPageName() { return name; }
+    public String getPolicyId() { return token; }
+    public String getBucket() { return domain; }
+    public String getSource() { return path; }
 }

@@ -1,16 +1,16 @@
 package misadex.common.base.ads.preload;
 
 import ads.init.StringDecryptor;
-import misadex.common.base.ads.TaskDispatcher;
-import misadex.common.base.ads.config.AdConfig2;
-import misadex.common.base.ads.config.ItemConfig;
-import misadex.common.base.ads.model.AdError;
+import app.adapter.core.base.AdapterRegistry;
+import app.lifecycle.tracker.AppContext;
+import app.sdk.core.model.ad.AdConfig2;
+import app.sdk.core.model.ad.ItemConfig;
+import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import misadex.common.base.ads.model.AdParam;
-import misadex.common.base.ads.model.network.PageReport;
+import sdk.core.runtime.base.module.loader.Report;
 import sdk.core.runtime.base.module.loader.Task2;
 import misadex.common.base.ads.request.RequestFactory;
-import app.sdk.sdk.core.model.SingletonHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public abstract class LoadRequest {
     protected boolean cancelled;
     protected AdConfig2 config;
     protected ItemConfig session;
-    private PageReport pageReport;
+    private Report pageReport;
     protected String url;
 
     public LoadRequest(AdConfig2 tnAdConfig) {
@@ -34,7 +34,7 @@ public abstract class LoadRequest {
         session = gTPMSession;
     }
 
-    public abstract void deliverResult(PageReport tnPageReport, AdError adError);
+    public abstract void deliverResult(Report tnPageReport, AdError2 adError);
 
     public AdConfig2 getConfig() {
         return config;
@@ -49,7 +49,7 @@ public abstract class LoadRequest {
     public abstract void onStart(String url);
 
     private void finishRequest() {
-        TaskDispatcher.getInstance().post(new Runnable() {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             public void run() {
                 onStart(url);
                 if (cancelled) {
@@ -74,8 +74,8 @@ public abstract class LoadRequest {
         return this;
     }
 
-    private void notifyError(AdError adError) {
-        TaskDispatcher.getInstance().post(new Runnable() {
+    private void notifyError(AdError2 adError) {
+        AppContext.getInstance().runOnMainThread(new Runnable() {
             public void run() {
                 onStart(url);
                 if (cancelled) {
@@ -99,9 +99,9 @@ public abstract class LoadRequest {
         } else {
             key = sessionKey;
         }
-        pageReport = RequestFactory.create(SingletonHolder.getInstance().acquire(key));
+        pageReport = RequestFactory.create(AdapterRegistry.find(key));
         if (pageReport == null) {
-            TaskDispatcher.getInstance().post(new Runnable() {
+            AppContext.getInstance().runOnMainThread(new Runnable() {
                 public void run() {
                     onStart(url);
                     deliverResult(pageReport, AdErrorFactory.createForKey(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), ""));

@@ -5,6 +5,9 @@ import ads.init.StringDecryptor;
 import app.common.base.util.RolloutChecker;
 import tracking.api.client.report.event.sink.EventSink;
 
+import sdk.core.runtime.base.report.ReportManager;
+import sdk.core.runtime.base.report.ReportRecord;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -352,5 +355,14 @@ public final class AnalyticsLogger {
         bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), event.getStatus());
         bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - event.getStartTime());
         logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    // An ad's report record: started when the ad shows, finished (kept) when it is reported.
+    public final void prepare(ReportRecord record) {
+        ReportManager.getInstance().startReport(record);
+    }
+
+    public final void report(ReportRecord record) {
+        ReportManager.getInstance().finishReport(record);
     }
 }

@@ -102,4 +102,22 @@ public class ReportRecord implements Serializable {
     public void setSource(int source) { this.source = source; }
     public int getCode() { return code; }
     public void setCode(int code) { this.code = code; }
+
+    // A page loader's report: the page's policy and bucket, the source config and the item it tried.
+    private String policyId;
+    private String bucket;
+    private String sourceConfigId;
+    private String sourceName;
+    private double priority;
+    private String unitId;
+    private int groupType;
+    public void setPolicyId(String policyId) { this.policyId = policyId; }
+    public void setBucket(String bucket) { this.bucket = bucket; }
+    public void setSourceConfigId(String sourceConfigId) { this.sourceConfigId = sourceConfigId; }
+    public void setSource(String sourceName) { this.sourceName = sourceName; }
+    public void setPriority(double priority) { this.priority = priority; }
+    public String getUnitId() { return unitId; }
+    public void setUnitId(String unitId) { this.unitId = unitId; }
+    public int getGroupType() { return groupType; }
+    public void setGroupType(int groupType) { this.groupType = groupType; }
 }

@@ -1,31 +1,31 @@
 package app.adapter.registry.client.page.loader;
 
+import app.adapter.core.base.AdapterRegistry;
 import app.adapter.registry.StringDecoder;
 import app.device.info.ItemCallback;
-import app.adapter.registry.client.page.remote.SourceCallback;
+import app.device.info.TaskCallback;
 import app.device.info.SyncCache;
-import app.adapter.registry.core.base.Errors;
-import app.adapter.registry.core.base.LoadError;
-import app.adapter.registry.core.base.LoadRequest;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import misadex.common.base.ads.model.AdParam;
 import sdk.core.runtime.base.module.loader.InitTask;
-import app.adapter.registry.core.base.platform.LoadResult;
-import app.adapter.registry.core.config.AdConfig2;
-import app.adapter.registry.core.config.ItemConfig;
-import app.adapter.registry.core.config.RuleConfig;
-import app.adapter.registry.core.config.SourceToken;
-import app.adapter.registry.core.executor.TaskExecutor;
-import app.adapter.registry.core.loading.CachedEntry;
-import app.adapter.registry.core.loading.EntryCache;
+import sdk.core.runtime.base.module.loader.Report;
+import app.sdk.core.model.ad.AdConfig2;
+import app.sdk.core.model.ad.ItemConfig;
+import app.sdk.core.model.ad.RuleConfig;
+import app.sdk.api.RequestItem;
+import app.sdk.task.TaskExecutor;
+import misadex.common.base.ads.preload.CacheEntry;
+import misadex.common.base.ads.preload.EntryPool;
 import misadex.common.base.ads.preload.LoadDispatcher;
 import misadex.common.base.ads.preload.LoadListener;
-import app.adapter.registry.core.loading.LoadTask;
-import app.adapter.registry.core.report.Report;
-import app.adapter.registry.core.report.Reporter;
-import app.adapter.registry.core.setting.PageConfig;
-import app.adapter.registry.core.setting.PlatformRegistry;
+import misadex.common.base.ads.preload.LoadRequest;
+import app.adapter.registry.core.report.ReportCodes;
+import sdk.core.runtime.base.report.ReportManager;
+import sdk.core.runtime.base.report.ReportRecord;
+import app.sdk.core.model.config.Endpoint;
 import app.adapter.registry.core.util.AdSettings;
 import app.adapter.registry.core.util.Platforms;
-import app.adapter.registry.support.Dispatcher;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -48,14 +48,14 @@ import java.util.concurrent.TimeUnit;
 public class PageLoader implements LoadDispatcher {
 
     private LoadListener store;//加载事件回调
-    private static final Map<String, LoadTask> activeTasks;  //进行中的加载任务
+    private static final Map<String, LoadRequest> activeTasks;  //进行中的加载任务
     private long startTime = 0;//加载器创建时间
     //页面配置
-    private volatile PageConfig config;
+    private volatile Endpoint config;
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        activeTasks = new ConcurrentHashMap<String, LoadTask>();
+        activeTasks = new ConcurrentHashMap<String, LoadRequest>();
     }
 
     /**
@@ -97,28 +97,28 @@ public class PageLoader implements LoadDispatcher {
     /**
      * 加载请求
      */
-    protected LoadRequest request;
+    protected AdParam request;
     //页面标识
     protected String pageName;
 
-    public PageLoader(String pageName, LoadRequest request) {
+    public PageLoader(String pageName, AdParam request) {
         this.request = request;
         this.pageName = pageName;
         this.startTime = System.currentTimeMillis();
     }
 
     private void sendResult(AdConfig2 config, boolean isCache) {
-        LoadResult result = config.getEntry().getResult();
-        result.recordEvent((isCache ? Report.LoadType.CACHE : Report.LoadType.NETWORK).value);//缓存/正常加载
+        Report result = config.getEntry().getRequest();
+        result.recordEvent((isCache ? ReportCodes.LoadType.CACHE : ReportCodes.LoadType.NETWORK).value);//缓存/正常加载
         result.applyNetworkInfo(this.config);
         result.setTitle(this.request.title);
         result.applyConfig(config);
         result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        result.setCode((this.cancelled ? Report.Stage.FINISHED : Report.Stage.RUNNING).value);
-        Reporter reporter = Reporter.getInstance();
-        Report report = result.build();
-        Dispatcher.prepare(report);
-        reporter.enqueue(report);
+        result.setCode((this.cancelled ? ReportCodes.Stage.FINISHED : ReportCodes.Stage.RUNNING).value);
+        ReportManager reporter = ReportManager.getInstance();
+        ReportRecord report = result.getReporter();
+        reporter.startReport(report);
+        reporter.finishReport(report);
     }
 
     private void scheduleTimeout() {
@@ -131,22 +131,22 @@ public class PageLoader implements LoadDispatcher {
         handler.removeMessages(3);
         this.cancelled = true;
         recordCandidate(candidate);
-        store.onLoaded(candidate.getEntry());
+        store.onSuccess(candidate.getEntry());
     }
 
     private void recordCandidate(AdConfig2 candidate) {
-        LoadResult result = candidate.getEntry().getResult();
+        Report result = candidate.getEntry().getRequest();
         result.applyConfig(candidate);
-        result.setStartTime(this.startTime);
+        result.setDuration(this.startTime);
         result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Reporter.getInstance().send(candidate.getEntry().getResult().build());
+        ReportManager.getInstance().finishReport(candidate.getEntry().getRequest().getReporter());
     }
 
     private void recordLoad(ItemConfig itemConfigs) {
-        LoadResult result = itemConfigs.getEntry().getResult();
+        Report result = itemConfigs.getEntry().getRequest();
         result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        result.setStartTime(this.startTime);
-        Reporter.getInstance().send(itemConfigs.getEntry().getResult().build());
+        result.setDuration(this.startTime);
+        ReportManager.getInstance().finishReport(itemConfigs.getEntry().getRequest().getReporter());
     }
 
     /**
@@ -165,7 +165,7 @@ public class PageLoader implements LoadDispatcher {
     }
 
     @Override
-    public void setListener(LoadListener callback) {
+    public void addListener(LoadListener callback) {
         this.store = callback;
     }
 
@@ -175,9 +175,9 @@ public class PageLoader implements LoadDispatcher {
     @Override
     public void start() {
         handler.sendEmptyMessageDelayed(0, 15000);
-        SyncCache.getInstance().loadConfig(request.title, pageName, new ItemCallback() {
+        SyncCache.getInstance().getOrFetch(request.title, pageName, new ItemCallback() {
             @Override
-            public void onLoaded(PageConfig data) {
+            public void onSuccess(Endpoint data) {
                 PageLoader.this.config = data;
                 handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, PageLoader.this.config.getTimeout());
@@ -185,7 +185,7 @@ public class PageLoader implements LoadDispatcher {
             }
 
             @Override
-            public void onError(LoadError error) {
+            public void onError(AdError2 error) {
                 failWith(error);
             }
         });
@@ -210,7 +210,7 @@ public class PageLoader implements LoadDispatcher {
             this.phase = 12;
             this.groupIndex = -2;
             if (this.state == 2) {
-                failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                failWith(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }
     }
@@ -250,7 +250,7 @@ public class PageLoader implements LoadDispatcher {
         if (best == null) {
             return checkFallback(selected);
         } else if (best.getPriority() <= selected.getPriority()) {
-            EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+            EntryPool.getInstance().release(best.getCacheKey(), best.getEntry());
             return checkFallback(selected);
         }
         state = 2;
@@ -275,7 +275,7 @@ public class PageLoader implements LoadDispatcher {
 
     private boolean tryAccept(ItemConfig item, boolean retry) {
         if (cancelled) {
-            EntryCache.getInstance().put(item.getCacheKey(), item.getEntry());
+            EntryPool.getInstance().release(item.getCacheKey(), item.getEntry());
             return true;
         }
         if (config.isFlagged()) {
@@ -291,7 +291,7 @@ public class PageLoader implements LoadDispatcher {
                 if (best.getPriority() > selected.getPriority()) {
                     return acceptIfBest(best);
                 } else if (state == 3) {
-                    EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+                    EntryPool.getInstance().release(best.getCacheKey(), best.getEntry());
                     return checkFallback(selected);
                 }
             } else if (state == 2) {
@@ -310,16 +310,16 @@ public class PageLoader implements LoadDispatcher {
             completeWith(item);
             return true;
         } else {
-            Iterator<LoadTask> iterator = activeTasks.values().iterator();
+            Iterator<LoadRequest> iterator = activeTasks.values().iterator();
 
             while (iterator.hasNext()) {
-                LoadTask task = iterator.next();
-                ItemConfig task_select = task.getItem();
+                LoadRequest task = iterator.next();
+                ItemConfig task_select = task.getSession();
                 if (task_select != null && task_select.getPriority() > item.getPriority()) {
                     return false;
                 }
 
-                AdConfig2 task_best = task.getAdConfig();
+                AdConfig2 task_best = task.getConfig();
                 if (task_best != null && task_best.getPriority() > item.getPriority()) {
                     return false;
                 }
@@ -338,11 +338,11 @@ public class PageLoader implements LoadDispatcher {
             finishWithCandidate(item);
             return true;
         } else {
-            Iterator<LoadTask> iterator = activeTasks.values().iterator();
+            Iterator<LoadRequest> iterator = activeTasks.values().iterator();
 
             while (iterator.hasNext()) {
-                LoadTask task = iterator.next();
-                ItemConfig task_select = task.getItem();
+                LoadRequest task = iterator.next();
+                ItemConfig task_select = task.getSession();
                 if (task_select != null && task_select.getPriority() > item.getPriority()) {
                     return false;
                 }
@@ -359,15 +359,15 @@ public class PageLoader implements LoadDispatcher {
         handler.removeMessages(4);
         this.cancelled = true;
         recordLoad(item);
-        this.store.onLoaded(item.getEntry());
+        this.store.onSuccess(item.getEntry());
     }
 
-    private void failWith(LoadError error) {
+    private void failWith(AdError2 error) {
         handler.removeMessages(0);
         handler.removeMessages(3);
         this.cancelled = true;
         logFailure(error);
-        this.store.onFailed(error);
+        this.store.onError(error);
     }
 
     private boolean tryAcceptPending(ItemConfig item) {
@@ -375,7 +375,7 @@ public class PageLoader implements LoadDispatcher {
     }
 
     private void fetchAll() {
-        final ArrayList<SourceToken> tasks = collectSources();
+        final ArrayList<RequestItem> tasks = collectSources();
         if (tasks == null || tasks.isEmpty()) {
             this.state = 2;
             handler.removeMessages(1);
@@ -385,9 +385,9 @@ public class PageLoader implements LoadDispatcher {
             return;
         }
 
-        SyncCache.getInstance().syncSources(request.title, pageName, config.getId(), tasks, new SourceCallback() {
+        SyncCache.getInstance().submitRequest(request.title, pageName, config.getId(), tasks, new TaskCallback() {
             @Override
-            public void onSuccess(List<AdConfig2> datas) {
+            public void onConfigs(List<AdConfig2> datas) {
                 handler.removeMessages(1);
                 PageLoader.this.selected = datas.get(0);
                 PageLoader.this.state = 1;
@@ -421,7 +421,7 @@ public class PageLoader implements LoadDispatcher {
             }
 
             @Override
-            public void onError(LoadError error) {
+            public void onError(AdError2 error) {
                 handler.removeMessages(1);
                 PageLoader.this.state = 2;
                 if (PageLoader.this.config.isFlagged() && phase == 10) {
@@ -434,17 +434,17 @@ public class PageLoader implements LoadDispatcher {
         });
     }
 
-    private ArrayList<SourceToken> collectSources() {
-        final ArrayList<SourceToken> results = new ArrayList<>();
+    private ArrayList<RequestItem> collectSources() {
+        final ArrayList<RequestItem> results = new ArrayList<>();
         CountDownLatch latch = new CountDownLatch(this.config.getRules().size());
 
         for (RuleConfig rule : this.config.getRules()) {
-            InitTask model = Platforms.create(PlatformRegistry.getInstance().find(rule.getPlatformKey()));
+            InitTask model = Platforms.create(AdapterRegistry.find(rule.getPlatformKey()));
             if (model != null) {
-                model.requestToken(new InitTask.Callback() {
+                model.notifyReady(new InitTask.ErrorCallback() {
                     @Override
                     public void onError(String error) {
-                        results.add(new SourceToken(rule.getId(), rule.getSlot(), error));
+                        results.add(new RequestItem(rule.getId(), rule.getSlot(), error));
                         latch.countDown();
                     }
                 });
@@ -467,9 +467,9 @@ public class PageLoader implements LoadDispatcher {
             if (this.best != null)
                 acceptIfBest(this.best);
         } else {
-            final LoadTask task = new LoadTask(selected) {
+            final LoadRequest task = new LoadRequest(selected) {
                 @Override
-                public void deliverResult(LoadResult belsabex, LoadError error) {
+                public void deliverResult(Report belsabex, AdError2 error) {
                     state = 2;
                     storeCached(PageLoader.this.selected, belsabex, error);
                     if (PageLoader.this.best != null) {
@@ -480,7 +480,7 @@ public class PageLoader implements LoadDispatcher {
                 }
 
                 @Override
-                public void onRemoved(String path) {
+                public void onStart(String path) {
                     activeTasks.remove(path);
                 }
 
@@ -497,7 +497,7 @@ public class PageLoader implements LoadDispatcher {
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    request.extras.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selected);
+                    request.params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selected);
                     task.load(md5, request);
                 }
             });
@@ -539,25 +539,25 @@ public class PageLoader implements LoadDispatcher {
 
                 item.setPoolId(pool);
                 item.setGroupIndex(this.groupIndex);
-                item.setGroupType((groupIndex == -1 ? Report.GroupType.BOTTOM : Report.GroupType.PRIORITY).value);
-                CachedEntry itemCache = EntryCache.getInstance().get(item.getCacheKey());
+                item.setGroupType((groupIndex == -1 ? ReportCodes.GroupType.BOTTOM : ReportCodes.GroupType.PRIORITY).value);
+                CacheEntry itemCache = EntryPool.getInstance().acquire(item.getCacheKey());
                 //命中本地缓存
                 if (itemCache != null) {
-                    itemCache.getResult().setTitle(this.request.title);
+                    itemCache.getRequest().setTitle(this.request.title);
                     item.setEntry(itemCache);
                     storeMeta(item, true);
                     tryAcceptPending(item);
                 } else {
                     this.totalCount++;
-                    final LoadTask task = new LoadTask(item) {
+                    final LoadRequest task = new LoadRequest(item) {
                         @Override
-                        public void deliverResult(LoadResult belsabex, LoadError error) {
+                        public void deliverResult(Report belsabex, AdError2 error) {
                             storeTaskResult(item, belsabex, error);
                             onItemDone(item);
                         }
 
                         @Override
-                        public void onRemoved(String path) {
+                        public void onStart(String path) {
                             activeTasks.remove(path);
                         }
 
@@ -601,17 +601,17 @@ public class PageLoader implements LoadDispatcher {
                 finishWithCandidate(this.selected);
             } else if (state == 1) {
                 if (retry) {
-                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    failWith(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             } else if (state == 2) {
                 if (retry) {
-                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    failWith(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {
-                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    failWith(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             } else {
                 if (retry) {
-                    failWith(Errors.of(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    failWith(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
         }
@@ -621,28 +621,28 @@ public class PageLoader implements LoadDispatcher {
         if (best == null) {
             this.best = item;
         } else if (item.getPriority() > best.getPriority()) {
-            EntryCache.getInstance().put(best.getCacheKey(), best.getEntry());
+            EntryPool.getInstance().release(best.getCacheKey(), best.getEntry());
             this.best = item;
         } else {
-            EntryCache.getInstance().put(item.getCacheKey(), item.getEntry());
+            EntryPool.getInstance().release(item.getCacheKey(), item.getEntry());
         }
     }
 
     /**
      * 上报候选配置的加载结果
      */
-    private void storeCached(AdConfig2 item, LoadResult belsabex, LoadError success) {
+    private void storeCached(AdConfig2 item, Report belsabex, AdError2 success) {
         if (belsabex != null) {
             belsabex.applyNetworkInfo(config);
             belsabex.setTitle(request.title);
             belsabex.applyConfig(item);
-            belsabex.setErrorMessage(TextUtils.isEmpty(success.getDetail()) ? success.getMessage() : success.getDetail());
-            Reporter reporter = Reporter.getInstance();
-            Report report = belsabex.build();
-            Dispatcher.prepare(report);
-            reporter.enqueue(report);
+            belsabex.setErrorMessage(TextUtils.isEmpty(success.getAdFormat()) ? success.getAdKey() : success.getAdFormat());
+            ReportManager reporter = ReportManager.getInstance();
+            ReportRecord report = belsabex.getReporter();
+            reporter.startReport(report);
+            reporter.finishReport(report);
         } else {
-            Report report = new Report();
+            ReportRecord report = new ReportRecord();
             report.setPageName(this.config.getPageName());
             report.setPolicyId(this.config.getPolicyId());
             report.setBucket(this.config.getBucket());
@@ -653,19 +653,19 @@ public class PageLoader implements LoadDispatcher {
             report.setTitle(this.request.title);
             report.setPriority(item.getPriority());
             report.setUnitId(item.getUnitId());
-            report.setGroupType(Report.GroupType.FALLBACK.value);
-            report.setMessage(success.getDetail());
-            Reporter reporter = Reporter.getInstance();
-            Dispatcher.prepare(report);
-            reporter.enqueue(report);
+            report.setGroupType(ReportCodes.GroupType.FALLBACK.value);
+            report.setMessage(success.getAdFormat());
+            ReportManager reporter = ReportManager.getInstance();
+            reporter.startReport(report);
+            reporter.finishReport(report);
         }
     }
 
-    private void logFailure(LoadError error) {
-        Report report = new Report();
+    private void logFailure(AdError2 error) {
+        ReportRecord report = new ReportRecord();
         report.setTitle(this.request.title);
         report.setPageName(this.pageName);
-        report.setMessage(error.getMessage());
+        report.setMessage(error.getAdKey());
         if (this.config != null) {
             report.setPolicyId(this.config.getPolicyId());
             report.setBucket(this.config.getBucket());
@@ -673,24 +673,24 @@ public class PageLoader implements LoadDispatcher {
             report.setSourceConfigId(this.config.getId());
             report.setSource(this.config.getSource());
         }
-        Reporter.getInstance().send(report);
+        ReportManager.getInstance().finishReport(report);
     }
 
     /**
      * 上报组内单项的加载结果
      */
-    private void storeTaskResult(ItemConfig item, LoadResult result, LoadError success) {
+    private void storeTaskResult(ItemConfig item, Report result, AdError2 success) {
         if (result != null) {
             result.applyNetworkInfo(config);
             result.setTitle(request.title);
-            result.applyItem(item);
-            result.setErrorMessage(success.getDetail());
-            Reporter reporter = Reporter.getInstance();
-            Report report = result.build();
-            Dispatcher.prepare(report);
-            reporter.enqueue(report);
+            result.applyItemConfig(item);
+            result.setErrorMessage(success.getAdFormat());
+            ReportManager reporter = ReportManager.getInstance();
+            ReportRecord report = result.getReporter();
+            reporter.startReport(report);
+            reporter.finishReport(report);
         } else {
-            Report report = new Report();
+            ReportRecord report = new ReportRecord();
             report.setPageName(this.config.getPageName());
             report.setPolicyId(this.config.getPolicyId());
             report.setBucket(this.config.getBucket());
@@ -699,29 +699,29 @@ public class PageLoader implements LoadDispatcher {
             report.setSource(this.config.getSource());
 
             report.setTitle(this.request.title);
-            report.setPlatformId(item.getPlatformId());
+            report.setProvider(item.getPlatformId());
             report.setPriority(item.getPriority());
             report.setUnitId(item.getUnitId());
             report.setGroupType(item.getGroupType());
-            report.setMessage(success.getDetail());
-            Reporter reporter = Reporter.getInstance();
-            Dispatcher.prepare(report);
-            reporter.enqueue(report);
+            report.setMessage(success.getAdFormat());
+            ReportManager reporter = ReportManager.getInstance();
+            reporter.startReport(report);
+            reporter.finishReport(report);
         }
     }
 
     private void storeMeta(ItemConfig item, boolean isSelected) {
-        LoadResult result = item.getEntry().getResult();
-        result.recordEvent((isSelected ? Report.LoadType.CACHE : Report.LoadType.NETWORK).value);//缓存/正常加载
+        Report result = item.getEntry().getRequest();
+        result.recordEvent((isSelected ? ReportCodes.LoadType.CACHE : ReportCodes.LoadType.NETWORK).value);//缓存/正常加载
         result.applyNetworkInfo(config);
         result.setTitle(request.title);
-        result.applyItem(item);
+        result.applyItemConfig(item);
         result.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        result.setCode((this.cancelled ? Report.Stage.FINISHED : Report.Stage.RUNNING).value);
-        Reporter reporter = Reporter.getInstance();
-        Report report = result.build();
-        Dispatcher.prepare(report);
-        reporter.enqueue(report);
+        result.setCode((this.cancelled ? ReportCodes.Stage.FINISHED : ReportCodes.Stage.RUNNING).value);
+        ReportManager reporter = ReportManager.getInstance();
+        ReportRecord report = result.getReporter();
+        reporter.startReport(report);
+        reporter.finishReport(report);
     }
 
     //消息 0:总超时 1:候选配置同步超时 2:直接加载兜底组 3:组超时 4:加载候选配置

@@ -1,0 +1,23 @@
+package app.adapter.registry.core.util;
+
+import app.adapter.core.base.info.ResultCallback;
+import sdk.core.runtime.base.module.loader.InitTask;
+
+/** A new instance of a registered network class of the given type; null when none is registered, in the build or of that type. */
+public final class Platforms {
+    public static InitTask create(ResultCallback info) {
+        return create(info, InitTask.class);
+    }
+
+    public static <T> T create(ResultCallback info, Class<T> type) {
+        if (info == null) {
+            return null;
+        }
+        try {
+            Object instance = Class.forName(info.getClassName()).getDeclaredConstructor().newInstance();
+            return type.isInstance(instance) ? type.cast(instance) : null;
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+}
