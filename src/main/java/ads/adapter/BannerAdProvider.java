@@ -234,7 +234,7 @@ public final class BannerAdProvider extends AdManager {
             return null;
         }
         if (TextUtils.isEmpty(this.cachedResponseId)) {
-            this.cachedResponseId = AdRevenueTracker.getInstance().getResponseId(this.adView.getResponseInfo());
+            this.cachedResponseId = AdRevenueTracker.getInstance().getNetworkName(this.adView.getResponseInfo());
         }
         return this.cachedResponseId;
     }
