@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
  * the placements; Dart inits the ads, loads and shows an interstitial, a rewarded and a native ad
  * over the plugin's channels and hears the events back. The network a unit's config names is a
  * hidden string (it reads as ""), so no provider is ever picked: each load reports its failure and
- * each show with nothing loaded reports a show failure.
+ * each show with nothing loaded reports a show failure (the interstitial's with a unit no config
+ * names: for a configured one it fetches the hidden fallback unit "", whose load never reports).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPluginTest {
@@ -43,7 +44,7 @@ public class AdsPluginTest {
         request.setKeywords(new ArrayList<>());
         assertEquals(Collections.singletonList(true),
                 dart.send(PIGEON + "AdApi.loadInterstitialAd", args("Sketch_mine_inter", request, "i1")));
-        dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_mine_inter", "i2"));
+        dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_unknown_inter", "i2"));
         dart.send(PIGEON + "RewardHelperApi.preloadRewardWithListener", args("DrawTimesalert_Rewarded", 3000, "r1"));
         dart.send(PIGEON + "RewardHelperApi.showReward", args("DrawTimesalert_Rewarded", "r2"));
         dart.send(PIGEON + "NativeHelperApi.preloadNativeWithListener", args("MakePage_Native", "n1"));
@@ -53,6 +54,7 @@ public class AdsPluginTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 
         assertTrue(dart.received.contains("flutter.trade/ads/interLoadEvent@i1 onAdLoadFail "));
+        assertTrue(dart.received.contains("flutter.trade/ads/interShowEvent@i2 onAdShowFail "));
         assertTrue(dart.received.contains("flutter.trade/ads/rewardLoadEvent@r1 onAdLoadFail "));
         assertTrue(dart.received.contains("flutter.trade/ads/rewardShowEvent@r2 onAdShowFail "));
         assertTrue(dart.received.contains("flutter.trade/ads/nativeShowEvent@n2 onAdShowFail "));

@@ -1,0 +1,54 @@
+package adsdk.lib.ads.core.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.sdk.loader.AdListener2;
+import ad.sdk.loader.AdRequestData;
+import ads.loader.core.report.ReportParams;
+import app.ads.core.runtime.config.remote.Switches;
+
+/** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdLoaderTest {
+
+    @After
+    public void switchBackOn() {
+        Switches.getInstance().setEnabled(true);
+    }
+
+    @Test
+    public void loadWithTheSwitchOffReportsFailure() {
+        Switches.getInstance().setEnabled(false);
+        List<Object> results = new ArrayList<>();
+        SplashAdLoader loader = new SplashAdLoader("Sketch_splash_inter");
+        loader.addResultListener(new AdListener2() {
+            @Override
+            public void onResult(ReportParams info) {
+                results.add(info);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                results.add("loaded");
+            }
+        });
+        AdRequestData request = new AdRequestData() { };
+        request.slotId = "slot1";
+        loader.setParams(request);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, results.size());
+        assertNotNull((ReportParams) results.get(0));
+        assertEquals("slot1", loader.getParams().getOrigin());
+    }
+}
