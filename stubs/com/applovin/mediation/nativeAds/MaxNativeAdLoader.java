@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-/** Every load delivers a native ad; render reports the revenue of the shown ad. */
+/** Every load delivers a native ad; render reports the revenue of the shown ad; a click on it is reported. */
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxNativeAdListener listener;
@@ -26,6 +26,7 @@ public class MaxNativeAdLoader {
     }
 
     public boolean render(MaxNativeAdView view, MaxAd ad) {
+        view.setOnClickListener(v -> { if (listener != null) listener.onNativeAdClicked(ad); });
         if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
         return true;
     }

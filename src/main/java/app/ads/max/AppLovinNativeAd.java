@@ -108,7 +108,7 @@ public final class AppLovinNativeAd extends NativeAdBase {
         try {
             nativeAdView = new MaxNativeAdView(maxNativeAdViewBinder, context);
             nativeAdLoader.render(nativeAdView, nativeAd);
-            ViewImageScaler.scaleImages(nativeAdView.getMediaContentViewGroup());
+            ViewImageScaler.scaleImagesIn(nativeAdView.getMediaContentViewGroup());
         } catch (Exception e) {
         }
         if (null != nativeAdView) {

@@ -98,7 +98,7 @@ public final class AppLovinNativeAdLoader extends AdAdapter {
                 AppLovinNativeAdLoader.this.ad = ad;
                 getAdInfo().setRevenue(ad.getRevenue());
                 getAdInfo().setPlatform(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                getAdInfo().setRevenuePrecision(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                getAdInfo().setPrecisionType(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                         .equals(ad.getRevenuePrecision()) ? 3 : 0);
                 reportLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ad.getNetworkName(), ad.getNetworkPlacement());
 

@@ -314,6 +314,10 @@ public final class AdInfo {
         this.placement = adUnitId;
     }
 
+    public final void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
     public final String getPlatform() {
         return platform;
     }

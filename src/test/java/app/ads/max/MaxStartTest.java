@@ -2,10 +2,13 @@ package app.ads.max;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
@@ -25,14 +28,17 @@ import java.util.List;
 import java.util.Map;
 
 import ads.loader.core.report.AdNetworkInitializer;
+import ads.loader.base.AdAdapter;
 import ads.loader.base.BaseAppOpenAdapter;
+import ads.loader.base.LoadOptionsBase;
+import ads.loader.base.NativeAdBase;
 import ads.loader.core.AdapterSettings;
 import ads.loader.core.report.ReportParams;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import app.lifecycle.tracker.AppContext;
 
 /** AppLovin MAX on the started app: the SDK start MainApplication runs; app-open, interstitial and
- * rewarded ads load and show (reward). */
+ * rewarded ads load and show (reward); a native ad loads, binds and reports click and revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxStartTest {
     private final DartSide app = DartSide.start();
@@ -129,6 +135,30 @@ public class MaxStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         ad.show(app.activity);
         assertShown("[loaded, reward, rewardClosed]");
+    }
+
+    @Test
+    public void nativeLoadsBindsAndReportsClickAndRevenue() {
+        AppLovinNativeAdLoader loader = new AppLovinNativeAdLoader();
+        loader.loadListener = new AdAdapter.LoadListener() {
+            @Override public void onLoaded(Object loaded) {
+                events.add("loaded");
+                ((NativeAdBase) loaded).eventListener = new NativeAdBase.EventListener() {
+                    @Override public void onClicked() { events.add("clicked"); }
+                    @Override public void onRevenuePaid() { events.add("revenue"); }
+                };
+            }
+            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
+        };
+        loader.load(unit("native-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadOptionsBase layout = new LoadOptionsBase();
+        layout.rootView = new FrameLayout(app.activity);
+        ViewGroup shown = loader.nativeAdAdapter.renderAdView(layout);
+        assertSame(shown, layout.rootView.getParent());
+        shown.performClick();
+        loader.load(new HashMap<>()); // no unit: fails at once
+        assertShown("[loaded, revenue, clicked, failed]");
     }
 
     private static Map<String, Object> unit(String id) {
