@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import app.adapter.registry.StringDecoder;
 import app.sdk.core.common.remote.config.ConfigStore;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import app.sdk.core.runtime.api.AdError;
-import app.sdk.core.runtime.api.loader.network.NetworkAdListener;
-import app.sdk.core.runtime.api.loader.network.NetworkAdRequest;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.loader.network.AdNetworkListener;
+import sdk.core.runtime.base.module.loader.network.AdNetworkBase;
 
 /**
- * Bridges {@link NetworkAdListener} events to an {@link AdEventListener}
+ * Bridges {@link AdNetworkListener} events to an {@link RewardAdCallback}
  * and to {@link AnalyticsLogger}.
  */
-public final class AdEventReporter implements NetworkAdListener {
+public final class AdEventReporter implements AdNetworkListener {
 
-    private final AdEventListener callback;
-    private final NetworkAdRequest adRequest;
+    private final RewardAdCallback callback;
+    private final AdNetworkBase adRequest;
 
     static {
         StringDecoder.decryptString(new byte[]{}, new byte[]{});
@@ -28,7 +28,7 @@ public final class AdEventReporter implements NetworkAdListener {
      * @param request  The active ad request.
      * @param callback Optional listener for ad lifecycle updates.
      */
-    public AdEventReporter(NetworkAdRequest request, AdEventListener callback) {
+    public AdEventReporter(AdNetworkBase request, RewardAdCallback callback) {
         this.callback = callback;
         this.adRequest = request;
     }
@@ -38,9 +38,9 @@ public final class AdEventReporter implements NetworkAdListener {
      * and logs the show time.
      */
     @Override
-    public final void onLoaded() {
+    public final void onShow() {
         if (callback != null)
-            callback.onAdLoaded();
+            callback.onAdOpened();
 
         if (adRequest != null) {
             ConfigStore.getInstance().saveConfig(adRequest.config);
@@ -50,9 +50,9 @@ public final class AdEventReporter implements NetworkAdListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDismiss() {
         if (adRequest != null && callback != null)
-            callback.onAdComplete();
+            callback.onAdCompleted();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class AdEventReporter implements NetworkAdListener {
     @Override
     public final void onClick() {
         if (callback != null)
-            callback.onAdLeftApp();
+            callback.onAdClicked();
 
         if (adRequest != null)
             AnalyticsLogger.getInstance().logImpression(adRequest.getReporter());
@@ -73,7 +73,7 @@ public final class AdEventReporter implements NetworkAdListener {
     @Override
     public final void onClose() {
         if (callback != null)
-            callback.onAdImpression();
+            callback.onAdClosed();
 
         if (adRequest != null)
             AnalyticsLogger.getInstance().logClose(adRequest.getReporter());
@@ -87,12 +87,12 @@ public final class AdEventReporter implements NetworkAdListener {
         if (adRequest != null) {
             try {
                 adRequest.clearListener();
-                adRequest.execute();
+                adRequest.finish();
             } catch (Throwable ignored) {
             }
 
             if (callback != null)
-                callback.onAdRewarded();
+                callback.onRewardEarned();
 
             AnalyticsLogger.getInstance().logDismiss(adRequest.getReporter());
         }
@@ -104,7 +104,7 @@ public final class AdEventReporter implements NetworkAdListener {
      * @param error Encapsulated ad error metadata.
      */
     @Override
-    public final void onResult(AdError error) {
+    public final void onResult(AdError2 error) {
         if (callback != null)
             callback.onAdFailed(error);
 

@@ -2,7 +2,7 @@ package app.ads.interstitial;
 
 import android.app.Activity;
 
-import sdk.core.runtime.base.SdkCore;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.network.AdNetworkBase;
@@ -22,13 +22,13 @@ public final class InterstitialLoader extends CachedLoader<AdLoaderState> {
     public final void requestAd(AdLoaderState adLoaderState, RewardAdCallback rewardAdCallback) {
         adLoaderState.eventListener = rewardAdCallback;
         dispatcher = new PageLoader(key, adLoaderState);
-        super.load(adLoaderState);
+        super.fetch(adLoaderState);
     }
 
     @Override
     public final void onResult(AdLoaderState cacheInput, AdError2 error) {
         if (cacheInput.eventListener != null) {
-            cacheInput.eventListener.onAdResponse(error);
+            cacheInput.eventListener.onAdFailed(error);
         }
     }
 
@@ -40,17 +40,17 @@ public final class InterstitialLoader extends CachedLoader<AdLoaderState> {
     }
 
     public final synchronized void showAd(Activity activity, RewardAdCallback callback) {
-        if (!hasFreshEntry()) {
-            AdError2 err = AdErrorFactory.create(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
+        if (!isValid()) {
+            AdError2 err = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
                     StringDecoder.decryptString(new byte[]{}, new byte[]{}));
             if (callback != null) {
                 callback.onAdFailed(err);
             }
             return;
         }
-        if (this.source.getSource() instanceof AdNetworkBase) {
-            AdNetworkBase networkBase = (AdNetworkBase) this.source.getSource();
-            SdkCore.getInstance().runOnMainThread(() -> {
+        if (this.entry.getRequest() instanceof AdNetworkBase) {
+            AdNetworkBase networkBase = (AdNetworkBase) this.entry.getRequest();
+            AppContext.getInstance().runOnMainThread(() -> {
                 networkBase.start(activity, new AdEventReporter(networkBase, callback));
             });
         }

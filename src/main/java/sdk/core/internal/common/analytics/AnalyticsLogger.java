@@ -365,4 +365,22 @@ public final class AnalyticsLogger {
     public final void report(ReportRecord record) {
         ReportManager.getInstance().finishReport(record);
     }
+    /** Show, impression, close and dismiss of a full-screen ad: its record's page, event and time. */
+    public final void logShow(ReportRecord record) { logRecord(record); }
+
+    public final void logImpression(ReportRecord record) { logRecord(record); }
+
+    public final void logClose(ReportRecord record) { logRecord(record); }
+
+    public final void logDismiss(ReportRecord record) { logRecord(record); }
+
+    private void logRecord(ReportRecord record) {
+        if (!isEnabled() || record == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), record.getPageName());
+        bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), record.getShowTime());
+        logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
+    }
 }

@@ -39,6 +39,7 @@ public class ReportRecord implements Serializable {
     private long startTime;
     private long endTime;
     private long eventTime;
+    private long showTime;
     private long timestamp;
     private String url;
     private String category;
@@ -70,6 +71,8 @@ public class ReportRecord implements Serializable {
     public long getEndTime() { return endTime; }
     public void setEndTime(long endTime) { this.endTime = endTime; }
     public void setEventTime(long eventTime) { this.eventTime = eventTime; }
+    public long getShowTime() { return showTime; }
+    public void setShowTime(long showTime) { this.showTime = showTime; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
     public String getUrl() { return url; }
