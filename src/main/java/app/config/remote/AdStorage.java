@@ -7,6 +7,8 @@ import app.device.info.DataService;
  */
 public final class AdStorage {
     private static volatile DataService service;
+    private static final AdStorage INSTANCE = new AdStorage();
+    private volatile String lastSelected;
 
     private AdStorage() {
     }
@@ -17,5 +19,14 @@ public final class AdStorage {
 
     public static DataService getService() {
         return service;
+    }
+
+    public static AdStorage getInstance() {
+        return INSTANCE;
+    }
+
+    /** The ad config of the last rewarded ad that started its video. */
+    public void setLastSelected(String selected) {
+        lastSelected = selected;
     }
 }

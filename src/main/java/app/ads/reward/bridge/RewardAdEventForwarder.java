@@ -1,6 +1,6 @@
 package app.ads.reward.bridge;
 
-import app.ads.reward.core.SdkContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
@@ -46,7 +46,7 @@ public final class RewardAdEventForwarder
     @Override
     public final void onError(String s, String s1)
     {
-        AdError2 aderror = AdErrorFactory.createError(StringDecoder.decode(new byte[] {}, new byte[] {}), s, s1);
+        AdError2 aderror = AdErrorFactory.createForKey(StringDecoder.decode(new byte[] {}, new byte[] {}), s, s1);
         if(callback != null)
             callback.onAdError(aderror);
         BaseAdapter baseAdapter = adapter;
@@ -54,7 +54,7 @@ public final class RewardAdEventForwarder
         {
             String s2;
             if(TextUtils.isEmpty(s))
-                s2 = aderror.getMessage();
+                s2 = aderror.getAdKey();
             else
                 s2 = s;
             baseAdapter.setErrorMessage(s2);
@@ -106,7 +106,7 @@ public final class RewardAdEventForwarder
             } else
             {
                 // Not opened yet: defer the cleanup by five seconds
-                SdkContext.getInstance().postDelayed(() -> {
+                AppContext.getInstance().postDelayed(() -> {
                     try
                     {
                         adapter.grantReward();

@@ -1,6 +1,6 @@
 package app.ads.reward.bridge;
 
-import app.ads.reward.core.SdkContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import app.ads.reward.core.api.adapter.interstitial.BaseInterstitialAdapter;
@@ -27,7 +27,7 @@ public final class RewardAdLoader extends CachedLoader<RewardAdRequest>
     {
         rewardadrequest.listener = rewardadcallback;
         dispatcher = new PageLoader(key, rewardadrequest);
-        super.enqueue(rewardadrequest);
+        super.fetch(rewardadrequest);
     }
 
     @Override
@@ -46,18 +46,18 @@ public final class RewardAdLoader extends CachedLoader<RewardAdRequest>
 
     public final synchronized void show(Activity activity, RewardAdCallback rewardadcallback)
     {
-        if(!isReady())
+        if(!isValid())
         {
-            AdError2 aderror = AdErrorFactory.createError(StringDecoder.decode(new byte[] {}, new byte[] {}), "",
+            AdError2 aderror = AdErrorFactory.createForKey(StringDecoder.decode(new byte[] {}, new byte[] {}), "",
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
             if(rewardadcallback != null)
                 rewardadcallback.onAdError(aderror);
             return;
         }
-        if(entry != null && (entry.getAd() instanceof BaseInterstitialAdapter))
+        if(entry != null && (entry.getRequest() instanceof BaseInterstitialAdapter))
         {
-            final BaseInterstitialAdapter interstitialAdapter = (BaseInterstitialAdapter)entry.getAd();
-            SdkContext.getInstance().post(() -> interstitialAdapter.showAd(activity, new RewardAdEventForwarder(interstitialAdapter, rewardadcallback)));
+            final BaseInterstitialAdapter interstitialAdapter = (BaseInterstitialAdapter)entry.getRequest();
+            AppContext.getInstance().runOnMainThread(() -> interstitialAdapter.showAd(activity, new RewardAdEventForwarder(interstitialAdapter, rewardadcallback)));
         }
     }
 

@@ -365,4 +365,23 @@ public final class AnalyticsLogger {
     public final void report(ReportRecord record) {
         ReportManager.getInstance().finishReport(record);
     }
+
+    /** A rewarded show's report, sent when this install is in the secondary sample. */
+    public final void secondarySampled(ReportRecord record) {
+        if (secondarySampled) {
+            report(record);
+        }
+    }
+
+    public final void logOpened(ReportRecord record) {
+        prepare(record);
+    }
+
+    public final void logImpression(ReportRecord record) {
+        report(record);
+    }
+
+    public final void logClosed(ReportRecord record) {
+        report(record);
+    }
 }
