@@ -365,6 +365,7 @@ public final class AnalyticsLogger {
     public final void report(ReportRecord record) {
         ReportManager.getInstance().finishReport(record);
     }
+
     /** Show, impression, close and dismiss of a full-screen ad: its record's page, event and time. */
     public final void logShow(ReportRecord record) { logRecord(record); }
 
@@ -382,5 +383,20 @@ public final class AnalyticsLogger {
         bundle.putString(StringDecryptor.decode(new byte[]{}, new byte[]{}), record.getPageName());
         bundle.putLong(StringDecryptor.decode(new byte[]{}, new byte[]{}), record.getShowTime());
         logBundle(StringDecryptor.decode(new byte[]{}, new byte[]{}), StringDecryptor.decode(new byte[]{}, new byte[]{}), bundle);
+    }
+
+    /** A rewarded show's report, sent when this install is in the secondary sample. */
+    public final void secondarySampled(ReportRecord record) {
+        if (secondarySampled) {
+            report(record);
+        }
+    }
+
+    public final void logOpened(ReportRecord record) {
+        prepare(record);
+    }
+
+    public final void logClosed(ReportRecord record) {
+        report(record);
     }
 }
