@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +33,8 @@ import BELSABEX.KeyValueStore;
 import BELSABEX.PushMessagingService;
 import app.push.core.PushClickActivity;
 import app.push.core2.ConfigStore;
+import com.ai.aigc_avatars.DartSide;
+import com.ai.aigc_avatars.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -43,33 +46,54 @@ public class PushJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void messageIsStoredPostedAndItsTapOpensTheTarget() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    static Bundle push(String id, String link) {
         Bundle data = new Bundle();
-        data.putString("messageId", "m1");
+        data.putString("messageId", id);
         data.putString("module", "1");
         data.putString("messageType", "0");
         data.putString("sid", "s1");
         data.putString("time", String.valueOf(System.currentTimeMillis() / 1000));
         data.putString("validtime", "3600");
         data.putString("body", "{\"message_type\":0,\"card_style\":2,\"title\":\"Hi\",\"description\":\"New styles\","
-                + "\"action_main\":\"https://example.com/styles\"}");
+                + "\"action_main\":\"" + link + "\"}");
+        return data;
+    }
+
+    /** The message through the messaging service; the intent its posted notification fires when tapped. */
+    static Intent postedTap(Bundle data) throws Exception {
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         await(() -> shadowOf(nm).size() == 1);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Hi", n.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(PushClickActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(PushClickActivity.class, tap).setup();
+        return tap;
+    }
+
+    @Test
+    public void messageIsStoredPostedAndItsTapOpensTheTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle data = push("m1", "https://example.com/styles");
+        Robolectric.buildActivity(PushClickActivity.class, postedTap(data)).setup();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.com/styles"), opened.getData());
         // the same message again is not stored or posted twice
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(data));
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, shadowOf(nm).size());
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void appLinkTapOpensMainActivityAndDartGetsTheClick() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(PushClickActivity.class, postedTap(push("m2", "xapplink://drawing-app.example/main"))).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        DartSide dart = DartSide.start(opened);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(dart.received.contains("com.ai/app_config onNotificationClick xapplink://drawing-app.example/main"));
     }
 
     @Test

@@ -22,11 +22,13 @@ import app.sdk.core.config.service.remote.ConfigLoader;
 import com.ai.aigc_avatars.bootstrap.AppBootstrap;
 import com.ai.aigc_avatars.config.RemoteConfigInitializer;
 import com.ai.aigc_avatars.homekey.HomeKeyMonitor;
+import com.ai.aigc_avatars.notify.PushLinkSender;
 import com.ai.aigc_avatars.wallpaper.PopupTrigger;
 import com.ai.vip.PurchaseHub;
 import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
+import push.sdk.notify.PushTypeFilter;
 import sdk.billing.core.BillingManager;
 import sdk.analytics.core.event.Reporter;
 
@@ -87,6 +89,8 @@ public class MainApplication extends Application {
                 getResources().getInteger(R.integer.push_message_id), getString(R.string.push_url));
         ScreenReceiverManager.getInstance().register(this);
         PushManager.registerHandler(new NotifierSender());
+        // a tapped push's link: xapplink: links open MainActivity, web links the browser
+        PushTypeFilter.setSender(new PushLinkSender(this));
         PopupTrigger.register(this);
         // ads: the loader configuration and the ad slots' request parameters
         com.ai.aigc_avatars.ads.AdConfig.instance.init(this);
