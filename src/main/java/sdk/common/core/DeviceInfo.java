@@ -15,8 +15,9 @@ public final class DeviceInfo {
         return ReferrerStore.resolveChannel();
     }
 
+    /** Whether the Play install referrer has been read and kept (the start reads it until then). */
     public static boolean isEnabled() {
-        return ReferrerStore.hasDefaultId();
+        return ReferrerStore.hasReferrerApiData();
     }
 
     public static long getElapsedTime() {

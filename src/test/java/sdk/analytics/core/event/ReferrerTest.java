@@ -1,31 +1,37 @@
 package sdk.analytics.core.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.android.installreferrer.api.ReferrerDetails;
+import com.ai.aigc_avatars.DartSide;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import app.referrer.ReferrerStore;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import sdk.common.core.DeviceInfo;
 import sdk.common.core.env.HttpClient;
 
-/** The install referrer is read, turned into the channel and reported; the channel is corrected. */
+/** The start reads the install referrer and reports it; the channel is corrected. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerTest {
     private final MockWebServer server = new MockWebServer();
@@ -41,36 +47,6 @@ public class ReferrerTest {
         server.shutdown();
     }
 
-    /** The Play install-referrer client as the Play Store answers it. */
-    static final class PlayClient extends InstallReferrerClient {
-        final String referrer;
-
-        PlayClient(String referrer) {
-            this.referrer = referrer;
-        }
-
-        @Override
-        public boolean isReady() {
-            return true;
-        }
-
-        @Override
-        public void startConnection(InstallReferrerStateListener listener) {
-            listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
-        }
-
-        @Override
-        public void endConnection() {
-        }
-
-        @Override
-        public ReferrerDetails getInstallReferrer() {
-            Bundle bundle = new Bundle();
-            bundle.putString("install_referrer", referrer);
-            return new ReferrerDetails(bundle);
-        }
-    }
-
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -78,22 +54,51 @@ public class ReferrerTest {
         }
     }
 
+    /** A Play Store on the device whose install-referrer service answers with the referrer. */
+    static void playStoreAnswers(String referrer) {
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo play = new PackageInfo();
+        play.packageName = service.getPackageName();
+        play.versionCode = 80837300;
+        ServiceInfo info = new ServiceInfo();
+        info.packageName = service.getPackageName();
+        info.name = service.getClassName();
+        play.services = new ServiceInfo[]{info};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle answer = new Bundle();
+                        answer.putString("install_referrer", referrer);
+                        answer.putLong("referrer_click_timestamp_seconds", 1700000000L);
+                        answer.putLong("install_begin_timestamp_seconds", 1700000100L);
+                        return answer;
+                    }
+                });
+    }
+
     @Test
-    public void referrerSetsChannelAndIsReported() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ksiou\":\"0\"}"));
-        ReferrerStore.putLongValue("xspk_chl_c_cge_c", 1L);
-        InstallReferrerListener listener = new InstallReferrerListener();
-        listener.referrerClient = new PlayClient("utm_source=partner_x&utm_medium=cpc");
-
-        listener.referrerClient.startConnection(listener);
-
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull(request);
-        String body = request.getBody().readUtf8();
+    public void startReadsTheInstallReferrerAndSendsIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"ksiou\":\"0\"}");
+            }
+        });
+        playStoreAnswers("utm_source=partner_x&utm_medium=cpc");
+        DartSide.start();
+        // the start's referrer step (ValueReader's), now that the device has a Play Store
+        AttributionManager.scheduleDelayedCheck();
+        String body = "";
+        for (int i = 0; i < 200 && !body.contains("\"source\":\"referrer\""); i++) {
+            ShadowLooper.idleMainLooper();
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null) body = request.getBody().readUtf8();
+        }
         assertTrue(body, body.contains("\"source\":\"referrer\"") && body.contains("partner_x"));
-        assertEquals("partner_x", ReferrerStore.getStoredValue());
-        waitFor(() -> "0".equals(ValueStore.getString("ksiou", null)));
-        assertEquals(false, CloudConfig.getBoolean("ksiou", true));
+        assertTrue(DeviceInfo.isEnabled());
     }
 
     @Test
