@@ -1,12 +1,15 @@
 package sdk.pay.core.web;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.os.Bundle;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.ai.aigc_avatars.bridge.JsBridgeHandler;
+import com.telvivo.web.webprocess.ThorWebViewClient;
+import sdk.web.core.WebViewManager;
+import sdk.web.core.listener.WebViewClientListener;
 import web.bridge.core.api.JsBridge;
 
 import app.core.support.callback.ProductsCallback;
@@ -41,20 +44,35 @@ public abstract class BaseWebActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
+        webView = WebViewManager.companion.getInstance().getWebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         JsBridge.register(webView, new JsBridgeHandler());
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new ThorWebViewClient(new WebViewClientListener() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(String url) {
                 onLoadingStarted();
             }
 
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void onPageFinished(String url) {
                 onLoadingDone();
             }
-        });
+
+            @Override
+            public void onReceivedError(int errorCode, String description, String failingUrl) {
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // the web code's client leaves this to its listener: cancelled, as WebView's own default
+                handler.cancel();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(String url) {
+                return false;
+            }
+        }));
         setContentView(webView);
         String url = getIntent().getStringExtra(EXTRA_FALLBACK_URL);
         if (url != null) {

@@ -1,31 +1,41 @@
 package com.telvivo.web.webprocess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.MutableContextWrapper;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.ai.aigc_avatars.DartSide;
 import com.ai.aigc_avatars.MainActivity;
+import com.ai.common.activity.H5Activity;
+import com.ai.vip.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Okio;
@@ -52,6 +62,29 @@ public class WebProcessTest {
         ThorWebView refilled = pool.acquire(activity);
         assertNotSame(first, refilled);
         assertSame(first.getContext(), refilled.getContext());
+    }
+
+    @Test
+    public void webScreensLoadTheirPageInAPooledViewWithTheWebClient() {
+        DartSide dart = DartSide.start();
+        H5Activity.startActivity(dart.activity, "https://policies.example/privacy-policy", "Privacy");
+        Intent h5 = shadowOf(dart.activity).getNextStartedActivity();
+        ThorWebView page = (ThorWebView) content(Robolectric.buildActivity(H5Activity.class, h5).setup().get());
+        assertTrue(page.getWebViewClient() instanceof ThorWebViewClient);
+        assertEquals("https://policies.example/privacy-policy", shadowOf(page).getLastLoadedUrl());
+
+        WebActivity.launcher.launch(dart.activity, false, paid -> Unit.INSTANCE);
+        WebActivity paywall = Robolectric.buildActivity(WebActivity.class, shadowOf(dart.activity).getNextStartedActivity()).setup().get();
+        ThorWebView view = (ThorWebView) content(paywall);
+        assertEquals("https://vip-pay.example/android/index.html", shadowOf(view).getLastLoadedUrl());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the page's end, through the web code's client, takes the paywall's spinner down
+        view.getWebViewClient().onPageFinished(view, "https://vip-pay.example/android/index.html");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
