@@ -5,29 +5,29 @@ import android.view.View;
 import app.adapter.registry.StringDecoder;
 import app.sdk.core.common.remote.config.ConfigStore;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import app.sdk.core.runtime.api.AdListener;
-import app.sdk.core.runtime.api.loader.AdRequest;
+import sdk.core.runtime.base.module.AdListener;
+import sdk.core.runtime.base.module.loader.Report;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 
 /**
  * Forwards ad view callbacks to the registered {@link AdListener}
  * and to {@link AnalyticsLogger}.
  */
-public class AdEventForwarder implements AbstractAdView.Callback {
+public class AdEventForwarder implements AbstractAdView.Callback2 {
     private final AdListener listener;
-    private final AdRequest adData;
+    private final Report adData;
 
     static {
         StringDecoder.decryptString(new byte[]{}, new byte[]{});
     }
 
     /**
-     * Creates an event forwarder bound to a specific {@link AdRequest}.
+     * Creates an event forwarder bound to a specific {@link Report}.
      *
      * @param adData   Ad request whose reporter receives the analytics events.
      * @param listener Optional listener to receive ad event callbacks.
      */
-    public AdEventForwarder(AdRequest adData, AdListener listener) {
+    public AdEventForwarder(Report adData, AdListener listener) {
         this.adData = adData;
         this.listener = listener;
 
@@ -49,7 +49,7 @@ public class AdEventForwarder implements AbstractAdView.Callback {
     }
     
     @Override
-    public void onLoaded() {
+    public void onReady() {
         if (listener != null) {
             listener.onAdLoaded();
         }

@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import sdk.core.runtime.base.module.AdHandle;
+import sdk.core.runtime.base.module.AdListener;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
-import sdk.core.runtime.base.module.loader.ad.AdViewConfig;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
 public class InterstitialAdActivity {
     private final Activity activity;
@@ -30,7 +30,7 @@ public class InterstitialAdActivity {
     private FrameLayout ratingContainer;
     private FrameLayout badgeContainer;
     private ImageView iconView;
-    private AdHandle adSession;
+    private AdListener adSession;
     private AdEventForwarder adController;
     private LinearLayout contentLayout;
     private Button actionButton;
@@ -100,14 +100,14 @@ public class InterstitialAdActivity {
         if(listener != null)
         {
             this.adController = new AdEventForwarder(listener.getRequest(), this.adSession);
-            AdViewConfig.Builder builder = new AdViewConfig.Builder(rootLayout);
+            ViewBinder.Builder builder = new ViewBinder.Builder(rootLayout);
             builder.setTitleId(this.titleView.getId());
             builder.setBodyId(this.subtitleView.getId());
             builder.setRatingId(this.ratingContainer.getId());
             builder.setIconId(this.actionButton.getId());
             builder.setPriceId(this.badgeContainer.getId());
             builder.setMediaId(this.iconView.getId());
-            AdViewConfig adConfig = builder.build();
+            ViewBinder adConfig = builder.build();
             AbstractAdView adView = (AbstractAdView)listener.getResponse();
             if(adView != null) {
                 adView.setCallback(adController);
@@ -297,7 +297,7 @@ public class InterstitialAdActivity {
         }
         if(this.adController != null)
         {
-            this.adController.release();
+            this.adController.closeAd();
         }
         this.session.release();
     }

@@ -1,25 +1,23 @@
 package sdk.core.host.screen;
 
 import android.app.Activity;
-import android.os.Bundle;
+
+import app.ads.interstitial.InterstitialAdActivity;
 
 /**
- * The screen behind MineralArmamentActivity, bound to it when it is created. The code in this
- * base names no screen work for it: a back press closes the activity and the other steps of the
- * lifecycle do nothing.
+ * The screen behind MineralArmamentActivity (the activity ActivityRouter names): the native
+ * interstitial that InterstitialAdActivity builds on it when it is created and releases when it
+ * is destroyed. A back press closes it only once its countdown has enabled closing; the steps of
+ * the lifecycle that the interstitial has no work for do nothing.
  */
-public final class ActivityHelper {
-    private final Activity activity;
+public final class ActivityHelper extends InterstitialAdActivity {
 
     public ActivityHelper(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public void onBackPressed() {
-        activity.finish();
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
+        finishIfCloseEnabled();
     }
 
     public void onStart() {
@@ -32,8 +30,5 @@ public final class ActivityHelper {
     }
 
     public void onStop() {
-    }
-
-    public void onDestroy() {
     }
 }
