@@ -1,27 +1,62 @@
 package ads.loader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import android.os.Looper;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.adapter.core.base.AdManager;
+import app.sdk.core.base.AppEnvironment;
+import app.sdk.core.config.service.remote.ConfigLoaderTest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import sdk.core.runtime.base.module.DeviceInfo;
 
-/** The app's start runs the ad SDK's start: the device's facts go to the mediation, which starts. */
+/**
+ * The app's start runs the ad SDK's start: the device's facts go to the mediation, whose start
+ * completes and asks the config server (the address the config setting holds) for the mediation
+ * config; its answer initialises the ad SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkStartTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @BeforeClass
+    public static void forgetEarlierStarts() {
+        // an earlier app's start in this JVM whose config fetch never ended (its main looper was reset)
+        AdSdkInitializer.initializing = false;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+        AppEnvironment.getSettings().setServerUrl("");
+    }
+
     @Test
-    public void theStartHandsTheDeviceToTheMediation() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theStartHandsTheDeviceToTheMediationAndFetchesItsConfig() throws Exception {
+        // the field names are hidden ("" at run time): one network entry
+        server.enqueue(new MockResponse().setBody(ConfigLoaderTest.payload("[{\"\":\"x\"}]")));
+        server.start();
+        // the start's first request went to the empty address and failed; its retry reads the setting again
+        AppEnvironment.getSettings().setServerUrl(server.url("/").toString());
+        for (int i = 0; i < 500 && !AdSdkInitializer.initialized; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(AdSdkInitializer.initialized);
+        assertEquals("/", server.takeRequest(1, TimeUnit.SECONDS).getPath());
         Field field = AdManager.class.getDeclaredField("listeners");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")

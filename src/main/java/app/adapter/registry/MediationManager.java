@@ -11,6 +11,12 @@ import sdk.core.runtime.base.module.DeviceInfo;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.device.info.BatchCallback;
 import app.device.info.SyncCache;
+import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter;
+import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.MobileAdsInitializer;
+import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.RewardedInterstitialAdAdapter;
+import app.ads.admob.AdManagerBanner;
+import app.ads.admob.AdManagerInterstitial;
+import renbezo.mediation.sdk.adapters.applovin.SdkAdapter;
 
 import android.content.Context;
 
@@ -48,52 +54,25 @@ public final class MediationManager {
         Map<String, ResultCallback> info = new HashMap<>();
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.MobileAdsInitializer",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MobileAdsInitializer.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(BannerAdAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.InterstitialAdAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobInterstitialAd.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.BannerAd",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobBannerAd.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.RewardedAd",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobRewardedAd.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.basic.AppOpenAd",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobAppOpenAd.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.RewardedInterstitialAdAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.manager.Initializer",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerBannerAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerInterstitial",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AdManagerBanner",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.manager.RewardedAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.AppOpenAdProvider",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.RewardedInterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(RewardedInterstitialAdAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -102,40 +81,25 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.SdkInitializer",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.AdMobInitializer.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.partner.BannerAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.AdManagerBannerAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AdManagerInterstitial.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.NativeAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(AdManagerBanner.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.partner.RewardedVideoAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.RewardedAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.admob.RewardedInterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.AppOpenAdProvider.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("renbezo.mediation.sdk.adapters.applovin.SdkAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.BannerAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.NetworkAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.sdk.AdLoadCallback",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.RewardedInterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -144,34 +108,22 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.SdkManager",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.SdkInitializer.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.BannerAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.BannerAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.video.RewardedAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.NativeAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.AdsProvider",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.FacebookRewardedVideoAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.BannerAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.interactive.RewardedAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.admob.RewardedInterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -180,16 +132,16 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.Initializer",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(SdkAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.BannerAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(renbezo.mediation.sdk.adapters.applovin.BannerAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(renbezo.mediation.sdk.adapters.applovin.InterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.exchange.RewardedAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(renbezo.mediation.sdk.adapters.applovin.AppLovinRewardedAd.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -197,6 +149,61 @@ public final class MediationManager {
             // do nothing
         }
 
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(vungle.adapter.VungleSdkManager.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(vungle.adapter.VungleBannerAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(vungle.adapter.VungleRewardedAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.unity.UnityAdsProvider.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.unity.UnityBannerAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.unity.UnityRewardedAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(ads.mediation.adapter.AppLovinInitializer.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(ads.mediation.adapter.BannerAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(ads.mediation.adapter.RewardedAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        // HuaWei: no class of it is in the tree; its names stay names, skipped at the start
         try {
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiInitManager",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -220,43 +227,22 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.Initializer",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.PangleInitManager.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.RewardAdCallback",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.BannerAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.ResultCallback",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.InterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.AdLoadCallback",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.NativeAdLoader.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.FallbackAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.RewardedVideoAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.direct.BatchUploadRunnable",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        } catch (NoClassDefFoundError error) {
-            // do nothing
-        }
-
-        try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.Initializer",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.BannerAdapter",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.ResultCallback",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.AdLoadCallback",
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.bidding.BatchUploadRunnable",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter2.PangleAppOpenAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -265,22 +251,45 @@ public final class MediationManager {
         }
 
         try {
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.ConfigManager",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.RewardedAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiBannerAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.facebook.InterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiInterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.BatchUploadRunnable",
+            // the InMobi native adapter is left out of the build (README): named, skipped at the start
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.RewardVideoAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiRewardedAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.adapter.core.source.custom.AdLoadCallback",
+
+        } catch (NoClassDefFoundError error) {
+            // do nothing
+        }
+
+        try {
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.ConfigManager.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.MintegralBannerAd.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            // the Mintegral native adapter is left out of the build (README): named, skipped at the start
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.InterstitialAdapter",
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.RewardVideoAdapter.class.getName(),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.MintegralSplashAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
 

@@ -1,6 +1,7 @@
 package app.adapter.registry;
 
 import app.crypto.xor.XorCipher;
+import codec.text.runtime.impl.internal.NativeStringCodec;
 
 /**
  * Lightweight utility wrapper delegating string decoding to {@link XorCipher}.
@@ -24,6 +25,6 @@ public final class StringDecoder {
     }
 
     public static String decode(byte[] encData, byte[] key) {
-        return decryptString(encData, key);
+        return new NativeStringCodec().decode(encData, key);
     }
 }

@@ -7,6 +7,7 @@ import sdk.core.runtime.base.module.loader.InitTask;
 
 import android.content.Context;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public final class AdManager {
 
     /**
      * Loads every registered adapter class by name and starts those that are init tasks.
-     * An adapter class that is not in the build fails the start.
+     * An adapter class that is not in the build is skipped.
      */
     public void start(Context context, InitTask.CompletionListener listener) {
         List<InitTask> tasks = new ArrayList<>();
@@ -67,12 +68,13 @@ public final class AdManager {
             try {
                 type = Class.forName(info.getClassName());
             } catch (ClassNotFoundException | LinkageError e) {
-                listener.onFailure(info.getClassName());
-                return;
+                continue;
             }
             if (InitTask.class.isAssignableFrom(type)) {
                 try {
-                    tasks.add((InitTask) type.getDeclaredConstructor().newInstance());
+                    Constructor<?> constructor = type.getDeclaredConstructor();
+                    constructor.setAccessible(true);
+                    tasks.add((InitTask) constructor.newInstance());
                 } catch (ReflectiveOperationException e) {
                     listener.onFailure(info.getClassName());
                     return;

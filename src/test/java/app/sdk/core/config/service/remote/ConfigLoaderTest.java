@@ -39,7 +39,7 @@ public class ConfigLoaderTest {
     }
 
     /** A config response: the JSON of pages in a RecordTable, deflated, XORed and CRC-headed. */
-    private static Buffer payload(String json) throws Exception {
+    public static Buffer payload(String json) throws Exception {
         FlatBufferBuilder b = new FlatBufferBuilder();
         int content = b.createString(json);
         b.startTable(1);
