@@ -19,7 +19,7 @@ import java.util.List;
 import ads.loader.core.report.AdNetworkInitializer;
 import app.ads.mediation.sdk.core.AppContext;
 
-/** The Google SDK start the app makes (AppStartup's registration): install-source check, then MobileAds. */
+/** The Google SDK at the app's start (AppStartup's first-run Ad Manager start brings MobileAds up); the Google start AppStartup lists then answers once. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileAdsStartTest {
 

@@ -1,7 +1,7 @@
 package app.ads.max;
 
 import app.lifecycle.tracker.AppContext;
-import ads.banner.core.AdManager;
+import ads.loader.base.BannerAdBase;
 import cache.decoder.ByteStringDecoder;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.math.BigDecimal;
 import java.util.Map;
 
-public final class AppLovinBannerAdapter extends AdManager {
+public final class AppLovinBannerAdapter extends BannerAdBase {
     private MaxAdView bannerView;
     private String adUnitId;
     private MaxAd ad;
@@ -67,7 +67,7 @@ public final class AppLovinBannerAdapter extends AdManager {
             public void onAdLoaded(MaxAd ad) {
                 getAdInfo().setRevenue(ad.getRevenue());
                 getAdInfo().setPlatform(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                getAdInfo().setRevenuePrecision(ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()) ? 3 : 0);
+                getAdInfo().setPrecisionType(ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()) ? 3 : 0);
 
                 double finalPrice = new BigDecimal(ad.getRevenue()).doubleValue();
                 reportLoadResult(200, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ad.getNetworkName(), ad.getNetworkPlacement());

@@ -35,6 +35,8 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private boolean registered;
     private volatile long startTime;
+    // The ad start's resource cache (app.ads.loader.AppStartup hands it over).
+    private static volatile app.ads.loader.ResourceCache resourceCache;
     // Ad loads without a timeout of their own end after this long.
     private static final long DEFAULT_DELAY = 30_000L;
 
@@ -43,6 +45,10 @@ public final class AppContext implements Application.ActivityLifecycleCallbacks 
 
     public static AppContext getInstance() {
         return INSTANCE;
+    }
+
+    public static void setResourceCache(app.ads.loader.ResourceCache cache) {
+        resourceCache = cache;
     }
 
     public static Context getContext() {

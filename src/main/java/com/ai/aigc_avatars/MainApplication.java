@@ -53,11 +53,8 @@ public class MainApplication extends Application {
         AdStorage.setService(ConfigLoader.getInstance());
         // the ad SDK's start: device facts to the mediation, then MediationManager.initialize
         AdSdkInitializer.getInstance().initialize(this, null);
-        // app/ads/loader/AppStartup's registration (that file is not in the build): the Google SDK
-        // start, with its install-source check
-        ads.adapter.MobileAdsInitializer.getInstance().initialize(this, null);
-        // the same registration's AppLovin MAX start (the install-source check, the formats left on)
-        app.ads.max.MaxSdkInitializer.getInstance().initialize(this, null);
+        // the ad start: its adapters into the mediation registry, the Ad Manager SDK's first-run start
+        app.ads.loader.AppStartup.start(this);
         // VIP (AppBootstrap.init): billing client connected, purchase observer, VIP state refresh
         // and, 2 s later, the licence check; VIP state changes relayed as the broadcast the
         // Flutter bridge forwards (vipStateChanged).

@@ -7,8 +7,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
+import ads.loader.ExpressAdAdapter;
 import app.adapter.core.base.AdManager;
 import app.adapter.core.base.AdapterRegistry;
 import app.adapter.core.base.info.ResultCallback;
@@ -17,12 +19,20 @@ import sdk.core.runtime.base.module.loader.InitTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationManagerTest {
-    /** After the app's start the registry holds the last adapter put on the hidden ("") key. */
+    /**
+     * The registry keys are hidden (""): after the app's start the last put stands, AppStartup's
+     * (it runs after MediationManager's start); MediationManager's own last put names the
+     * Mintegral splash adapter. Each names a class of the build.
+     */
     @Test
-    public void theStartRegistersTheAdaptersByClass() throws Exception {
-        String name = AdapterRegistry.find("").getClassName();
-        assertEquals(MintegralSplashAdapter.class.getName(), name);
-        assertEquals(MintegralSplashAdapter.class, Class.forName(name));
+    public void theStartsRegisterTheAdaptersByClass() throws Exception {
+        assertEquals(ExpressAdAdapter.class.getName(), AdapterRegistry.find("").getClassName());
+        // an earlier app of this JVM may have completed the mediation start, which then returns at once
+        Field done = MediationManager.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        done.set(MediationManager.getInstance(), false);
+        MediationManager.getInstance().initialize(RuntimeEnvironment.getApplication(), null, Collections.emptyList());
+        assertEquals(MintegralSplashAdapter.class.getName(), AdapterRegistry.find("").getClassName());
     }
 
     /** An adapter class that is not in the build (the HuaWei ones) is skipped: the start succeeds. */

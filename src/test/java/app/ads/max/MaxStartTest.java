@@ -37,7 +37,7 @@ import ads.loader.core.report.ReportParams;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import app.lifecycle.tracker.AppContext;
 
-/** AppLovin MAX on the started app: the SDK start MainApplication runs; app-open, interstitial and
+/** AppLovin MAX on the started app: the SDK start; app-open, interstitial and
  * rewarded ads load and show (reward); a native ad loads, binds and reports click and revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxStartTest {
@@ -65,7 +65,9 @@ public class MaxStartTest {
     }
 
     @Test
-    public void theAppStartsMaxAndLaterStartsAnswerAtOnce() {
+    public void maxStartsAndLaterStartsAnswerAtOnce() {
+        // AppStartup lists MaxSdkInitializer, but on its hidden ("") key only the list's last entry stands
+        MaxSdkInitializer.getInstance().initialize(app.activity, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppLovinSdk.getInstance(app.activity).isInitialized());
         MaxSdkInitializer.getInstance().initialize(app.activity, new AdNetworkInitializer.InitCallback() {

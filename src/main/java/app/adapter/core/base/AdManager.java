@@ -57,6 +57,23 @@ public final class AdManager {
         this.active = map;
     }
 
+    /** Registers the adapters of a start's map (AppStartup's) and starts them as {@link #start} does. */
+    public void initialize(Context context, Map<String, ResultCallback> map, ads.init.InitCallback callback) {
+        init(context);
+        AdapterRegistry.registerAll(map);
+        start(context, new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+
     /**
      * Loads every registered adapter class by name and starts those that are init tasks.
      * An adapter class that is not in the build is skipped.
