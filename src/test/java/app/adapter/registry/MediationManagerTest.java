@@ -2,49 +2,44 @@ package app.adapter.registry;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
+import ads.loader.ExpressAdAdapter;
 import app.adapter.core.base.AdManager;
 import app.adapter.core.base.AdapterRegistry;
 import app.adapter.core.base.info.ResultCallback;
+import app.ads.adapter.MintegralSplashAdapter;
 import sdk.core.runtime.base.module.loader.InitTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationManagerTest {
-    /** The app has started mediation; a second start reports the adapter class missing from the build. */
+    /**
+     * The registry keys are hidden (""): after the app's start the last put stands, AppStartup's
+     * (it runs after MediationManager's start); MediationManager's own last put names the
+     * Mintegral splash adapter. Each names a class of the build.
+     */
     @Test
-    public void missingAdapterClassFailsTheStart() {
-        Application app = RuntimeEnvironment.getApplication();
-        String[] result = new String[1];
-        MediationManager.getInstance().initialize(app, new InitCallback() {
-            @Override
-            public void onSuccess() {
-                result[0] = "success";
-            }
-
-            @Override
-            public void onFailure(String message) {
-                result[0] = message;
-            }
-        }, Collections.singletonList("home"));
-        assertEquals("app.adapter.core.source.custom.AdLoadCallback", result[0]);
+    public void theStartsRegisterTheAdaptersByClass() throws Exception {
+        assertEquals(ExpressAdAdapter.class.getName(), AdapterRegistry.find("").getClassName());
+        // an earlier app of this JVM may have completed the mediation start, which then returns at once
+        Field done = MediationManager.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        done.set(MediationManager.getInstance(), false);
+        MediationManager.getInstance().initialize(RuntimeEnvironment.getApplication(), null, Collections.emptyList());
+        assertEquals(MintegralSplashAdapter.class.getName(), AdapterRegistry.find("").getClassName());
     }
 
-    /** Adapters whose classes are in the build start, and the start succeeds. */
+    /** An adapter class that is not in the build (the HuaWei ones) is skipped: the start succeeds. */
     @Test
-    public void presentAdapterClassesStart() {
-        Map<String, ResultCallback> info = new HashMap<>();
-        info.put("", new ResultCallback(String.class.getName(), "", ""));
-        AdapterRegistry.registerAll(info);
+    public void aMissingAdapterClassIsSkipped() {
+        AdapterRegistry.registerAll(Collections.singletonMap("",
+                new ResultCallback("org.syvato.mediation.source.HuaWei.HuaWeiInitManager", "", "")));
         String[] result = new String[1];
         AdManager.getInstance().start(RuntimeEnvironment.getApplication(), new InitTask.CompletionListener() {
             @Override

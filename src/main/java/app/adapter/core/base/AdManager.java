@@ -7,6 +7,7 @@ import sdk.core.runtime.base.module.loader.InitTask;
 
 import android.content.Context;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,9 +57,26 @@ public final class AdManager {
         this.active = map;
     }
 
+    /** Registers the adapters of a start's map (AppStartup's) and starts them as {@link #start} does. */
+    public void initialize(Context context, Map<String, ResultCallback> map, ads.init.InitCallback callback) {
+        init(context);
+        AdapterRegistry.registerAll(map);
+        start(context, new InitTask.CompletionListener() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+
     /**
      * Loads every registered adapter class by name and starts those that are init tasks.
-     * An adapter class that is not in the build fails the start.
+     * An adapter class that is not in the build is skipped.
      */
     public void start(Context context, InitTask.CompletionListener listener) {
         List<InitTask> tasks = new ArrayList<>();
@@ -67,12 +85,13 @@ public final class AdManager {
             try {
                 type = Class.forName(info.getClassName());
             } catch (ClassNotFoundException | LinkageError e) {
-                listener.onFailure(info.getClassName());
-                return;
+                continue;
             }
             if (InitTask.class.isAssignableFrom(type)) {
                 try {
-                    tasks.add((InitTask) type.getDeclaredConstructor().newInstance());
+                    Constructor<?> constructor = type.getDeclaredConstructor();
+                    constructor.setAccessible(true);
+                    tasks.add((InitTask) constructor.newInstance());
                 } catch (ReflectiveOperationException e) {
                     listener.onFailure(info.getClassName());
                     return;
