@@ -92,7 +92,7 @@ public final class AdEventReporter implements AdNetworkListener {
             }
 
             if (callback != null)
-                callback.onRewardEarned();
+                callback.onAdClosed();
 
             AnalyticsLogger.getInstance().logDismiss(adRequest.getReporter());
         }
@@ -106,7 +106,7 @@ public final class AdEventReporter implements AdNetworkListener {
     @Override
     public final void onResult(AdError2 error) {
         if (callback != null)
-            callback.onAdFailed(error);
+            callback.onAdShowFailed(error);
 
         if (adRequest != null) {
             adRequest.setErrorMessage(

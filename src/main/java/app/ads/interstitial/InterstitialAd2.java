@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import sdk.core.runtime.base.SdkCore;
+import app.lifecycle.tracker.AppContext;
+import bridge.router.activity.ActivityRouter;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.AdListener;
 import sdk.core.runtime.base.module.AdLoadListener;
-import sdk.core.runtime.base.module.AdRequest;
+import misadex.common.base.ads.model.AdParam;
 import misadex.common.base.ads.preload.CacheEntry;
-import sdk.core.base.common.util.AdSettings;
+import app.adapter.registry.core.util.AdSettings;
 import app.adapter.registry.StringDecoder;
 
 public final class InterstitialAd2 {
@@ -30,37 +31,37 @@ public final class InterstitialAd2 {
 
     private final RewardAdCallback callback = new RewardAdCallback() {
         @Override
-        public void onAdShow() {
+        public void onAdOpened() {
             if (listener != null) listener.onAdShow();
         }
 
         @Override
-        public void onAdClick() {
+        public void onAdClicked() {
             if (listener != null) listener.onAdClick();
         }
 
         @Override
-        public void onAdTimeout() {
+        public void onAdDismissed() {
             if (listener != null) listener.onAdTimeout();
         }
 
         @Override
-        public void onAdImpression() {
+        public void onRewardEarned() {
             if (listener != null) listener.onAdImpression();
         }
 
         @Override
-        public void onAdClose() {
+        public void onAdClosed() {
             if (listener != null) listener.onAdClose();
         }
 
         @Override
-        public void onAdFailed(AdError2 error) {
+        public void onAdShowFailed(AdError2 error) {
             if (listener != null) listener.onAdFailed(error);
         }
 
         @Override
-        public void onAdResponse(AdError2 error) {
+        public void onAdFailed(AdError2 error) {
             if (loadListener != null) loadListener.onAdResponse(error);
         }
 
@@ -82,7 +83,7 @@ public final class InterstitialAd2 {
     }
 
     private void tryShow() {
-        Activity currentActivity = SdkCore.getInstance().getCurrentActivity();
+        Activity currentActivity = AppContext.getInstance().getCurrentActivity();
         if (currentActivity == null) {
             if (listener != null) {
                 listener.onAdFailed(AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{})));
@@ -94,7 +95,7 @@ public final class InterstitialAd2 {
             this.loader.showAd(currentActivity, this.callback);
             return;
         }
-        Class<?> mainActivityClass = SdkCore.getInstance().getMainActivityClass();
+        Class<?> mainActivityClass = ActivityRouter.getInstance().getActivityClass();
         if (mainActivityClass == null) {
             if (listener != null) {
                 listener.onAdFailed(AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{})));
@@ -103,9 +104,9 @@ public final class InterstitialAd2 {
         }
         try {
             // Hand the listener and the cached entry over to the activity that renders the ad
-            InterstitialListenerHolder.setListener(this.listener);
-            InterstitialEntryHolder.setEntry(entry);
-            Intent intent = new Intent(currentActivity, SdkCore.getInstance().getMainActivityClass());
+            SessionStore.setCurrentHandle(this.listener);
+            CurrentListenerHolder.setCurrentListener(entry);
+            Intent intent = new Intent(currentActivity, mainActivityClass);
             currentActivity.startActivity(intent);
         } catch (Exception ignored) {
             if (listener != null) {
@@ -119,13 +120,13 @@ public final class InterstitialAd2 {
     }
 
     public final void show() {
-        AnalyticsLogger.getInstance().logShow(this.loader.getEntry().getRequest().getAdInfo());
+        AnalyticsLogger.getInstance().logShow(this.loader.getEntry().getRequest().getReporter());
         tryShow();
     }
 
     public final String getRequestId() {
         try {
-            return this.loader.getEntry().getRequest().getRequestId();
+            return this.loader.getEntry().getRequest().getReporter().getConfigId();
         } catch (NullPointerException e) {
             return null;
         }
@@ -133,7 +134,7 @@ public final class InterstitialAd2 {
 
     public final String getNetworkName() {
         try {
-            return this.loader.getEntry().getRequest().getAdInfo().getNetworkName();
+            return this.loader.getEntry().getRequest().getReporter().getProvider();
         } catch (NullPointerException e) {
             return StringDecoder.decryptString(new byte[]{}, new byte[]{});
         }
@@ -141,7 +142,7 @@ public final class InterstitialAd2 {
 
     public final int getLevel() {
         try {
-            return this.loader.getEntry().getRequest().getAdInfo().getLevel() == 1 ? 3 : 0;
+            return this.loader.getEntry().getRequest().getReporter().getLoadState() == 1 ? 3 : 0;
         } catch (NullPointerException e) {
             return 0;
         }
@@ -149,17 +150,17 @@ public final class InterstitialAd2 {
 
     public final double getPrice() {
         try {
-            return ((double) this.loader.getEntry().getRequest().getAdInfo().getPrice()) / 1000.0d;
+            return this.loader.getEntry().getRequest().getReporter().getPriority() / 1000.0d;
         } catch (NullPointerException e) {
             return 0.0d;
         }
     }
 
-    public final void startLoad(AdRequest adRequest) {
+    public final void startLoad(AdParam adRequest) {
         if (TextUtils.isEmpty(this.placementId) && this.loadListener != null) {
             this.loadListener.onAdResponse(AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{})));
         }
-        adRequest.placementId = AdSettings.generateRandomUuid();
+        adRequest.placementId = AdSettings.newTaskId();
         AdLoaderState request = (AdLoaderState) adRequest;
         this.loader.requestAd(request, callback);
     }
@@ -173,15 +174,15 @@ public final class InterstitialAd2 {
     }
 
     public final boolean isReady() {
-        if (SdkCore.getContext() == null) {
+        if (AppContext.getContext() == null) {
             return false;
         }
-        return (this.loader.getEntry() != null && this.loader.getEntry().getResponse() != null) || this.loader.hasFreshEntry();
+        return (this.loader.getEntry() != null && this.loader.getEntry().getResponse() != null) || this.loader.isValid();
     }
 
     public final String getToken() {
         try {
-            return this.loader.getEntry().getRequest().getToken();
+            return this.loader.getEntry().getRequest().getReporter().getItemId();
         } catch (NullPointerException e) {
             return null;
         }

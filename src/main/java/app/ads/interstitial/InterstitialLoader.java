@@ -44,7 +44,7 @@ public final class InterstitialLoader extends CachedLoader<AdLoaderState> {
             AdError2 err = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
                     StringDecoder.decryptString(new byte[]{}, new byte[]{}));
             if (callback != null) {
-                callback.onAdFailed(err);
+                callback.onAdShowFailed(err);
             }
             return;
         }

@@ -1,6 +1,6 @@
 package adsdk.mediation.sdk.reward;
 
-import adsdk.mediation.sdk.core.api.AdError;
+import sdk.core.runtime.base.module.AdError2;
 
 public interface AdCallback {
 
@@ -14,8 +14,8 @@ public interface AdCallback {
 
     void onAdClose();
 
-    void onAdError(AdError error);
+    void onAdError(AdError2 error);
 
-    void onAdReward(AdError data);
+    void onAdReward(AdError2 data);
 
 }

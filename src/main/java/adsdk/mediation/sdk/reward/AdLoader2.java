@@ -1,12 +1,12 @@
 package adsdk.mediation.sdk.reward;
 
-import adsdk.mediation.sdk.core.SdkContext;
-import adsdk.mediation.sdk.core.api.AdError;
-import adsdk.mediation.sdk.core.api.AdErrors;
-import adsdk.mediation.sdk.core.api.adapter.display.AdNetworkAd;
+import app.lifecycle.tracker.AppContext;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAd;
 import misadex.common.base.ads.preload.CachedLoader;
 import app.adapter.registry.StringDecoder;
-import adsdk.mediation.sdk.util.data.task.LoadTask;
+import app.adapter.registry.client.page.loader.PageLoader;
 
 import android.app.Activity;
 
@@ -25,35 +25,35 @@ public final class AdLoader2 extends CachedLoader<AdRequest2> {
     
     public final void load(AdRequest2 request, AdCallback callback) {
         request.callback = callback;
-        dispatcher = new LoadTask(placementId, request);
-        super.enqueue(request);
+        dispatcher = new PageLoader(key, request);
+        super.fetch(request);
     }
     
     @Override
-    public final void onLoadError(AdRequest2 request, AdError error) {
+    public final void onResult(AdRequest2 request, AdError2 error) {
         if (request.callback != null) {
             request.callback.onAdReward(error);
         }
     }
     
     @Override
-    public final void onAdSuccess(AdRequest2 request) {
+    public final void onEntryReady(AdRequest2 request) {
         if (request.callback != null) {
             request.callback.onAdLoaded();
         }
     }
 
     public final synchronized void showAd(final Activity activity, final AdCallback callback) {
-        if (!isReady()) {
-            AdError error = AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!isValid()) {
+            AdError2 error = AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (callback != null) {
                 callback.onAdError(error);
             }
             return;
         }
-        if (entry != null && entry.getAd() instanceof AdNetworkAd) {
-            AdNetworkAd adNetwork = (AdNetworkAd) entry.getAd();
-            SdkContext.getInstance().runOnUiThread(() -> adNetwork.show(activity, new AdStateListener(adNetwork, callback)));
+        if (entry != null && entry.getRequest() instanceof AdNetworkAd) {
+            AdNetworkAd adNetwork = (AdNetworkAd) entry.getRequest();
+            AppContext.getInstance().runOnMainThread(() -> adNetwork.start(activity, new AdStateListener(adNetwork, callback)));
         }
     }
 

@@ -1,11 +1,11 @@
 package adsdk.mediation.sdk.reward;
 
-import adsdk.mediation.sdk.core.SdkContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import adsdk.mediation.sdk.core.api.AdError;
-import adsdk.mediation.sdk.core.api.AdErrors;
-import adsdk.mediation.sdk.core.api.adapter.display.AdNetworkAd;
-import adsdk.mediation.sdk.core.api.adapter.display.ShowListener;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdErrorFactory;
+import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAd;
+import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAdListener;
 import app.adapter.registry.StringDecoder;
 import app.config.remote.AdStorage;
 
@@ -15,7 +15,7 @@ import android.text.TextUtils;
 /**
  * 激励广告展示状态监听器
  */
-public final class AdStateListener implements ShowListener {
+public final class AdStateListener implements AdNetworkAdListener {
 
     private final AdNetworkAd adNetwork;
     private final AdCallback callback;
@@ -32,76 +32,76 @@ public final class AdStateListener implements ShowListener {
     }
 
     @Override
-    public final void onShowError(String code, String message) {
-        AdError error = AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}), code, message);
+    public final void onEvent(String code, String message) {
+        AdError2 error = AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}), code, message);
         if (callback != null) {
             callback.onAdError(error);
         }
         if (adNetwork != null) {
-            adNetwork.setFailReason(TextUtils.isEmpty(code) ? error.getCode() : code);
-            AnalyticsLogger.getInstance().trackResult(adNetwork.getAdInfo());
+            adNetwork.setErrorMessage(TextUtils.isEmpty(code) ? error.getAdKey() : code);
+            AnalyticsLogger.getInstance().secondarySampled(adNetwork.getReporter());
         }
 
-        adNetwork.destroy();
-        adNetwork.reset();
+        adNetwork.finish();
+        adNetwork.clearListener();
     }
 
     @Override
-    public final void onImpression() {
+    public final void onStop() {
         if (callback != null) {
             callback.onAdImpression();
         }
         if (adNetwork != null) {
-            AnalyticsLogger.getInstance().trackImpression(adNetwork.getAdInfo());
+            AnalyticsLogger.getInstance().logImpression(adNetwork.getReporter());
         }
     }
 
     @Override
-    public final void onClose() {
+    public final void onPause() {
         if (adNetwork != null){
             if (isShown) {
                 try {
-                    adNetwork.destroy();
-                    adNetwork.reset();
+                    adNetwork.finish();
+                    adNetwork.clearListener();
                 } catch (Throwable ignored) {}
             } else {
                 // 未曾打开时延迟 5 秒再释放
-                SdkContext.getInstance().postDelayed(() -> {
+                AppContext.getInstance().postDelayed(() -> {
                     try {
-                        adNetwork.destroy();
-                        adNetwork.reset();
+                        adNetwork.finish();
+                        adNetwork.clearListener();
                     } catch (Throwable ignored) {}
                 }, 5000);
             }
             if (callback != null) {
                 callback.onAdClose();
             }
-            AnalyticsLogger.getInstance().trackClose(adNetwork.getAdInfo());
+            AnalyticsLogger.getInstance().logClosed(adNetwork.getReporter());
         }
     }
 
     @Override
-    public final void onOpen() {
+    public final void onShow() {
         isShown = true;
         if (callback != null) {
             callback.onAdOpen();
         }
         if (adNetwork != null) {
-            AnalyticsLogger.getInstance().trackOpen(adNetwork.getAdInfo());
+            AnalyticsLogger.getInstance().logOpened(adNetwork.getReporter());
         }
     }
 
     @Override
-    public final void onComplete() {
+    public final void onResume() {
         System.currentTimeMillis();
         SystemClock.elapsedRealtime();
         if (callback != null) {
             callback.onAdComplete();
         }
         if (adNetwork != null) {
-            AdStorage.getInstance().recordShow(adNetwork.cacheKey);
-            adNetwork.getAdInfo().setShowTime(System.currentTimeMillis());
-            AnalyticsLogger.getInstance().trackResult(adNetwork.getAdInfo());
+            AdStorage.getInstance().setLastSelected(adNetwork.pageName);
+            adNetwork.getReporter().setShowTime(System.currentTimeMillis());
+            AnalyticsLogger.getInstance().secondarySampled(adNetwork.getReporter());
         }
     }
 

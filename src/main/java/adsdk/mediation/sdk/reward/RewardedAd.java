@@ -1,13 +1,13 @@
 package adsdk.mediation.sdk.reward;
 
-import adsdk.mediation.sdk.core.SdkContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import adsdk.mediation.sdk.core.api.AdError;
-import adsdk.mediation.sdk.core.api.AdErrors;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.AdLoadListener;
-import adsdk.mediation.sdk.core.api.AdShowListener;
+import sdk.core.runtime.base.module.AdEventListener;
 import adsdk.mediation.sdk.core.api.BaseAdRequest;
-import adsdk.mediation.sdk.core.config.AdSettings;
+import app.referrer.AppContextHolder;
 import app.adapter.registry.StringDecoder;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ public final class RewardedAd {
 	private final String placementId;
 	private final AdLoader2 loader;
 	
-	private volatile AdShowListener listener;
+	private volatile AdEventListener listener;
 	private volatile AdLoadListener bridgeListener;
 
 	private final AdCallback loaderCallback = new AdCallback() {
@@ -42,7 +42,7 @@ public final class RewardedAd {
 		@Override
 		public void onAdOpen() {
 			if (listener != null) {
-				listener.onAdOpen();
+				listener.onAdShow();
 			}
 		}
 
@@ -61,16 +61,16 @@ public final class RewardedAd {
 		}
 
 		@Override
-		public void onAdError(AdError error) {
+		public void onAdError(AdError2 error) {
 			if (listener != null) {
 				listener.onAdError(error);
 			}
 		}
 
 		@Override
-		public void onAdReward(AdError data) {
+		public void onAdReward(AdError2 data) {
 			if (bridgeListener != null) {
-				bridgeListener.onAdLoadFailed(data);
+				bridgeListener.onAdResponse(data);
 			}
 		}
 	};
@@ -85,9 +85,9 @@ public final class RewardedAd {
 	}
 
 	private void loadAd() {
-		Activity activity = SdkContext.getInstance().getCurrentActivity();
+		Activity activity = AppContext.getInstance().getCurrentActivity();
 		if (activity == null) {
-			AdError error = AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}));
+			AdError2 error = AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}));
 			if (listener != null) {
 				listener.onAdError(error);
 			}
@@ -101,13 +101,13 @@ public final class RewardedAd {
 	}
 	
 	public final void start() {
-		AnalyticsLogger.getInstance().trackShowStart(loader.getEntry().getAd().getAdInfo());
+		AnalyticsLogger.getInstance().logShow(loader.getEntry().getRequest().getReporter());
 		loadAd();
 	}
 	
 	public final String getAdUnitId() {
 		try {
-			return loader.getEntry().getAd().getUnitId();
+			return loader.getEntry().getRequest().getReporter().getUnitId();
 		} catch (NullPointerException ignore){
 			return null;
 		}
@@ -115,7 +115,7 @@ public final class RewardedAd {
 
 	public final String getAdInfo() {
 		try {
-			return loader.getEntry().getAd().getAdInfo().getName();
+			return loader.getEntry().getRequest().getReporter().getProvider();
 		} catch (NullPointerException ignore) {
 			return StringDecoder.decode(new byte[]{}, new byte[]{});
 		}
@@ -124,7 +124,7 @@ public final class RewardedAd {
 	public final int getAdStatus() {
 		int status = 0;
 		try {
-			if (loader.getEntry().getAd().getAdInfo().getType() == 1) {
+			if (loader.getEntry().getRequest().getReporter().getLoadState() == 1) {
 				status = 3;
 			}
 		} catch (NullPointerException ignore) {}
@@ -133,7 +133,7 @@ public final class RewardedAd {
 
 	public final double getPrice() {
 		try {
-			return loader.getEntry().getAd().getAdInfo().getPrice() / 1000.0D;
+			return loader.getEntry().getRequest().getReporter().getPriority() / 1000.0D;
 		} catch (NullPointerException ignore) {
 			return 0.0D;
 		}
@@ -141,14 +141,14 @@ public final class RewardedAd {
 
 	public final void loadRequest(BaseAdRequest request) {
 		if (TextUtils.isEmpty(placementId) && bridgeListener != null) {
-			AdError error = AdErrors.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			bridgeListener.onAdLoadFailed(error);
+			AdError2 error = AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			bridgeListener.onAdResponse(error);
 		}
-		request.settings = AdSettings.current();
+		request.appVersion = AppContextHolder.getAppVersion();
 		loader.load((AdRequest2) request, loaderCallback);
 	}
 
-	public final void setAdListener(AdShowListener listener) {
+	public final void setAdListener(AdEventListener listener) {
 		this.listener = listener;
 	}
 
@@ -157,15 +157,15 @@ public final class RewardedAd {
 	}
 
 	public final boolean isReady() {
-		if (SdkContext.getContext() == null) {
+		if (AppContext.getContext() == null) {
 			return false;
 		}
-		return loader.isReady();
+		return loader.isValid();
 	}
 	
 	public final String getRequestId() {
 		try {
-			return loader.getEntry().getAd().getRequestId();
+			return loader.getEntry().getRequest().getReporter().getConfigId();
 		} catch (NullPointerException e){ return null; }
 	}
 
