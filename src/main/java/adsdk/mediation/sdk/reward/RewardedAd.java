@@ -107,7 +107,7 @@ public final class RewardedAd {
 	
 	public final String getAdUnitId() {
 		try {
-			return loader.getEntry().getRequest().getReporter().getUnitId();
+			return loader.getEntry().getRequest().getPageName();
 		} catch (NullPointerException ignore){
 			return null;
 		}
