@@ -2,8 +2,8 @@ package ads.loader;
 
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
-import app.ads.sdk.api.listener.AdShowListener;
-import app.ads.sdk.interstitial.InterstitialAd;
+import sdk.core.runtime.base.module.AdListener;
+import app.ads.interstitial.InterstitialAd2;
 import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public final class InterstitialAdapter extends BaseInterstitialAdapter {
 
-    private volatile InterstitialAd adInstance;
+    private volatile InterstitialAd2 adInstance;
     private volatile String placementId = "";
 
     static {
@@ -38,7 +38,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             }
             return;
         }
-        adInstance.setAdListener(new AdShowListener() {
+        adInstance.setListener(new AdListener() {
             @Override
             public void onAdShow() {
                 AdRevenueReporter.getInstance().reportRevenue(getRevenueData());
@@ -55,12 +55,16 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             }
 
             @Override
-            public void onAdOpened() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void onAdShowFailed(AdError2 adError) {
+            public void onAdTimeout() {
+            }
+
+            @Override
+            public void onAdFailed(AdError2 adError) {
                 if (showListener != null) {
                     showListener.onAdShowFailed(
                             String.valueOf(adError.getAdUnitId()),
@@ -69,7 +73,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClick() {
                 if (showListener != null) {
                     showListener.onAdClicked();
                 }
@@ -89,14 +93,14 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
                 }
             }
         });
-        adInstance.start();
+        adInstance.show();
     }
 
     @Override
     public final void destroy() {
         if (adInstance != null) {
-            adInstance.setAdListener(null);
-            adInstance.setCallback(null);
+            adInstance.setListener(null);
+            adInstance.setLoadListener(null);
             adInstance = null;
         }
     }
@@ -114,7 +118,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
     @Override
     public final String getAdId() {
         try {
-            return adInstance.getAdId();
+            return adInstance.getToken();
         } catch (NullPointerException ne) {
             return null;
         }
@@ -165,21 +169,21 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
     }
 
     private void loadAd() {
-        adInstance = new InterstitialAd(placementId);
-        adInstance.setCallback(new AdLoadListener() {
+        adInstance = new InterstitialAd2(placementId);
+        adInstance.setLoadListener(new AdLoadListener() {
             @Override
             public void onAdLoaded() {
                 getRevenueData().setRevenue(
                         adInstance.getPrice());
                 getRevenueData().setCurrency(
-                        adInstance.getAdInfo());
+                        adInstance.getNetworkName());
                 getRevenueData().setAdState(
-                        adInstance.getAdStatus());
+                        adInstance.getLevel());
 
                 reportLoadSuccess(
                         200,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        adInstance.getAdId(),
+                        adInstance.getToken(),
                         adInstance.getRequestId()
                 );
 
@@ -209,7 +213,7 @@ public final class InterstitialAdapter extends BaseInterstitialAdapter {
             }
         });
 
-        adInstance.requestAd();
+        adInstance.load();
         reportLoadStarted();
     }
 }

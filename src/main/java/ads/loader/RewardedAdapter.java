@@ -2,11 +2,11 @@ package ads.loader;
 
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
-import app.ads.sdk.api.listener.AdShowListener;
+import sdk.core.runtime.base.module.AdEventListener;
 import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import app.ads.sdk.loader.rewarded.BaseRewardedAdapter;
-import app.ads.sdk.reward.RewardedAd;
+import adsdk.mediation.sdk.reward.RewardedAd;
 import app.ads.sdk.util.StringDecoder;
 
 import android.app.Activity;
@@ -37,7 +37,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             }
             return;
         }
-        adInstance.setCallback(new AdShowListener() {
+        adInstance.setAdListener(new AdEventListener() {
             @Override
             public void onAdShow() {
                 AdRevenueReporter.getInstance().reportRevenue(getRevenueData());
@@ -54,12 +54,12 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             }
 
             @Override
-            public void onAdOpened() {
+            public void onAdTimeout() {
 
             }
 
             @Override
-            public void onAdShowFailed(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 if (showListener != null) {
                     showListener.onAdShowFailed(
                             String.valueOf(adError.getAdUnitId()),
@@ -68,14 +68,14 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClick() {
                 if (showListener != null) {
                     showListener.onAdClicked();
                 }
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdComplete() {
                 if (showListener != null) {
                     showListener.onAdCompleted();
                 }
@@ -88,7 +88,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
                 }
             }
         });
-        adInstance.show();
+        adInstance.start();
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
     @Override
     public final String getAdId() {
         try {
-            return adInstance.getAdId();
+            return adInstance.getAdUnitId();
         } catch (NullPointerException ne) {
             return null;
         }
@@ -122,7 +122,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
     @Override
     public final String getRequestId() {
         try {
-            return adInstance.getCreativeId();
+            return adInstance.getRequestId();
         } catch (NullPointerException ne) {
             return null;
         }
@@ -165,22 +165,22 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
 
     private void loadAd() {
         adInstance = new RewardedAd(placementId);
-        adInstance.setAdListener(new AdLoadListener() {
+        adInstance.setCallback(new AdLoadListener() {
             @Override
             public void onAdLoaded() {
                 if (adInstance != null) {
                     getRevenueData().setRevenue(
-                            adInstance.getRevenue());
+                            adInstance.getPrice());
                     getRevenueData().setCurrency(
-                            adInstance.getAdNetworkName());
+                            adInstance.getAdInfo());
                     getRevenueData().setAdState(
-                            adInstance.getAdState());
+                            adInstance.getAdStatus());
 
                     reportLoadSuccess(
                             200,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adInstance.getAdId(),
-                            adInstance.getCreativeId()
+                            adInstance.getAdUnitId(),
+                            adInstance.getRequestId()
                     );
                     if (loadListener != null) {
                         loadListener.onLoaded(null);
@@ -210,7 +210,7 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
             }
         });
 
-        adInstance.load();
+        adInstance.requestAd();
         reportLoadStarted();
     }
 }

@@ -17,19 +17,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import ads.loader.InterstitialAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
 import app.ads.adapter2.NativeAdLoader;
+import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import com.ai.aigc_avatars.DartSide;
 import com.lantador.picture.drawai.MineralArmamentActivity;
-import sdk.core.runtime.base.module.AdError2;
-import sdk.core.runtime.base.module.AdLoadListener;
 import sdk.core.runtime.base.module.loader.nativead.NativeAd;
 
-/** A native interstitial loads through the page waterfall and opens its screen, which stops at a hidden colour. */
+/**
+ * The ads/loader interstitial adapter loads its unit through InterstitialAd2 (the page waterfall,
+ * here a Pangle native item) and its show opens MineralArmamentActivity, which stops at a hidden colour.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAd2Test {
     @After
@@ -38,7 +42,7 @@ public class InterstitialAd2Test {
     }
 
     @Test
-    public void nativeInterstitialLoadsAndOpensMineralArmamentActivity() throws Exception {
+    public void interstitialLoadsAndOpensMineralArmamentActivity() throws Exception {
         DartSide dart = DartSide.start();
         PageLoaderTest.register("pangle-native", NativeAdLoader.class);
         Attribute account = new Attribute();
@@ -47,16 +51,17 @@ public class InterstitialAd2Test {
         page("ia-home", 5000, item("pangle-native", "3001"));
 
         List<Object> answers = new ArrayList<>();
-        InterstitialAd2 ad = new InterstitialAd2("ia-home");
-        ad.setLoadListener(new AdLoadListener() {
-            public void onAdLoaded() { answers.add("loaded"); }
-            public void onAdResponse(AdError2 error) { answers.add(error); }
-        });
-        ad.load();
+        InterstitialAdapter adapter = new InterstitialAdapter();
+        adapter.loadListener = new BaseInterstitialAdapter.LoadListener() {
+            public void onLoaded(Object ad) { answers.add("loaded"); }
+            public void onLoadFailed(String code, String message) { answers.add("failed"); }
+        };
+        // the unit's key is hidden: ""
+        adapter.load(Collections.singletonMap("", "ia-home"));
         run(12);
         assertEquals("[loaded]", answers.toString());
 
-        ad.show();
+        adapter.show(dart.activity);
         Intent opened = shadowOf(dart.activity).getNextStartedActivity();
         assertEquals(MineralArmamentActivity.class.getName(), opened.getComponent().getClassName());
         // the screen's session reads the native ad the opener handed over

@@ -13,17 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import ads.loader.RewardedAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
+import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import com.ai.aigc_avatars.DartSide;
-import sdk.core.runtime.base.module.AdError2;
-import sdk.core.runtime.base.module.AdEventListener;
-import sdk.core.runtime.base.module.AdLoadListener;
 import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAd;
 
-/** A rewarded interstitial loads through the page waterfall, shows on the current screen and reports its show once. */
+/** The ads/loader rewarded adapter loads its unit through the adsdk RewardedAd (the page waterfall) and shows it on the current screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
     /** A rewarded-interstitial adapter on the runtime's base: loads at once; its show is shown, rewarded, closed. */
@@ -43,31 +43,31 @@ public class RewardedAdTest {
     private final List<Object> events = new ArrayList<>();
 
     @Test
-    public void rewardedAdLoadsThroughThePageAndShows() throws Exception {
-        DartSide.start();
+    public void rewardedAdapterLoadsThroughThePageAndShows() throws Exception {
+        DartSide dart = DartSide.start();
         PageLoaderTest.register("shown", ShownAd.class);
         page("ra-home", 5000, item("shown", "4001"));
-        RewardedAd ad = new RewardedAd("ra-home");
-        ad.setCallback(new AdLoadListener() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdResponse(AdError2 error) { events.add(error); }
-        });
-        ad.setAdListener(new AdEventListener() {
-            public void onAdError(AdError2 error) { events.add(error); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdImpression() { events.add("impression"); }
-            public void onAdClose() { events.add("close"); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdComplete() { events.add("complete"); }
-            public void onAdTimeout() { events.add("timeout"); }
-        });
-        ad.requestAd();
+        RewardedAdapter adapter = new RewardedAdapter();
+        adapter.loadListener = new BaseInterstitialAdapter.LoadListener() {
+            public void onLoaded(Object ad) { events.add("loaded"); }
+            public void onLoadFailed(String code, String message) { events.add("failed"); }
+        };
+        adapter.showListener = new BaseInterstitialAdapter.ShowListener() {
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdCompleted() { events.add("completed"); }
+            public void onAdShowFailed(String code, String message) { events.add("showFailed"); }
+            public void onRewardedVideoAdClosed() { events.add("rewardClosed"); }
+        };
+        // the unit's key is hidden: ""
+        adapter.load(Collections.singletonMap("", "ra-home"));
         run(12);
         assertEquals("[loaded]", events.toString());
-        assertEquals("4001", ad.getAdUnitId());
+        assertEquals("4001", adapter.getAdId());
 
-        ad.start();
+        adapter.show(dart.activity);
         ShadowLooper.idleMainLooper();
-        assertEquals("[loaded, show, complete, close]", events.toString());
+        assertEquals("[loaded, shown, completed, rewardClosed]", events.toString());
     }
 }
