@@ -44,6 +44,8 @@ public class InterstitialAd2Test {
     @Test
     public void interstitialLoadsAndOpensMineralArmamentActivity() throws Exception {
         DartSide dart = DartSide.start();
+        // AppContext follows the first test's Application only (one per process in the app)
+        AppContext.getInstance().onActivityResumed(dart.activity);
         PageLoaderTest.register("pangle-native", NativeAdLoader.class);
         Attribute account = new Attribute();
         account.setValue("app-1");

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import ads.loader.RewardedAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
+import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import com.ai.aigc_avatars.DartSide;
 import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAd;
@@ -45,6 +46,8 @@ public class RewardedAdTest {
     @Test
     public void rewardedAdapterLoadsThroughThePageAndShows() throws Exception {
         DartSide dart = DartSide.start();
+        // AppContext follows the first test's Application only (one per process in the app)
+        AppContext.getInstance().onActivityResumed(dart.activity);
         PageLoaderTest.register("shown", ShownAd.class);
         page("ra-home", 5000, item("shown", "4001"));
         RewardedAdapter adapter = new RewardedAdapter();
