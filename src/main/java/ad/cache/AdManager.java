@@ -233,7 +233,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onAdLoaded(String unitId) {
                 if (callback != null) {
-                    callback.onAdFailed(tag);
+                    callback.onAdLoaded(tag);
                 }
             }
         });
@@ -404,7 +404,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onAdLoaded(String unitId) {
                 if (callback != null) {
-                    callback.onAdFailed(tag);
+                    callback.onAdLoaded(tag);
                 }
             }
         });
@@ -599,7 +599,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onSucceeded(String failedUnitId) {
                 if (callback != null) {
-                    callback.onAdFailed(failedUnitId);
+                    callback.onAdLoaded(failedUnitId);
                 }
             }
         });
@@ -758,7 +758,7 @@ public class AdManager extends FeatureGuard {
             @Override
             public void onSucceeded(String failedUnitId) {
                 if (callback != null) {
-                    callback.onAdFailed(failedUnitId);
+                    callback.onAdLoaded(failedUnitId);
                 }
             }
         });

@@ -227,7 +227,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onSucceeded(String adUnit) {
                 if (loadCallback != null) {
-                    loadCallback.onAdFailed(adUnit);
+                    loadCallback.onAdLoaded(adUnit);
                 }
             }
         });
@@ -615,7 +615,7 @@ public class AdManager2 extends FeatureGuard {
             @Override
             public void onSucceeded(String adUnit) {
                 if (callback != null) {
-                    callback.onAdFailed(adUnit);
+                    callback.onAdLoaded(adUnit);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package ad.cache;
 
+import app.ads.core.mediation.base.ProviderRegistry;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 
 import java.util.Map;
@@ -32,6 +33,8 @@ public abstract class ParamsProvider {
         map.put(p + "_enabled", String.valueOf(isEnabled()));
         if (isEnabled()) {
             AdUnitValidator.getInstance().register(p, getDeviceInfo().name(), getAdUnitId());
+            // the provider that serves this placement's format, as the loaders look it up
+            ProviderRegistry.register(getDeviceInfo().name(), getNetworkInfo().name());
         }
     }
 }

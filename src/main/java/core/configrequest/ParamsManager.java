@@ -16,6 +16,10 @@ public final class ParamsManager {
     }
 
     public static void init(Context context, InitConfig initConfig) {
+        // a later init (the ads plugin's) keeps the app's premium check
+        if (initConfig != null && initConfig.premiumChecker == null && config != null) {
+            initConfig.premiumChecker = config.premiumChecker;
+        }
         config = initConfig;
     }
 
@@ -30,9 +34,13 @@ public final class ParamsManager {
 
     /** Whether ads may be shown: ads on and the user not premium. */
     public static boolean isAllowed() {
+        return Switches.getInstance().isAdsEnabled() && !isPremium();
+    }
+
+    /** Whether the start config's premium check says the user is premium (no ads). */
+    public static boolean isPremium() {
         InitConfig c = config;
-        boolean premium = c != null && c.premiumChecker != null && c.premiumChecker.getAsBoolean();
-        return Switches.getInstance().isAdsEnabled() && !premium;
+        return c != null && c.premiumChecker != null && c.premiumChecker.getAsBoolean();
     }
 
     public static void putRequestParams(Map<String, String> map, RequestParams params) {

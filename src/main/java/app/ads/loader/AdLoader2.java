@@ -47,6 +47,8 @@ public final class AdLoader2 extends BaseAdLoader2 {
 
     @Override
     public final void load() {
+        // the load has begun: a failure before the delegate takes over is answered once
+        loading = true;
         if (!Switches.getInstance().isLoadEnabled()) {
             onError(AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})));
             return;

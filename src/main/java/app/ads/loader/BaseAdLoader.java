@@ -115,6 +115,7 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
         reporter.startRequest();
 
         if (TextUtils.isEmpty(adId)) {
+            loading = true;
             onLoadResult(AdErrors.create(ByteStringDecoderAlt.decode(new byte[]{},
                     new byte[]{})));
             return;

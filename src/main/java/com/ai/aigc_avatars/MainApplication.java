@@ -27,6 +27,7 @@ import com.ai.vip.PurchaseHub;
 import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
+import billing.core.state.BillingState;
 import sdk.billing.core.BillingManager;
 import sdk.analytics.core.event.Reporter;
 
@@ -73,6 +74,7 @@ public class MainApplication extends Application {
             PurchaseHub.INSTANCE.getObservable().setAutoSubscribe(settings.isEnabled());
             PurchaseHub.INSTANCE.getObservable().setEndTime(settings.getTimestamp());
             PurchaseHub.INSTANCE.getObservable().setState(settings.getState());
+            BillingState.INSTANCE.setPurchased(settings.isActive());
         });
         try {
             ValueReader.initWithOptions(this, "");

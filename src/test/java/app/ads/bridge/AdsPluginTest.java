@@ -1,10 +1,19 @@
 package app.ads.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import app.ads.core.mediation.base.ProviderRegistry;
+import app.config.ConfigStore;
+import billing.core.state.BillingState;
 import com.ai.aigc_avatars.DartSide;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,48 +24,99 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import io.flutter.plugin.platform.PlatformView;
+import sdk.billing.core.BillingManager;
+
 /**
  * The ads plugin from the start: MainActivity registers it, MainApplication's AdConfig registers
- * the placements; Dart inits the ads, loads and shows an interstitial, a rewarded and a native ad
- * over the plugin's channels and hears the events back. The network a unit's config names is a
- * hidden string (it reads as ""), so no provider is ever picked: each load reports its failure and
- * each show with nothing loaded reports a show failure (the interstitial's with a unit no config
- * names: for a configured one it fetches the hidden fallback unit "", whose load never reports).
+ * the placements and the provider of each format; Dart inits the ads, then loads and shows each
+ * format over the plugin's channels and hears each outcome once. The provider codes the loaders
+ * compare with are hidden (""), so no network adapter is made and each ends in its failure event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPluginTest {
     private static final String PIGEON = "dev.flutter.pigeon.";
+    private DartSide dart;
 
     private static ArrayList<Object> args(Object... values) {
         return new ArrayList<>(Arrays.asList(values));
     }
 
-    @Test
-    public void initLoadAndShowReportEventsBackToDart() {
-        DartSide dart = DartSide.start();
-        assertEquals(Collections.singletonList(true),
-                dart.send(PIGEON + "AdsInitializerApi.initialize", args(new NativeAdMessages.AdRequest2())));
+    private int heard(String event) {
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        return Collections.frequency(dart.received, event);
+    }
 
+    private static AdApiMessages.AdRequest2 request(String unit) {
         AdApiMessages.AdRequest2 request = new AdApiMessages.AdRequest2();
         request.setEnabled(true);
         request.setTimeoutMillis(3000L);
-        request.setAdUnitId("Sketch_mine_inter");
+        request.setAdUnitId(unit);
         request.setKeywords(new ArrayList<>());
+        return request;
+    }
+
+    @Before
+    public void initialize() {
+        dart = DartSide.start();
         assertEquals(Collections.singletonList(true),
-                dart.send(PIGEON + "AdApi.loadInterstitialAd", args("Sketch_mine_inter", request, "i1")));
-        dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_unknown_inter", "i2"));
+                dart.send(PIGEON + "AdsInitializerApi.initialize", args(new NativeAdMessages.AdRequest2())));
+    }
+
+    @After
+    public void notVip() {
+        BillingManager.getInstance(dart.activity).getSubscriptionState().update(0, false, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void interstitialLoadAndShowAnswerOnce() {
+        assertFalse(TextUtils.isEmpty(ProviderRegistry.lookup(ConfigStore.getInstance().getFirstPart("Sketch_mine_inter"))));
+        assertEquals(Collections.singletonList(true), dart.send(PIGEON + "AdApi.loadInterstitialAd",
+                args("Sketch_mine_inter", request("Sketch_mine_inter"), "i1")));
+        dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_mine_inter", "i2"));
+        assertEquals(1, heard("flutter.trade/ads/interLoadEvent@i1 onAdLoadFail "));
+        assertEquals(1, heard("flutter.trade/ads/interShowEvent@i2 onAdShowFail "));
+    }
+
+    @Test
+    public void rewardedLoadAndShowAnswerOnce() {
+        assertFalse(TextUtils.isEmpty(ProviderRegistry.lookup(ConfigStore.getInstance().getFirstPart("DrawTimesalert_Rewarded"))));
         dart.send(PIGEON + "RewardHelperApi.preloadRewardWithListener", args("DrawTimesalert_Rewarded", 3000, "r1"));
-        dart.send(PIGEON + "RewardHelperApi.showReward", args("DrawTimesalert_Rewarded", "r2"));
-        dart.send(PIGEON + "NativeHelperApi.preloadNativeWithListener", args("MakePage_Native", "n1"));
+        dart.send(PIGEON + "AdApi.showRewardedAd", args("DrawTimesalert_Rewarded", true, "r2"));
+        assertEquals(1, heard("flutter.trade/ads/rewardLoadEvent@r1 onAdLoadFail "));
+        assertEquals(1, heard("flutter.trade/ads/interShowEvent@r2 onAdShowFail "));
+    }
+
+    @Test
+    public void nativeInTheAdWidgetViewAnswersOnce() {
+        PlatformView view = dart.activity.getFlutterEngine().getPlatformViewRegistry()
+                .create(dart.activity, "flutter.trade/ads/ad_widget", 7, null);
         NativeHelperApi.ShowParams show = new NativeHelperApi.ShowParams();
         show.setTemplateType(NativeHelperApi.TemplateType.SMALL);
-        dart.send(PIGEON + "NativeHelperApi.requestNative2Show", args("MakePage_Native", show, "n2"));
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        dart.send(PIGEON + "NativeHelperApi.requestNative2Show1",
+                args("MakePage_Native", new NativeHelperApi.AdParams(), show, "7"));
+        assertEquals(1, ((FrameLayout) view.getView()).getChildCount());
+        assertEquals(1, heard("flutter.trade/ads/nativeShowEvent@7 onAdShowFail "));
+    }
 
-        assertTrue(dart.received.contains("flutter.trade/ads/interLoadEvent@i1 onAdLoadFail "));
-        assertTrue(dart.received.contains("flutter.trade/ads/interShowEvent@i2 onAdShowFail "));
-        assertTrue(dart.received.contains("flutter.trade/ads/rewardLoadEvent@r1 onAdLoadFail "));
-        assertTrue(dart.received.contains("flutter.trade/ads/rewardShowEvent@r2 onAdShowFail "));
-        assertTrue(dart.received.contains("flutter.trade/ads/nativeShowEvent@n2 onAdShowFail "));
+    @Test
+    public void aVipUserGetsNoAd() {
+        // the billing SDK's state for a bought subscription, as its purchase handling sets it (the
+        // stand-in's products carry no subscription details for processPurchase to read)
+        BillingManager.getInstance(dart.activity).getSubscriptionState().update(1, false, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(BillingState.INSTANCE.isPurchased());
+        assertEquals(Collections.singletonList(false), dart.send(PIGEON + "AdHelperApi.preloadHighPool", args()));
+        Object reply = dart.send(PIGEON + "AdApi.loadInterstitialAd",
+                args("Sketch_mine_inter", request("Sketch_mine_inter"), "v1"));
+        assertTrue(String.valueOf(reply), !Collections.singletonList(true).equals(reply));
+        assertEquals(0, heard("flutter.trade/ads/interLoadEvent@v1 onAdLoaded "));
+    }
+
+    @Test
+    public void anUnknownUnitFailsOnce() {
+        dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_unknown_inter", "u1"));
+        assertEquals(1, heard("flutter.trade/ads/interShowEvent@u1 onAdShowFail "));
     }
 }

@@ -78,7 +78,11 @@ public final class DartSide {
         return String.valueOf(message);
     }
 
-    /** JSON text to the plain values that channels carry. */
+    /**
+     * JSON text to the values that channels carry: plain values, and an object
+     * {"fromList": "a.Class.Nested", "list": [...]} as the typed value that a Pigeon codec builds
+     * with that class's fromList.
+     */
     public static Object fromJson(String json) throws Exception {
         Object value = new org.json.JSONTokener(json).nextValue();
         return plain(value);
@@ -87,6 +91,9 @@ public final class DartSide {
     private static Object plain(Object value) throws Exception {
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
+            if (object.has("fromList")) {
+                return typed(object.getString("fromList"), plain(object.getJSONArray("list")));
+            }
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -101,5 +108,18 @@ public final class DartSide {
             return list;
         }
         return value == JSONObject.NULL ? null : value;
+    }
+
+    private static Object typed(String name, Object list) throws Exception {
+        for (String binary = name; ; binary = binary.substring(0, binary.lastIndexOf('.')) + '$'
+                + binary.substring(binary.lastIndexOf('.') + 1)) {
+            try {
+                java.lang.reflect.Method fromList = Class.forName(binary).getDeclaredMethod("fromList", ArrayList.class);
+                fromList.setAccessible(true);
+                return fromList.invoke(null, list);
+            } catch (ClassNotFoundException e) {
+                if (binary.lastIndexOf('.') < 0) throw e;
+            }
+        }
     }
 }

@@ -2,14 +2,15 @@ package app.ads.core.runtime.config;
 
 import billing.core.state.BillingState;
 import com.ai.vip.VipManager;
+import core.configrequest.ParamsManager;
 
 import android.app.Activity;
 import android.content.Context;
 
 /**
  * The ads' view of the app state: the context (from the app's runtime holder), the user's ad-free
- * state (VIP or ad removal bought) and the current ad session (the activity in front). No block
- * policy is known to this app, so none is given.
+ * state (VIP or ad removal bought), the block state and policy (the premium check the ads were
+ * started with, ParamsManager) and the current ad session (the activity in front).
  */
 public final class AppContext {
     private static final AppContext INSTANCE = new AppContext();
@@ -40,11 +41,11 @@ public final class AppContext {
     }
 
     public State getBlockState() {
-        return null;
+        return USER;
     }
 
     public State getPolicy() {
-        return null;
+        return USER;
     }
 
     public Activity getSession() {
@@ -65,11 +66,11 @@ public final class AppContext {
         }
 
         public boolean isBlocked() {
-            return false;
+            return ParamsManager.isPremium();
         }
 
         public boolean isRestricted() {
-            return false;
+            return isBlocked();
         }
     }
 }
