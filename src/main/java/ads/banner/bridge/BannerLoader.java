@@ -2,13 +2,14 @@ package ads.banner.bridge;
 
 import android.text.TextUtils;
 import android.view.View;
-import sdk.core.runtime.base.SdkRuntime;
+import app.lifecycle.tracker.AppContext;
+import app.device.DeviceUtils;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.BannerAdRequest;
 import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
 import misadex.common.base.ads.preload.CacheEntry;
-import sdk.core.base.common.util.AdSettings;
+import sdk.core.runtime.base.report.ReportRecord;
 import app.adapter.registry.StringDecoder;
 
 public final class BannerLoader {
@@ -49,15 +50,15 @@ public final class BannerLoader {
         @Override
         public void onLoadFailed() {
           cacheEntry = loader.getEntry();
-          adInstance = (BannerAdBase) cacheEntry.getValue();
+          adInstance = (BannerAdBase) cacheEntry.getRequest();
           if (adInstance == null) {
             if (loadListener != null) {
               onError(
-                  AdErrorFactory.create(
+                  AdErrorFactory.createForKey(
                       StringDecoder.decryptString(new byte[] {}, new byte[] {}), "", ""));
             }
           } else {
-            SdkRuntime.getInstance()
+            AppContext.getInstance()
                 .runOnMainThread(
                     new Runnable() {
                       @Override
@@ -101,7 +102,7 @@ public final class BannerLoader {
   public final String getCreativeId() {
     String creativeId;
     try {
-      creativeId = loader.getEntry().getValue().getTrackingInfo().getCreativeId();
+      creativeId = loader.getEntry().getRequest().getReporter().getItemId();
     } catch (NullPointerException ignored) {
       creativeId = StringDecoder.decryptString(new byte[] {}, new byte[] {});
     }
@@ -115,7 +116,8 @@ public final class BannerLoader {
   public final double getDuration() {
     double durationMs = 0;
     try {
-      durationMs = loader.getEntry().getValue().getTrackingInfo().getDuration();
+      ReportRecord record = loader.getEntry().getRequest().getReporter();
+      durationMs = record.getEndTime() - record.getStartTime();
     } catch (NullPointerException ignored) {
     }
     return durationMs / 1000;
@@ -124,7 +126,7 @@ public final class BannerLoader {
   public final String getNetworkName() {
     String networkName = null;
     try {
-      networkName = loader.getEntry().getValue().getNetworkName();
+      networkName = loader.getEntry().getRequest().getReporter().getProvider();
     } catch (NullPointerException ignored) {
     }
     return networkName;
@@ -133,7 +135,7 @@ public final class BannerLoader {
   public final String getAdSource() {
     String adSource = null;
     try {
-      adSource = loader.getEntry().getValue().getAdSource();
+      adSource = loader.getEntry().getRequest().getReporter().getSourceName();
     } catch (NullPointerException ignored) {
     }
     return adSource;
@@ -147,7 +149,7 @@ public final class BannerLoader {
   public final int getBannerState() {
     int state = 0;
     try {
-      int impl = loader.getEntry().getValue().getTrackingInfo().getState();
+      int impl = loader.getEntry().getRequest().getReporter().getLoadState();
       if (impl == 1) state = 3;
     } catch (NullPointerException ignored) {
     }
@@ -157,7 +159,7 @@ public final class BannerLoader {
   public final void destroy() {
     if (adInstance != null) {
       adInstance.setListener(null);
-      adInstance.destroy();
+      adInstance.finish();
     }
     loadListener = null;
     eventListener = null;
@@ -170,7 +172,7 @@ public final class BannerLoader {
               StringDecoder.decryptString(new byte[] {}, new byte[] {})));
     }
     if (loader != null) {
-      request.placementId = AdSettings.generateRandomUuid();
+      request.placementId = DeviceUtils.generateUuidSimple();
       loader.bind((BannerRequest) request, callback);
     }
   }

@@ -22,7 +22,7 @@ public final class BannerTrackingListener implements BannerAdListener {
       if (listener != null) {
         listener.onBannerClick(bannerAd);
       }
-      AnalyticsLogger.getInstance().logClick(bannerAd.getTrackingInfo());
+      AnalyticsLogger.getInstance().logClick(bannerAd.getReporter());
     }
   }
 
@@ -37,7 +37,7 @@ public final class BannerTrackingListener implements BannerAdListener {
   public final void onClose() {
     if (bannerAd != null) {
       if (!impressionTracked) {
-        AdStorage.getInstance().recordImpression(bannerAd.request);
+        AdStorage.getInstance().setLastSelected(bannerAd.adConfig);
         impressionTracked = true;
       }
       if (listener != null) {
@@ -46,13 +46,18 @@ public final class BannerTrackingListener implements BannerAdListener {
     }
   }
 
+  // a banner's show is reported through onClose (BannerAdBase.show)
+  @Override
+  public final void onShow() {
+  }
+
   @Override
   public final void onReady() {
     if (bannerAd != null) {
       if (listener != null) {
         listener.onBannerClosed(bannerAd);
       }
-      AnalyticsLogger.getInstance().logClose(bannerAd.getTrackingInfo());
+      AnalyticsLogger.getInstance().logClose(bannerAd.getReporter());
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.ads.reward.bridge;
 
-import app.ads.reward.core.SdkContext;
+import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.AdLoadListener;
 import misadex.common.base.ads.model.AdParam;
 import app.ads.reward.core.api.RewardedAdListener;
-import app.ads.reward.core.settings.AdSettings;
+import app.referrer.AppContextHolder;
 import app.adapter.registry.StringDecoder;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ public final class RewardAd
         public final void onAdRewarded(AdError2 aderror)
         {
             if(adListener != null)
-                adListener.onAdLoadFailed(aderror);
+                adListener.onAdResponse(aderror);
         }
 
         @Override
@@ -92,11 +92,11 @@ public final class RewardAd
 
     private void showWithActivity()
     {
-        Activity activity = SdkContext.getInstance().getCurrentActivity();
+        Activity activity = AppContext.getInstance().getCurrentActivity();
         if(activity == null)
         {
             if(callback != null)
-                callback.onAdError(AdErrorFactory.create(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                callback.onAdError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[] {}, new byte[] {})));
             return;
         } else
         {
@@ -112,7 +112,7 @@ public final class RewardAd
 
     public final void show()
     {
-        AnalyticsLogger.getInstance().logShow(loader.getEntry().getAd().getInfo());
+        AnalyticsLogger.getInstance().logShow(loader.getEntry().getRequest().getReporter());
         showWithActivity();
     }
 
@@ -121,7 +121,7 @@ public final class RewardAd
         String s;
         try
         {
-            s = loader.getEntry().getAd().getRequestId();
+            s = loader.getEntry().getRequest().getReporter().getConfigId();
         }
         catch(NullPointerException nullpointerexception)
         {
@@ -135,7 +135,7 @@ public final class RewardAd
         String s;
         try
         {
-            s = loader.getEntry().getAd().getInfo().getNetworkName();
+            s = loader.getEntry().getRequest().getReporter().getProvider();
         }
         catch(NullPointerException nullpointerexception)
         {
@@ -148,7 +148,7 @@ public final class RewardAd
     {
         try
         {
-            int i = loader.getEntry().getAd().getInfo().getState() != 1 ? 0 : 3;
+            int i = loader.getEntry().getRequest().getReporter().getLoadState() != 1 ? 0 : 3;
             return i;
         }
         catch(NullPointerException nullpointerexception)
@@ -162,7 +162,7 @@ public final class RewardAd
         double d;
         try
         {
-            d = loader.getEntry().getAd().getInfo().getRevenue();
+            d = loader.getEntry().getRequest().getReporter().getPriority();
         }
         catch(NullPointerException nullpointerexception)
         {
@@ -174,8 +174,8 @@ public final class RewardAd
     public final void request(AdParam adRequest)
     {
         if(TextUtils.isEmpty(placementId) && adListener != null)
-            adListener.onAdLoadFailed(AdErrorFactory.create(StringDecoder.decode(new byte[] {}, new byte[] {})));
-        adRequest.appVersion = AdSettings.getAppVersion();
+            adListener.onAdResponse(AdErrorFactory.createForKey(StringDecoder.decode(new byte[] {}, new byte[] {})));
+        adRequest.appVersion = AppContextHolder.getAppVersion();
         loader.request((RewardAdRequest)adRequest, adCallback);
     }
 
@@ -191,7 +191,7 @@ public final class RewardAd
 
     public final boolean isReady()
     {
-        return SdkContext.getContext() == null ? false : loader.isReady();
+        return AppContext.getContext() == null ? false : loader.isValid();
     }
 
     public final String getCreativeId()
@@ -199,7 +199,7 @@ public final class RewardAd
         String s;
         try
         {
-            s = loader.getEntry().getAd().getCreativeId();
+            s = loader.getEntry().getRequest().getReporter().getItemId();
         }
         catch(NullPointerException nullpointerexception)
         {

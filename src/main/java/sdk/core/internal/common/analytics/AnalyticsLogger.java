@@ -373,6 +373,8 @@ public final class AnalyticsLogger {
 
     public final void logClose(ReportRecord record) { logRecord(record); }
 
+    public final void logClick(ReportRecord record) { logRecord(record); }
+
     public final void logDismiss(ReportRecord record) { logRecord(record); }
 
     private void logRecord(ReportRecord record) {

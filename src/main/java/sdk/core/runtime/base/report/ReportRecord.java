@@ -99,6 +99,11 @@ public class ReportRecord implements Serializable {
     public void setConfigId(String configId) { this.configId = configId; }
     public void setConfigName(String configName) { this.configName = configName; }
     public void setProvider(String provider) { this.provider = provider; }
+    public String getProvider() { return provider; }
+    public String getItemId() { return itemId; }
+    public String getConfigId() { return configId; }
+    public String getSourceName() { return sourceName; }
+    public double getPriority() { return priority; }
     public String getPageName() { return pageName; }
     public void setPageName(String pageName) { this.pageName = pageName; }
     public void setTitle(String title) { this.title = title; }
