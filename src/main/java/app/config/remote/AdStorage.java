@@ -25,7 +25,7 @@ public final class AdStorage {
         return INSTANCE;
     }
 
-    /** The ad config of the last rewarded ad that started its video. */
+    /** The ad config of the last ad seen: a rewarded ad's video start, a banner's impression. */
     public void setLastSelected(String selected) {
         lastSelected = selected;
     }
