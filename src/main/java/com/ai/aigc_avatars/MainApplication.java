@@ -29,6 +29,7 @@ import com.lantador.picture.drawai.R;
 import com.telvivo.web.webprocess.WebViewPool;
 import push.sdk.notify.NotifierSender;
 import push.sdk.notify.PushTypeFilter;
+import billing.core.state.BillingState;
 import sdk.billing.core.BillingManager;
 import sdk.analytics.core.event.Reporter;
 
@@ -72,6 +73,7 @@ public class MainApplication extends Application {
             PurchaseHub.INSTANCE.getObservable().setAutoSubscribe(settings.isEnabled());
             PurchaseHub.INSTANCE.getObservable().setEndTime(settings.getTimestamp());
             PurchaseHub.INSTANCE.getObservable().setState(settings.getState());
+            BillingState.INSTANCE.setPurchased(settings.isActive());
         });
         try {
             ValueReader.initWithOptions(this, "");
