@@ -16,8 +16,9 @@ public final class PooiP8DOD_2 implements Predicate {
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
         // Casts to String first, so any non-String argument throws ClassCastException; the accept
-        // rule itself is the builder's, not this class's.
-        return IntentSanitizer.Builder.access$4500((String) obj);
+        // rule is the builder's default for a String (its private lambda): none is allowed.
+        String value = (String) obj;
+        return false;
     }
 
     /**
