@@ -1,14 +1,14 @@
 package renbezo.sdk.core.fullscreen;
 
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import sdk.core.runtime.base.module.AdError;
+import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.loader.provider.AdProvider;
-import sdk.core.runtime.base.module.provider.loader.ProviderListener;
-import sdk.core.runtime.common.config.remote.ConfigLoader;
+import sdk.core.runtime.base.module.loader.provider.AdProviderListener;
+import app.sdk.core.common.remote.config.ConfigStore;
 
 import android.text.TextUtils;
 
-public final class AdEventDispatcher implements ProviderListener {
+public final class AdEventDispatcher implements AdProviderListener {
     private AdShowCallback callback;
     private final AdProvider reporter;
 
@@ -23,9 +23,9 @@ public final class AdEventDispatcher implements ProviderListener {
             callback.onShow();
         }
         if (reporter != null) {
-            ConfigLoader.getInstance().loadConfig(reporter.config);
-            reporter.getReporter().setShownAt(System.currentTimeMillis());
-            AnalyticsLogger.getInstance().logEvent(reporter.getReporter());
+            ConfigStore.getInstance().saveConfig(reporter.config);
+            reporter.getReporter().setShowTime(System.currentTimeMillis());
+            AnalyticsLogger.getInstance().logShow(reporter.getReporter());
         }
     }
 
@@ -35,7 +35,7 @@ public final class AdEventDispatcher implements ProviderListener {
             callback.onReward();
         }
         if (reporter != null) {
-            AnalyticsLogger.getInstance().logPaused(reporter.getReporter());
+            AnalyticsLogger.getInstance().logImpression(reporter.getReporter());
         }
     }
 
@@ -46,7 +46,7 @@ public final class AdEventDispatcher implements ProviderListener {
         }
 
         if (reporter != null) {
-            AnalyticsLogger.getInstance().logResumed(this.reporter.getReporter());
+            AnalyticsLogger.getInstance().logDismiss(this.reporter.getReporter());
             reporter.clearListener();
         }
 
@@ -57,12 +57,12 @@ public final class AdEventDispatcher implements ProviderListener {
     }
 
     @Override
-    public final void onResult(AdError error) {
+    public final void onResult(AdError2 error) {
         callback.onError(error);
 
         if (reporter != null) {
             this.reporter.setErrorMessage(TextUtils.isEmpty(error.getAdFormat()) ? error.getAdUnitId() : error.getAdFormat());
-            AnalyticsLogger.getInstance().logEvent(reporter.getReporter());
+            AnalyticsLogger.getInstance().logShow(reporter.getReporter());
         }
     }
 }

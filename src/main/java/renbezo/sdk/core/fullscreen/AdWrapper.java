@@ -2,13 +2,14 @@ package renbezo.sdk.core.fullscreen;
 
 import app.lifecycle.tracker.AppContext;
 import sdk.core.internal.common.analytics.AnalyticsLogger;
-import sdk.core.runtime.base.module.AdError;
+import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
-import sdk.core.runtime.base.module.AdInteractionListener;
+import sdk.core.runtime.base.module.AdEventListener;
 import sdk.core.runtime.base.module.AdLoadListener;
-import sdk.core.runtime.base.module.AdRequest;
-import sdk.core.base.common.util.AdSettings;
-import sdk.core.runtime.common.TextDecoder;
+import sdk.core.runtime.base.module.AdRequestBase;
+import app.adapter.registry.core.util.AdSettings;
+import app.adapter.registry.StringDecoder;
+import sdk.core.runtime.base.report.ReportRecord;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -17,12 +18,12 @@ public final class AdWrapper {
 
     static {
         // Decoded at class load; the result is not used.
-        TextDecoder.decryptString(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     private final String adUnitId;
     private volatile AdLoadListener listener;
-    private volatile AdInteractionListener callback;
+    private volatile AdEventListener callback;
     private final ActivityAdLoader adSdk;
 
     public AdWrapper(String unitId) {
@@ -30,31 +31,31 @@ public final class AdWrapper {
         adSdk = new ActivityAdLoader(unitId);
     }
 
-    public final void load(AdRequest request) {
+    public final void load(AdRequestBase request) {
 
         if (TextUtils.isEmpty(adUnitId)) {
             if (listener != null) {
-                listener.onAdResponse(AdErrorFactory.createForKey(TextDecoder.decryptString(new byte[]{}, new byte[]{})));
+                listener.onAdResponse(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         }
 
         AdLoaderListener loaderListener = new AdLoaderListener() {
             @Override
-            public void onLoaded(String str) {
+            public void onFailure(String str) {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onSuccess(String id, AdError error) {
+            public void onSuccess(String id, AdError2 error) {
                 if (listener != null) {
                     listener.onAdResponse(error);
                 }
             }
         };
 
-        request.placementId = AdSettings.generateRandomUuid();
+        request.placementId = AdSettings.newTaskId();
 
         adSdk.attach(((AdData) request), loaderListener);
     }
@@ -63,10 +64,10 @@ public final class AdWrapper {
         if (AppContext.getContext() == null) {
             return false;
         }
-        return adSdk.isAdReady();
+        return adSdk.isValid();
     }
 
-    public final void setCallback(AdInteractionListener callback) {
+    public final void setCallback(AdEventListener callback) {
         this.callback = callback;
     }
 
@@ -75,11 +76,11 @@ public final class AdWrapper {
     }
 
     public final void show() {
-        AnalyticsLogger.getInstance().logRequest(adSdk.getAdState().getAdContent().getInfo());
+        AnalyticsLogger.getInstance().prepare(adSdk.getEntry().getRequest().getReporter());
         Activity activity = AppContext.getInstance().getCurrentActivity();
         if (activity == null) {
             if (callback != null) {
-                callback.onAdError(AdErrorFactory.createForKey(TextDecoder.decryptString(new byte[]{}, new byte[]{})));
+                callback.onAdError(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -107,7 +108,7 @@ public final class AdWrapper {
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onError(AdError2 error) {
                 if (callback != null) {
                     callback.onAdError(error);
                 }
@@ -122,7 +123,7 @@ public final class AdWrapper {
 
     public final String getAdId() {
         try {
-            return adSdk.getAdState().getAdContent().getAdId();
+            return adSdk.getEntry().getRequest().getPageName();
         } catch (NullPointerException ignored) {
             return null;
         }
@@ -130,15 +131,15 @@ public final class AdWrapper {
 
     public final String getAdName() {
         try {
-            return adSdk.getAdState().getAdContent().getInfo().getName();
+            return adSdk.getEntry().getRequest().getReporter().getProvider();
         } catch (NullPointerException ignored) {
-            return TextDecoder.decryptString(new byte[]{}, new byte[]{});
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 
     public final String getAdType() {
         try {
-            return adSdk.getAdState().getAdContent().getType();
+            return adSdk.getEntry().getRequest().getCategory();
         } catch (NullPointerException ignored) {
             return null;
         }
@@ -146,7 +147,7 @@ public final class AdWrapper {
 
     public final int getErrorCode() {
         try {
-            if (adSdk.getAdState().getAdContent().getInfo().getStatus() == 1) {
+            if (ReportRecord.Status.FLAGGED.code.equals(adSdk.getEntry().getRequest().getReporter().getStatus())) {
                 return 3;
             }
 
@@ -160,7 +161,7 @@ public final class AdWrapper {
 
     public final double getPrice() {
         try {
-            return (double) adSdk.getAdState().getAdContent().getInfo().getCents() / 1000;
+            return adSdk.getEntry().getRequest().getReporter().getPriority() / 1000;
         } catch (NullPointerException ignored) {
             return 0;
         }

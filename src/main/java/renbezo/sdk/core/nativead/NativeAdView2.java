@@ -4,9 +4,9 @@ import sdk.core.internal.common.analytics.AnalyticsLogger;
 import misadex.common.base.ads.preload.CacheEntry;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
-import renbezo.sdk.core.base.module.adapter.nativead.AdLayout;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 import app.adapter.registry.StringDecoder;
-import app.config.remote.AdStorage;
+import app.sdk.core.common.remote.config.ConfigStore;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class NativeAdView2 {
       if (this.adViewImpl != null) {
          this.adViewImpl.setCallback(new AbstractAdView.Callback2() {
             @Override
-            public void onShown() {
+            public void onReady() {
                NativeAdView2.this.notifyViewShown(NativeAdView2.this.adView);
             }
 
@@ -68,9 +68,9 @@ public final class NativeAdView2 {
          this.impressed = true;
          if (!this.destroyed) {
             if (this.adData != null) {
-               this.adData.getData().getReporter().setShownTime(System.currentTimeMillis());
-               AdStorage.getInstance().markShown(this.adData.getData().config);
-               AnalyticsLogger.getInstance().recordEvent(this.adData.getData().getReporter());
+               this.adData.getRequest().getReporter().setShowTime(System.currentTimeMillis());
+               ConfigStore.getInstance().saveConfig(this.adData.getRequest().config);
+               AnalyticsLogger.getInstance().logShow(this.adData.getRequest().getReporter());
             }
 
             try {
@@ -92,7 +92,7 @@ public final class NativeAdView2 {
          this.handle = null;
          this.adView = null;
          if (this.adViewImpl != null) {
-            this.adViewImpl.release();
+            this.adViewImpl.finish();
          }
 
       }
@@ -105,7 +105,7 @@ public final class NativeAdView2 {
          }
 
          if (this.adData != null) {
-            AnalyticsLogger.getInstance().recordClick(this.adData.getData().getReporter());
+            AnalyticsLogger.getInstance().logImpression(this.adData.getRequest().getReporter());
          }
       }
    }
@@ -119,23 +119,23 @@ public final class NativeAdView2 {
       }
    }
 
-   public final View renderView(View view, AdLayout layout) {
-      AnalyticsLogger.getInstance().recordRender(this.adData.getData().getReporter());
+   public final View renderView(View view, ViewBinder layout) {
+      AnalyticsLogger.getInstance().prepare(this.adData.getRequest().getReporter());
       this.adView = view;
       if (this.adViewImpl != null) {
          try {
             return this.adViewImpl.createView(layout);
          } catch (Exception e) {
-            this.adData.getData().setErrorMessage(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
-            AnalyticsLogger.getInstance().recordEvent(this.adData.getData().getReporter());
+            this.adData.getRequest().setErrorMessage(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
+            AnalyticsLogger.getInstance().logShow(this.adData.getRequest().getReporter());
             if (this.viewListener != null) {
                this.viewListener.onAdError(AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{})));
             }
          }
       }
 
-      this.adData.getData().setErrorMessage(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
-      AnalyticsLogger.getInstance().recordEvent(this.adData.getData().getReporter());
+      this.adData.getRequest().setErrorMessage(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
+      AnalyticsLogger.getInstance().logShow(this.adData.getRequest().getReporter());
       if (this.viewListener != null) {
          this.viewListener.onAdError(AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{})));
       }

@@ -3,8 +3,9 @@ package renbezo.sdk.core.nativead;
 import misadex.common.base.ads.preload.CacheEntry;
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdErrorFactory;
-import renbezo.sdk.core.base.module.BaseAdRequest;
-import sdk.core.base.common.util.AdSettings;
+import sdk.core.runtime.base.module.AdRequestBase;
+import sdk.core.runtime.base.report.ReportRecord;
+import app.adapter.registry.core.util.AdSettings;
 import app.adapter.registry.StringDecoder;
 
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ public final class NativeLoader {
 
    public final String getAdTitle() {
       try {
-         return this.cachedLoader.getEntry().getData().getReporter().getTitle();
+         return this.cachedLoader.getEntry().getRequest().getReporter().getTitle();
       } catch (NullPointerException e) {
          return StringDecoder.decryptString(new byte[]{}, new byte[]{});
       }
@@ -34,7 +35,7 @@ public final class NativeLoader {
 
    public final String getRequestId() {
       try {
-         return this.cachedLoader.getEntry().getData().getRequestId();
+         return this.cachedLoader.getEntry().getRequest().getPageName();
       } catch (NullPointerException e) {
          return null;
       }
@@ -47,7 +48,7 @@ public final class NativeLoader {
 
    public final String getAdLabel() {
       try {
-         return this.cachedLoader.getEntry().getData().getLabel();
+         return this.cachedLoader.getEntry().getRequest().getCategory();
       } catch (NullPointerException e) {
          return null;
       }
@@ -55,7 +56,7 @@ public final class NativeLoader {
 
    public final double getDurationSeconds() {
       try {
-         return (double)this.cachedLoader.getEntry().getData().getReporter().getDurationMillis() / 1000.0D;
+         return (double)(this.cachedLoader.getEntry().getRequest().getReporter().getEndTime() - this.cachedLoader.getEntry().getRequest().getReporter().getStartTime()) / 1000.0D;
       } catch (NullPointerException e) {
          return 0.0D;
       }
@@ -66,13 +67,13 @@ public final class NativeLoader {
       this.loadWithRequest(request);
    }
 
-   public final void loadWithRequest(BaseAdRequest request) {
+   public final void loadWithRequest(AdRequestBase request) {
       if (TextUtils.isEmpty(this.adUnitId) && this.loadedListener != null) {
          AdError2 missingKeyError = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
          this.loadedListener.onAdError(missingKeyError);
       }
 
-      request.placementId = AdSettings.generateRandomUuid();
+      request.placementId = AdSettings.newTaskId();
       this.cachedLoader.load((AdLoadRequest)request, this.callback);
    }
 
@@ -96,7 +97,7 @@ public final class NativeLoader {
 
    public final int getAdState() {
       try {
-         return this.cachedLoader.getEntry().getData().getReporter().getStatus() == 1 ? 3 : 0;
+         return ReportRecord.Status.FLAGGED.code.equals(this.cachedLoader.getEntry().getRequest().getReporter().getStatus()) ? 3 : 0;
       } catch (NullPointerException e) {
          return 0;
       }

@@ -99,9 +99,11 @@ public class ReportRecord implements Serializable {
     public void setConfigId(String configId) { this.configId = configId; }
     public void setConfigName(String configName) { this.configName = configName; }
     public void setProvider(String provider) { this.provider = provider; }
+    public String getProvider() { return provider; }
     public String getPageName() { return pageName; }
     public void setPageName(String pageName) { this.pageName = pageName; }
     public void setTitle(String title) { this.title = title; }
+    public String getTitle() { return title; }
     public void setSource(int source) { this.source = source; }
     public int getCode() { return code; }
     public void setCode(int code) { this.code = code; }
@@ -119,6 +121,7 @@ public class ReportRecord implements Serializable {
     public void setSourceConfigId(String sourceConfigId) { this.sourceConfigId = sourceConfigId; }
     public void setSource(String sourceName) { this.sourceName = sourceName; }
     public void setPriority(double priority) { this.priority = priority; }
+    public double getPriority() { return priority; }
     public String getUnitId() { return unitId; }
     public void setUnitId(String unitId) { this.unitId = unitId; }
     public int getGroupType() { return groupType; }
