@@ -40,9 +40,9 @@ public final class ExpressAdAdapter extends AdAdapter {
         NativeAdLoader.NativeAdListener2 adListener2 = new NativeAdLoader.NativeAdListener2() {
             @Override
             public void onAdLoaded(NativeAdBase adapter) {
-                getAdInfo().setNetwork(adLoader.adLoader.getAdNetwork());
-                getAdInfo().setEcpm(adLoader.adLoader.getEcpm());
-                getAdInfo().setCurrency(adLoader.adLoader.getCurrency());
+                getAdInfo().setNetwork(adLoader.adLoader.getAdTitle());
+                getAdInfo().setEcpm(String.valueOf(adLoader.adLoader.getDurationSeconds()));
+                getAdInfo().setCurrency(adLoader.adLoader.getAdLabel());
                 // 上报：加载成功
                 reportLoaded(200, StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getCreativeId(), adLoader.getRequestId());
 

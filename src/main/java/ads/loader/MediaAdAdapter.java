@@ -2,12 +2,12 @@ package ads.loader;
 
 import sdk.core.runtime.base.module.AdError2;
 import sdk.core.runtime.base.module.AdLoadListener;
-import ads.api.types.AdShowListener;
+import sdk.core.runtime.base.module.AdEventListener;
 import ads.loader.base.BaseAppOpenAdapter;
 import app.lifecycle.tracker.AppContext;
 import ads.loader.core.report.AdErrors;
 import ads.loader.core.report.ReportParams;
-import ads.primary.AdObject;
+import renbezo.sdk.core.fullscreen.AdWrapper;
 import app.ads.sdk.util.StringDecoder;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
         StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    private volatile AdObject ad;
+    private volatile AdWrapper ad;
 
     private volatile String slotId = "";
 
@@ -39,8 +39,8 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
     @Override
     public void destroy() {
         if (ad != null) {
-            ad.setShowListener(null);
-            ad.setLoadListener(null);
+            ad.setCallback(null);
+            ad.setListener(null);
             ad = null;
         }
     }
@@ -48,7 +48,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
     @Override
     public void show(Activity activity) {
         if (ad != null && ad.isReady()) {
-            ad.setShowListener(new AdShowListener() {
+            ad.setCallback(new AdEventListener() {
                 @Override
                 public void onAdShow() {
                     AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
@@ -66,14 +66,14 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
                 }
 
                 @Override
-                public void onAdCompleted() {
+                public void onAdComplete() {
                     if (showListener != null) {
                         showListener.onAdCompleted();
                     }
                 }
 
                 @Override
-                public void onAdShowFailed(AdError2 error2) {
+                public void onAdError(AdError2 error2) {
                     if (showListener != null) {
                         showListener.onReport(new ReportParams(error2.getAdUnitId(), error2.getAdKey()));
                     }
@@ -84,11 +84,11 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
                 }
 
                 @Override
-                public void onAdLeftApp() {
+                public void onAdTimeout() {
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onAdClick() {
                 }
 
             });
@@ -135,7 +135,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
     @Override
     public String getEcpm() {
         try {
-            return ad.getEcpm();
+            return String.valueOf(ad.getPrice());
         } catch (NullPointerException e) {
             return null;
         }
@@ -151,8 +151,8 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
     }
 
     private void loadAd() {
-        ad = new AdObject(slotId);
-        ad.setLoadListener(new AdLoadListener() {
+        ad = new AdWrapper(slotId);
+        ad.setListener(new AdLoadListener() {
 
             @Override
             public void onAdResponse(AdError2 error2) {
@@ -169,16 +169,16 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
 
             @Override
             public void onAdLoaded() {
-                getAdInfo().setNetwork(ad.getNetworkName());
-                getAdInfo().setCurrency(ad.getCurrency());
-                getAdInfo().setPrecision(ad.getPrecision());
-                reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getEcpm(), ad.getAdId());
+                getAdInfo().setNetwork(ad.getAdName());
+                getAdInfo().setCurrency(ad.getAdType());
+                getAdInfo().setPrecision(String.valueOf(ad.getErrorCode()));
+                reportLoadSuccess(200, StringDecoder.decode(new byte[]{}, new byte[]{}), getEcpm(), ad.getAdId());
                 if (loadListener != null) {
                     loadListener.onLoaded(null);
                 }
             }
         });
-        ad.load();
+        ad.loadDefault();
         markLoadStarted();
     }
 

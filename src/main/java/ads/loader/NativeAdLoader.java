@@ -1,14 +1,14 @@
 package ads.loader;
 
-import ads.mediation.sdk.common.model.AdError;
-import ads.mediation.sdk.common.model.render.binder.ViewBinder;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 import ads.mediation.sdk.loader.base.LoadOptionsBase;
 import ads.mediation.sdk.loader.base.NativeAdBase;
 import ads.loader.core.report.AdErrors;
-import ads.mediation.sdk.nativeads.NativeAdView2;
-import ads.mediation.sdk.nativeads.NativeLoadListener;
-import ads.mediation.sdk.nativeads.NativeLoader;
-import ads.mediation.sdk.nativeads.NativeViewListener;
+import renbezo.sdk.core.nativead.NativeAdView2;
+import renbezo.sdk.core.nativead.NativeLoadListener;
+import renbezo.sdk.core.nativead.NativeLoader;
+import renbezo.sdk.core.nativead.NativeViewListener;
 import app.ads.sdk.util.StringDecoder;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public final class NativeAdLoader extends NativeAdBase {
 
     public final String getCreativeId() {
         try {
-            return adLoader.getCreativeId();
+            return String.valueOf(adLoader.getAdState());
         } catch (NullPointerException ignored) {
             // avoid app crash
             return null;
@@ -70,24 +70,24 @@ public final class NativeAdLoader extends NativeAdBase {
 
     public final void initLoader(Context context) {
         adLoader = new NativeLoader(placementId);
-        adLoader.setLoadListener(new NativeLoadListener() {
+        adLoader.setLoadedListener(new NativeLoadListener() {
 
             @Override
-            public void onAdFailed(AdError adError) {
+            public void onAdError(AdError2 adError) {
                 if (listener != null) {
                     int errorCode = -200;
                     try {
-                        errorCode = Integer.parseInt(adError.getCode());
+                        errorCode = Integer.parseInt(adError.getAdUnitId());
                     } catch (NumberFormatException ignored) {
                     }
-                    listener.onAdFailed(errorCode, adError.getMessage());
+                    listener.onAdFailed(errorCode, adError.getAdKey());
                 }
             }
 
             @Override
             public void onNativeAdLoaded() {
                 // 广告视图及其数据都就绪才算加载成功
-                if ((adLoader.getNativeAdView() != null) && (adLoader.getNativeAdView().adData != null)) {
+                if ((adLoader.createAdHolder() != null) && (adLoader.createAdHolder().adViewImpl != null)) {
                     if (listener != null) {
                         listener.onAdLoaded(NativeAdLoader.this);
                     }
@@ -96,7 +96,7 @@ public final class NativeAdLoader extends NativeAdBase {
                 }
             }
         });
-        adLoader.load();
+        adLoader.requestAd();
     }
 
     @Override
@@ -109,50 +109,50 @@ public final class NativeAdLoader extends NativeAdBase {
                 parent.removeView(adOption.rootView);
             }
 
-            nativeView = adLoader.getNativeAdView();
+            nativeView = adLoader.createAdHolder();
 
             nativeView.setViewListener(new NativeViewListener() {
 
                 @Override
-                public void onAdImpression(View adView) {
+                public void onImpression(View adView) {
                     notifyImpression();
                 }
 
                 @Override
-                public void onAdClicked(View adView) {
+                public void onClick(View adView) {
                     AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
                     notifyClicked();
                 }
 
                 @Override
-                public void onAdClosed(View adView) {
+                public void onHidden(View adView) {
                     notifyClosed();
                 }
 
 
                 @Override
-                public void onAdLeftApplication(View adView) {
+                public void onViewShown(View adView) {
                     notifyLeftApplication();
                 }
 
                 @Override
-                public void onAdRenderFailed(AdError adError) {
+                public void onAdError(AdError2 adError) {
                 }
             });
 
-            ViewBinder.Builder builder = new ViewBinder.Builder(adOption.context);
-            builder.setRootView(adOption.rootView);
-            builder.setTitleView(adOption.titleView);
-            builder.setDescriptionView(adOption.descriptionView);
-            builder.setIconView(adOption.iconView);
-            builder.setMediaView(adOption.mediaView);
-            builder.setCallToActionView(adOption.callToActionView);
-            builder.setAdLogoView(adOption.adLogoView);
-            builder.setSourceView(adOption.sourceView);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adOption.rootView);
+            builder.setMainView(adOption.rootView);
+            builder.setTitleId(adOption.titleView.getId());
+            builder.setBodyId(adOption.descriptionView.getId());
+            builder.setMediaId(adOption.iconView.getId());
+            builder.setRatingId(adOption.mediaView.getId());
+            builder.setIconId(adOption.callToActionView.getId());
+            builder.setPriceId(adOption.adLogoView.getId());
+            builder.setStoreId(adOption.sourceView.getId());
             ViewBinder options = builder.build();
 
             // 开始渲染
-            contentView = nativeView.render(adOption.context, options);
+            contentView = nativeView.renderView(adOption.rootView, options);
         } catch (Exception ignored) {
         }
         return contentView;
