@@ -294,6 +294,7 @@ public final class LoginManager {
         // A missing register time defaults to now, so it counts as recent whenever the configured
         // hours are above 0. The default of 0 makes no one recent. For example, 24 hours is
         // 86,400,000 ms.
-        return System.currentTimeMillis() - PrefsHelper.INSTANCE.getLongPref("sp_name_user", AppContextHolder.getContext(), "sp_key_user_register_time", System.currentTimeMillis()) < ((long) Analytics.INSTANCE.getInt("eHQ8DdS", 0)) * 3600000;
+        long now = System.currentTimeMillis();
+        return now - PrefsHelper.INSTANCE.getLongPref("sp_name_user", AppContextHolder.getContext(), "sp_key_user_register_time", now) < ((long) Analytics.INSTANCE.getInt("eHQ8DdS", 0)) * 3600000;
     }
 }

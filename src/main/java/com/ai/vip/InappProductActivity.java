@@ -571,7 +571,7 @@ public final class InappProductActivity extends AppCompatActivity {
         }
 
         // Starts this Activity
-        public void launch(Context context) {
+        public void start(Context context) {
             // No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity.
             Intent intent = new Intent(context, com.ai.vip.InappProductActivity.class);
             context.startActivity(intent);

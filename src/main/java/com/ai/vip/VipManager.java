@@ -4,38 +4,39 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import ads.init.StringDecryptor;
+import app.core.support.callback.ProductsCallback;
+import app.core.support.callback.PurchaseListener2;
 import app.core.support.callback.QueryResultCallback;
-import app.lifecycle.tracker.AppContext;
 import app.referrer.AppContextHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.syvato.billing.enmus.BillingResultCode;
+import org.syvato.billing.enmus.ProductType;
 import org.syvato.billing.model.Product;
+import org.syvato.billing.protocol.product.ProductData;
+import sdk.billing.core.BillingManager;
 import sdk.core.billing.model.BillingError;
+import sdk.payment.billing.purchase.PurchaseListenerHub;
 
 /**
- * The VIP screens' manager: keeps the VIP state and its counters, checks the licence, and talks
- * to Play Billing (query, purchase, acknowledge, restore). Members are static, so Java calls them
- * through INSTANCE and Kotlin through the class name.
+ * The VIP screens' manager: keeps the VIP counters, checks the licence, queries the store's
+ * products, and buys and restores through the billing SDK (BillingManager), whose purchase state
+ * is the one VIP state (MainApplication relays it into PurchaseHub). Members are static, so Java
+ * calls them through INSTANCE and Kotlin through the class name.
  */
 public final class VipManager {
     public static final VipManager INSTANCE = new VipManager();
@@ -52,8 +53,6 @@ public final class VipManager {
     private static final String KEY_FREE_POP_TIME = "free_pop_time";
 
     private static BillingClient billingClient;
-    private static Function1<? super Boolean, Unit> pendingPurchase;
-    private static Product pendingProduct;
 
     private VipManager() {
     }
@@ -62,15 +61,26 @@ public final class VipManager {
         return AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Creates the billing client and connects it; called at the app's start. */
+    /**
+     * Creates the query client and connects it, and registers the VIP screens and dialogs that
+     * IapHelperApi.startVipActivity / showVipDialog open, each under its class's simple name;
+     * called at the app's start.
+     */
     public static synchronized void initialize(Context context) {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(context.getApplicationContext())
-                    .setListener(VipManager::onPurchasesUpdated)
+                    .setListener(PurchaseListenerHub.getInstance())
                     .enablePendingPurchases()
                     .build();
         }
         connect(null);
+        BillingManager billing = BillingManager.getInstance(context);
+        for (Class<? extends Activity> screen : List.of(BuyVipActivity.class, GuideVipActivity.class,
+                GuideVip2Activity.class, InappProductActivity.class, SuperPrizeActivity.class, WebActivity.class)) {
+            billing.registerActivity(screen.getSimpleName(), screen);
+        }
+        // the one VIP dialog with the (Context) constructor that showVipDialog makes
+        billing.registerDialog(ExitDialog.class.getSimpleName(), ExitDialog.class);
     }
 
     private static synchronized void connect(Runnable then) {
@@ -185,9 +195,7 @@ public final class VipManager {
                     List<Product> found = new ArrayList<>();
                     if (details != null) {
                         for (ProductDetails d : details) {
-                            Product product = new Product();
-                            product.setProductDetails(d);
-                            found.add(product);
+                            found.add(new Product(new ProductData(d.getProductId(), ProductType.ContinuousSubscription, 0), d));
                         }
                     }
                     if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || found.isEmpty()) {
@@ -203,72 +211,27 @@ public final class VipManager {
     }
 
     /**
-     * Opens the store's purchase flow; the callback gets true once the store reports the purchase.
-     * daySplit is passed by the screens and not used here.
+     * Buys through the billing SDK's purchase flow (its purchase listener, purchase store and
+     * server verification); once it reports the purchase, the SDK's restore sets the VIP state and
+     * the callback gets true when the purchase is owned. daySplit goes to the SDK's period labels.
+     * A flow the user cancels reports nothing (the SDK's purchase listener hears no purchases).
      */
     public static void launchPurchase(Activity activity, Product product, boolean daySplit, Function1<? super Boolean, Unit> callback) {
         if (activity == null || product == null || product.getProductDetails() == null) {
             if (callback != null) callback.invoke(Boolean.FALSE);
             return;
         }
-        connect(() -> {
-            ProductDetails details = product.getProductDetails();
-            BillingFlowParams.ProductDetailsParams.Builder params =
-                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
-            List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
-            if (offers != null && !offers.isEmpty()) {
-                params.setOfferToken(offers.get(0).getOfferToken());
+        BillingManager.getInstance(activity).launchPurchase(activity, product, null, daySplit, new PurchaseListener2() {
+            @Override
+            public void onSuccess(String productId) {
+                refreshVipState(activity, callback);
             }
-            pendingPurchase = callback;
-            pendingProduct = product;
-            BillingResult result = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
-                    .setProductDetailsParamsList(Collections.singletonList(params.build())).build());
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                finishPurchase(false);
+
+            @Override
+            public void onError(BillingError error) {
+                if (callback != null) callback.invoke(Boolean.FALSE);
             }
         });
-    }
-
-    private static void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        boolean paid = false;
-        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-            for (Purchase purchase : purchases) {
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    acknowledge(purchase);
-                    grant(purchase, pendingProduct);
-                    paid = true;
-                }
-            }
-        }
-        finishPurchase(paid);
-    }
-
-    private static void finishPurchase(boolean paid) {
-        Function1<? super Boolean, Unit> callback = pendingPurchase;
-        pendingPurchase = null;
-        pendingProduct = null;
-        if (callback != null) {
-            AppContext.getInstance().runOnMainThread(() -> callback.invoke(paid));
-        }
-    }
-
-    private static void acknowledge(Purchase purchase) {
-        if (!purchase.isAcknowledged()) {
-            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
-                    .setPurchaseToken(purchase.getPurchaseToken()).build(), r -> { });
-        }
-    }
-
-    private static void grant(Purchase purchase, Product product) {
-        VipState state = getVipState();
-        state.setAutoSubscribe(purchase.isAutoRenewing());
-        long period = 0;
-        if (product != null) {
-            product.setPurchase(purchase);
-            period = product.getSubsDuration();
-        }
-        state.setEndTime(purchase.getPurchaseTime() + period);
-        state.setState(1);
     }
 
     /** Restore: asks the store for the owned subscriptions; true when one was found. */
@@ -276,36 +239,35 @@ public final class VipManager {
         refreshVipState(activity, callback);
     }
 
-    /** Grants VIP from products restored elsewhere (the web page); true when one carries a purchase. */
+    /**
+     * Products restored elsewhere (the web page, through the billing SDK's restore, which has set
+     * the VIP state from them): true when one carries a purchase.
+     */
     public static void restorePurchases(List<? extends Product> products, Function1<? super Boolean, Unit> callback) {
         boolean restored = false;
         if (products != null) {
             for (Product product : products) {
-                if (product != null && product.getPurchase() != null) {
-                    grant(product.getPurchase(), product);
-                    restored = true;
-                }
+                restored |= product != null && product.getPurchase() != null;
             }
         }
         callback.invoke(restored);
     }
 
-    /** Reads the owned subscriptions from the store and sets the VIP state from them. */
+    /**
+     * The billing SDK's restore reads the owned subscriptions and sets the VIP state from them, its
+     * end time as the SDK's purchase state keeps it; true when one was found.
+     */
     public static void refreshVipState(Context context, Function1<? super Boolean, Unit> callback) {
-        connect(() -> billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
-                .setProductType(BillingClient.ProductType.SUBS).build(), (result, purchases) -> {
-            boolean owned = false;
-            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-                for (Purchase purchase : purchases) {
-                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                        acknowledge(purchase);
-                        grant(purchase, null);
-                        owned = true;
-                    }
-                }
-                if (!owned) getVipState().setState(0);
+        BillingManager.getInstance(context).queryPurchaseHistory(new ProductsCallback() {
+            @Override
+            public void onSuccess(List<Product> products) {
+                if (callback != null) callback.invoke(Boolean.TRUE);
             }
-            if (callback != null) callback.invoke(owned);
-        }));
+
+            @Override
+            public void onError(BillingError error) {
+                if (callback != null) callback.invoke(Boolean.FALSE);
+            }
+        });
     }
 }

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
-import android.content.Intent;
 
 public final class VipNavigator {
     public static final VipNavigator INSTANCE = new VipNavigator();
@@ -68,9 +67,7 @@ public final class VipNavigator {
     }
 
     public final void openInAppProduct(Context context) {
-        // The in-app product screen waits on the billing manager (not in the build yet): it is
-        // started by its class name, as its Companion.launch does.
-        context.startActivity(new Intent().setClassName(context, "com.ai.vip.InappProductActivity"));
+        InappProductActivity.Companion.start(context);
     }
 
     /**

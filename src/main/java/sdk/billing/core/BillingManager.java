@@ -198,6 +198,16 @@ public class BillingManager extends BasePurchaseHelper {
         return null;
     }
 
+    /** The activity that getActivity answers for the route. */
+    public void registerActivity(String route, Class<? extends Activity> activity) {
+        activityClasses.put(route, activity);
+    }
+
+    /** The dialog that getDialogClass answers for the route. */
+    public void registerDialog(String route, Class<? extends Dialog> dialog) {
+        dialogClasses.put(route, dialog);
+    }
+
     public void initialize(
             String testMode, String userAgent, String sessionId, String apiKey, PeriodLabelSource interceptor, String... tags) {
         initializeInternal(testMode, userAgent, sessionId, apiKey, true, true, interceptor, tags);

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.ai.aigc_avatars.DartSide;
 import com.ai.common.activity.H5Activity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,30 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideVipScreenTest {
+    @org.junit.After
+    public void unpaid() {
+        new VipNavigatorScreensTest().unpaid();
+    }
+
+    @Test
+    public void aPurchaseOnTheGuideGoesThroughTheBillingSdkAndMakesTheUserVip() throws Exception {
+        DartSide dart = DartSide.start();
+        List<Boolean> results = new ArrayList<>();
+        GuideVipActivity.Companion.start(dart.activity, "home", "guide", null, paid -> {
+            results.add(paid);
+            return Unit.INSTANCE;
+        });
+        GuideVipActivity guide = Robolectric.buildActivity(GuideVipActivity.class,
+                shadowOf(dart.activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        BillingClient.setTestPurchase(new Purchase("{\"productId\":\"Guidepages\",\"purchaseToken\":\"g1\","
+                + "\"orderId\":\"og1\",\"acknowledged\":false}", "sig"));
+        guide.findViewById(ViewIds.buttonBuy).performClick();
+        VipNavigatorScreensTest.waitFor(() -> !results.isEmpty());
+        assertEquals(List.of(Boolean.TRUE), results);
+        VipNavigatorScreensTest.assertVipThroughTheBillingSdk(dart, "og1");
+    }
+
     @Test
     public void guideShowsTheProductStaysUnpaidAndReportsFalseWhenSkipped() {
         DartSide dart = DartSide.start();

@@ -146,6 +146,7 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse("https://play.google.com/store/account/subscriptions");
         intent.setData(content_url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

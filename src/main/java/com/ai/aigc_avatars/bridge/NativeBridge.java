@@ -57,7 +57,26 @@ public final class NativeBridge {
                 // Method names not listed here get no reply.
                 switch (action) {
                     case "toLogin":
-                        reply.success(true);
+                        // Only onError and onSuccess reply, as for reLogin.
+                        LoginManager.INSTANCE.login(context, new LoginCallback() {
+                            @Override
+                            public void onError(Integer code, String errorMessage) {
+                                reply.success(false);
+                            }
+
+                            @Override
+                            public void onSuccess(String token) {
+                                reply.success(true);
+                            }
+
+                            @Override
+                            public void onFinish() {
+                            }
+
+                            @Override
+                            public void onStart() {
+                            }
+                        });
                         break;
                     case "startBuyVipPage":
                         if (VipManager.INSTANCE.isUser()) {

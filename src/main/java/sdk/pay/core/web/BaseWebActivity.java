@@ -8,14 +8,23 @@ import android.webkit.WebViewClient;
 
 import com.ai.aigc_avatars.bridge.JsBridgeHandler;
 import web.bridge.core.api.JsBridge;
+import web.bridge.core.api.JsMessage;
+
+import java.util.List;
 
 import app.core.support.callback.ProductsCallback;
 import app.core.support.callback.PurchaseListener2;
+import app.core.support.callback.QueryResultCallback;
+import org.syvato.billing.model.Product;
+import org.syvato.billing.model.PurchaseData;
+import sdk.billing.core.BillingManager;
+import sdk.core.billing.model.BillingError;
 
 /**
  * Hosts a web page in a WebView: loads the URL passed in EXTRA_FALLBACK_URL and reports the
  * page's loading to onLoadingStarted / onLoadingDone. Subclasses set the restore listener and the
- * purchase callback the page's actions report to.
+ * purchase callback the page's actions report to: the page's "purchase" and "restore" bridge calls
+ * run with the billing SDK; its other calls go to the app's JsBridgeHandler.
  */
 public abstract class BaseWebActivity extends Activity {
     public static final String EXTRA_FALLBACK_URL = "fallback_url";
@@ -25,6 +34,7 @@ public abstract class BaseWebActivity extends Activity {
     protected WebView webView;
     protected ProductsCallback restoreListener;
     protected PurchaseListener2 purchaseCallback;
+    private final JsBridge.Handler pageHandler = new JsBridgeHandler();
 
     public abstract void onLoadingStarted();
 
@@ -43,7 +53,7 @@ public abstract class BaseWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        JsBridge.register(webView, new JsBridgeHandler());
+        JsBridge.register(webView, this::onBridgeCall);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -60,6 +70,35 @@ public abstract class BaseWebActivity extends Activity {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    private void onBridgeCall(JsMessage message, JsBridge.Callback callback) {
+        if ("purchase".equals(message.getMethod())) {
+            purchase();
+        } else if ("restore".equals(message.getMethod())) {
+            BillingManager.getInstance(this).queryPurchaseHistory(restoreListener);
+        } else {
+            pageHandler.handle(message, callback);
+        }
+    }
+
+    /** Buys the first product of the page's unit (EXTRA_UNIT_ID), as the SDK lists it. */
+    private void purchase() {
+        String unit = getIntent().getStringExtra(EXTRA_UNIT_ID);
+        BillingManager billing = BillingManager.getInstance(this);
+        billing.queryProductsWithNullableIds(unit, unit, new QueryResultCallback() {
+            @Override
+            public void onSuccess(List<Product> products) {
+                billing.purchase(BaseWebActivity.this, products.get(0), new PurchaseData("", ""), purchaseCallback);
+            }
+
+            @Override
+            public void onError(BillingError error) {
+                if (purchaseCallback != null) {
+                    purchaseCallback.onError(error);
+                }
+            }
+        });
     }
 
     @Override

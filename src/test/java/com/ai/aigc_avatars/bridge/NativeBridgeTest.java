@@ -29,7 +29,8 @@ public class NativeBridgeTest {
     @Test
     public void bridgeCallsAnswerAndAVipIsRefusedThePurchasePage() {
         DartSide dart = DartSide.start();
-        assertEquals(true, success(dart.call(CHANNEL, "toLogin", null)));
+        // the login runs and the sign-in stand-in refuses it
+        assertEquals(false, success(dart.call(CHANNEL, "toLogin", null)));
         assertEquals(true, success(dart.call(CHANNEL, "withdrawAccountd", null)));
         assertEquals(true, success(dart.call(CHANNEL, "startRefund", null)));
         // a new user with no guide configured: the register time is saved, nothing opens
