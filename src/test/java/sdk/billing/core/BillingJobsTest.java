@@ -3,6 +3,7 @@ package sdk.billing.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -11,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.aigc_avatars.DartSide;
 import com.ai.vip.InappProductActivity;
+import com.ai.vip.ExitDialog;
+import com.ai.vip.GuideVip2Activity;
 import com.ai.vip.PurchaseHub;
 import com.ai.vip.ViewIds;
+import com.ai.vip.VipNavigator;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -122,7 +127,9 @@ public class BillingJobsTest {
         ProductCache.putProducts("credits", "credits", products);
         new PurchaseStore(billing.getContext()).putLong("creditscredits" + PurchaseStore.TIME_SUFFIX, System.currentTimeMillis());
 
-        InappProductActivity screen = Robolectric.buildActivity(InappProductActivity.class).setup().get();
+        VipNavigator.INSTANCE.openInAppProduct(dart.activity);
+        InappProductActivity screen = Robolectric.buildActivity(InappProductActivity.class,
+                shadowOf(dart.activity).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(2, ((RecyclerView) screen.findViewById(ViewIds.rlvConsume)).getAdapter().getItemCount());
         View buy = screen.findViewById(ViewIds.clContinue);
@@ -212,6 +219,26 @@ public class BillingJobsTest {
         waitFor(() -> dart.received.stream().anyMatch(call -> call.contains("onEquityChanged3")));
         assertTrue(dart.received.stream().anyMatch(call -> call.contains("onEquityChanged3 onEquityChanged")
                 && call.contains("quantity=5")));
+    }
+
+    @Test
+    public void theVipScreensAndDialogsOpenByTheirRoutes() {
+        DartSide dart = DartSide.start();
+        assertEquals(Collections.singletonList(true), dart.send(IAP + "startVipActivity",
+                new ArrayList<>(Arrays.asList("GuideVip2Activity", null))));
+        assertEquals(GuideVip2Activity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Collections.singletonList(true), dart.send(IAP + "showVipDialog", new ArrayList<>(Collections.singletonList("ExitDialog"))));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        assertEquals(Collections.singletonList(false), dart.send(IAP + "showVipDialog", new ArrayList<>(Collections.singletonList("nope"))));
+    }
+
+    @Test
+    public void theRefundPageOpens() {
+        DartSide dart = DartSide.start();
+        assertEquals(Collections.singletonList(null), dart.send(IAP + "startRefundActivity", null));
+        assertEquals("https://play.google.com/store/account/subscriptions",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -126,6 +126,8 @@ public class IapPluginHandler implements FlutterPlugin, ActivityAware, IapMessag
         if (!Objects.isNull(clazz)) {
 
             Intent intent = new Intent(context, clazz);
+            // started from the application context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (arguments != null) {
                 // Keys and values are cast to String, so a non-string entry throws
                 // ClassCastException, which the channel handler turns into an error reply.
