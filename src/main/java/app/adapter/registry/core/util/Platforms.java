@@ -3,6 +3,8 @@ package app.adapter.registry.core.util;
 import app.adapter.core.base.info.ResultCallback;
 import sdk.core.runtime.base.module.loader.InitTask;
 
+import java.lang.reflect.Constructor;
+
 /** A new instance of a registered network class of the given type; null when none is registered, in the build or of that type. */
 public final class Platforms {
     public static InitTask create(ResultCallback info) {
@@ -14,7 +16,9 @@ public final class Platforms {
             return null;
         }
         try {
-            Object instance = Class.forName(info.getClassName()).getDeclaredConstructor().newInstance();
+            Constructor<?> constructor = Class.forName(info.getClassName()).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object instance = constructor.newInstance();
             return type.isInstance(instance) ? type.cast(instance) : null;
         } catch (ReflectiveOperationException | LinkageError e) {
             return null;

@@ -5,12 +5,20 @@ import android.view.View;
 import java.util.Map;
 
 import app.ads.core.network.mediation.LoadListener;
+import sdk.core.runtime.base.module.loader.banner.BannerAdListener;
 
-/** One network's banner for one unit: the unit, the load listener and the banner's events. */
-public abstract class BannerAdBase {
-    public String adUnitId;
+/**
+ * One network's banner for one unit, on the runtime's banner base: the request loads it through
+ * loadAd, its view is the banner's, and the network's events go on to the banner's listener.
+ */
+public abstract class BannerAdBase extends sdk.core.runtime.base.module.loader.banner.BannerAdBase {
     public LoadListener loadListener;
-    public Listener listener;
+    public Listener listener = new Listener() {
+        @Override public void onAdClicked() { if (loader() != null) loader().onClick(); }
+        @Override public void onShown() { show(); }
+        @Override public void onShowFailed(String message) { }
+        @Override public void onImpression() { show(); }
+    };
 
     public interface Listener {
         void onAdClicked();
@@ -20,6 +28,10 @@ public abstract class BannerAdBase {
         void onShowFailed(String message);
 
         void onImpression();
+    }
+
+    private BannerAdListener loader() {
+        return super.listener;
     }
 
     protected void notifyShown() {
@@ -32,6 +44,35 @@ public abstract class BannerAdBase {
 
     public void trackImpression() {
         if (listener != null) listener.onImpression();
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        loadAd(result);
+    }
+
+    @Override
+    public View createView() {
+        return getAdView();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void loadAd(Map<String, Object> params);

@@ -4,26 +4,21 @@ import android.app.Activity;
 
 import java.util.Map;
 
-import app.ads.mediation.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.AdError2;
 
 /**
- * Base of a full-screen network adapter (interstitial, rewarded video, rewarded interstitial):
- * the unit, bid config and listeners; the subclass loads in load(Map) and reports through them.
+ * What a full-screen network adapter (interstitial, rewarded video, rewarded interstitial) gives
+ * and hears: its load callback, the shown ad's listener and the members the subclass writes. Each
+ * format's base stands on the runtime's base of that format and keeps the fields.
  */
-public abstract class FullscreenAdBase {
-    public String adUnitId;
-    public AdConfig2 adConfig;
-    public RequestCallback requestCallback;
-    public Listener listener;
-
-    public interface RequestCallback {
+public interface FullscreenAdBase {
+    interface RequestCallback {
         void onSuccess(Object ad);
 
         void onError(String code, String message);
     }
 
-    public interface Listener {
+    interface Listener {
         default void onAdDisplayed() {}
         default void onAdClicked() {}
         default void onAdHidden() {}
@@ -36,17 +31,17 @@ public abstract class FullscreenAdBase {
         default void onRewardedInterstitialClosed() {}
     }
 
-    public abstract void load(Map<String, Object> extras);
+    void load(Map<String, Object> extras);
 
-    public abstract boolean isReady();
+    boolean isReady();
 
-    public abstract void show(Activity activity);
+    void show(Activity activity);
 
-    public abstract String getNetworkName();
+    String getNetworkName();
 
-    public abstract String getSdkVersion();
+    String getSdkVersion();
 
-    public abstract String getAdapterVersion();
+    String getAdapterVersion();
 
-    public abstract void destroy();
+    void destroy();
 }

@@ -5,54 +5,35 @@ import java.util.Map;
 import sdk.core.runtime.base.module.AdError2;
 
 /**
- * Base of a mediated network adapter: keeps the placement, bid config and listeners the
- * mediation layer sets; the subclass loads in load(Map) and reports through them.
+ * What a mediated network adapter gives and hears, whatever its format: the listeners the
+ * mediation layer sets and the members the subclass writes. Each format's base (banner,
+ * interstitial, native) stands on the runtime's base of that format and keeps the fields.
  */
-public abstract class MediationAdapter {
-    public String placementId;
-    public app.ads.sdk.core.bidding.AdConfig2 bidConfig;
-    public LoadCallback loadCallback;
-    public Listener listener;
-    public ClickListener clickListener;
-
-    public interface LoadCallback {
+public interface MediationAdapter {
+    interface LoadCallback {
         void onLoaded(Object ad);
 
         void onError(String code, String message);
     }
 
-    public interface Listener {
+    interface Listener {
         default void onAdDisplayed() {}
         default void onAdClicked() {}
         default void onAdHidden() {}
         default void onAdError(AdError2 error) {}
     }
 
-    public interface ClickListener {
+    interface ClickListener {
         void onClick();
     }
 
-    /** The shown ad could not be shown. */
-    protected final void onShowError(String message) {
-        if (listener != null) {
-            listener.onAdError(new AdError2(placementId, message));
-        }
-    }
+    void load(Map<String, Object> extras);
 
-    /** The network logged the ad's impression. */
-    protected final void onImpression() {
-        if (listener != null) {
-            listener.onAdDisplayed();
-        }
-    }
+    String getNetworkId();
 
-    public abstract void load(Map<String, Object> extras);
+    String getAdapterName();
 
-    public abstract String getNetworkId();
+    String getAdapterVersion();
 
-    public abstract String getAdapterName();
-
-    public abstract String getAdapterVersion();
-
-    public abstract void destroy();
+    void destroy();
 }

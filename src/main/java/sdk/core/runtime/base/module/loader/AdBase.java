@@ -40,6 +40,19 @@ public abstract class AdBase extends Report {
         super.reportResult(result, callback);
     }
 
+    /** A family's own load listener hands its result on to the request's callback through these. */
+    protected final void onRequestLoaded(Object ad) {
+        if (requestCallback != null) {
+            requestCallback.onSuccess(ad instanceof Task2 ? (Task2) ad : null);
+        }
+    }
+
+    protected final void onRequestFailed(String code, String message) {
+        if (requestCallback != null) {
+            requestCallback.onError(code, message);
+        }
+    }
+
     /** The format's name (banner, interstitial…): the format bases give it. */
     public abstract String getName();
 

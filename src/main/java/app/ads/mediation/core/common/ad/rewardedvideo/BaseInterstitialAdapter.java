@@ -1,7 +1,66 @@
 package app.ads.mediation.core.common.ad.rewardedvideo;
 
-import app.ads.mediation.core.common.ad.FullscreenAdBase;
+import android.app.Activity;
 
-/** A rewarded video adapter. */
-public abstract class BaseInterstitialAdapter extends FullscreenAdBase {
+import java.util.Map;
+
+import app.ads.mediation.core.bidding.AdConfig2;
+import app.ads.mediation.core.common.ad.FullscreenAdBase;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.loader.rewarded.RewardedAdListener;
+
+/**
+ * A rewarded video adapter on the runtime's rewarded base: the request loads it through load, start shows
+ * it, and the show's events go on to the runtime's listener.
+ */
+public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter implements FullscreenAdBase {
+    public AdConfig2 adConfig;
+    public RequestCallback requestCallback;
+    public Listener listener = new Listener() {
+        @Override public void onAdDisplayed() { onLoggingImpression(); }
+        @Override public void onLoggingImpression() { if (loader() != null) loader().onShow(); }
+        @Override public void onAdClicked() { if (loader() != null) loader().onStop(); }
+        @Override public void onRewardedVideoCompleted() { if (loader() != null) loader().onResume(); }
+        @Override public void onRewardedVideoAdClosed() { if (loader() != null) loader().onRewardedVideoAdClosed(); }
+        @Override public void onAdError(AdError2 error) { onAdError(error.getAdUnitId(), error.getAdKey()); }
+        @Override public void onAdError(String code, String message) { if (loader() != null) loader().onEvent(code, message); }
+    };
+
+    private RewardedAdListener loader() {
+        return super.listener;
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        requestCallback = new RequestCallback() {
+            @Override public void onSuccess(Object ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        show(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
+    }
 }

@@ -1,5 +1,7 @@
 package app.ads.sdk.core.mediation.base.nativeads;
 
-/** A loaded native ad as a native loader hands it over. */
-public abstract class NativeAdInfo {
+import sdk.core.runtime.base.module.loader.Task2;
+
+/** A loaded native ad as a native loader hands it over: the request's response. */
+public abstract class NativeAdInfo extends Task2 {
 }
