@@ -2,12 +2,31 @@ package adsdk.mediation.sdk.core.ad.format.nativead;
 
 import java.util.Map;
 
-import misadex.common.base.ads.preload.RequestCallback;
+/**
+ * One network's native ad loader for one unit on the runtime's native base: the request loads it
+ * through load and hands it the request's callback (success gives the native ad).
+ */
+public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nativead.AdAdapter {
 
-/** One network's native ad loader for one unit: the unit and the request's callback (success gives the native ad). */
-public abstract class AdAdapter {
-    public String adUnitId;
-    public RequestCallback requestCallback;
+    @Override
+    public void fill(Map<String, Object> result) {
+        load(result);
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getKey();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
+    }
 
     public abstract void load(Map<String, Object> config);
 

@@ -4,13 +4,19 @@ import android.view.View;
 
 import java.util.Map;
 
-import misadex.common.base.ads.preload.RequestCallback;
+import sdk.core.runtime.base.module.loader.banner.BannerAdListener;
 
-/** One network's banner for one unit: the unit, the request's callback and the banner's events. */
-public abstract class BannerAdBase {
-    public String adUnitId;
-    public RequestCallback callback;
-    public BannerListener adListener;
+/**
+ * One network's banner for one unit on the runtime's banner base: the request loads it through
+ * load and hands it the request's callback; its view is the banner's, and its clicks and
+ * impression go on to the banner's listener.
+ */
+public abstract class BannerAdBase extends sdk.core.runtime.base.module.loader.banner.BannerAdBase {
+    public BannerListener adListener = new BannerListener() {
+        @Override public void onAdClicked() { if (listener != null) listener.onClick(); }
+        @Override public void onAdImpression() { show(); }
+        @Override public void onAdViewMissing(String message) { }
+    };
 
     public interface BannerListener {
         void onAdClicked();
@@ -26,6 +32,36 @@ public abstract class BannerAdBase {
 
     protected void loadAdView(String message) {
         if (adListener != null) adListener.onAdViewMissing(message);
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        load(result);
+    }
+
+    @Override
+    public View createView() {
+        return getView();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public String getKey() {
+        return getSdkKey();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void load(Map<String, Object> params);
