@@ -2,25 +2,19 @@ package app.ads.sdk.core.base.adapter;
 
 import java.util.Map;
 
-import app.ads.sdk.core.bidding.AdConfig2;
-
 /**
- * Base of a network adapter: keeps its placement, bid config and listeners; the subclass loads
- * in onLoad and reports through loadListener / adListener.
+ * What a network adapter of this family gives and hears: its load listener, the shown ad's
+ * listener and the members the subclass writes (it loads in onLoad). Each format's base stands on
+ * the runtime's base of that format and keeps the fields.
  */
-public abstract class NetworkAdapter {
-    public String placementId;
-    public AdConfig2 adConfig;
-    public LoadListener loadListener;
-    public AdListener adListener;
-
-    public interface LoadListener {
+public interface NetworkAdapter {
+    interface LoadListener {
         void onLoaded(Object ad);
 
         void onError(String code, String message);
     }
 
-    public interface AdListener {
+    interface AdListener {
         default void onShown() {}
         default void onShowFailed(String code, String message) {}
         default void onClicked() {}
@@ -31,32 +25,13 @@ public abstract class NetworkAdapter {
         default void onRewardedVideoAdClosed() {}
     }
 
-    /** Starts a load of the placement; the result goes to the listener. */
-    public final void load(String placementId, Map<String, Object> extras, LoadListener listener) {
-        this.placementId = placementId;
-        this.loadListener = listener;
-        onLoad(extras);
-    }
+    void onLoad(Map<String, Object> extras);
 
-    protected final void notifyShown() {
-        if (adListener != null) {
-            adListener.onShown();
-        }
-    }
+    String getNetworkVersion();
 
-    protected final void notifyShowError(String message) {
-        if (adListener != null) {
-            adListener.onShowFailed("", message);
-        }
-    }
+    String getNetworkKey();
 
-    public abstract void onLoad(Map<String, Object> extras);
+    String getNetworkName();
 
-    public abstract String getNetworkVersion();
-
-    public abstract String getNetworkKey();
-
-    public abstract String getNetworkName();
-
-    public abstract void destroy();
+    void destroy();
 }

@@ -2,41 +2,19 @@ package renbezo.mediation.sdk.core.ads.base;
 
 import java.util.Map;
 
-import misadex.common.base.ads.preload.RequestCallback;
-import sdk.core.runtime.base.module.AdError2;
-import renbezo.mediation.sdk.core.ads.base.fullscreen.AdEventListener;
-import renbezo.mediation.sdk.core.config.AdConfig2;
-
 /**
- * Base of a zone-based network adapter: the zone, its bid config, the request's callback and
- * the shown ad's listener; the subclass loads in initialize(Map) and reports through them.
+ * What a zone-based network adapter gives: the members the subclass writes (it loads in
+ * initialize(Map) and reports through the request's callback and its eventListener). Each
+ * format's base stands on the runtime's base of that format and keeps the fields.
  */
-public abstract class ZoneAdBase {
-    public String zoneId;
-    public AdConfig2 adConfig;
-    public RequestCallback callback;
-    public AdEventListener eventListener;
+public interface ZoneAdBase {
+    void initialize(Map<String, Object> extras);
 
-    protected final void notifyDisplayed() {
-        if (eventListener != null) {
-            eventListener.onShown();
-        }
-    }
+    String getKey();
 
-    /** The banner asked for is not there to show. */
-    protected final void notifyShowFailed(String message) {
-        if (eventListener != null) {
-            eventListener.onFailed(new AdError2(zoneId, message));
-        }
-    }
+    String getSdkVersion();
 
-    public abstract void initialize(Map<String, Object> extras);
+    String getAdapterVersion();
 
-    public abstract String getKey();
-
-    public abstract String getSdkVersion();
-
-    public abstract String getAdapterVersion();
-
-    public abstract void destroy();
+    void destroy();
 }

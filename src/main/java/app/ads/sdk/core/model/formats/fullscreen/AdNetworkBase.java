@@ -8,14 +8,19 @@ import app.ads.sdk.core.bidding.AdConfig2;
 import sdk.core.runtime.base.module.AdError2;
 
 /**
- * A full-screen network ad: loads its unit in initialize, reports through loadCallback and, when
- * shown, through showCallback.
+ * A full-screen network ad on the runtime's interstitial base: the request loads it through
+ * initialize, start shows it, and the show's events go on to the runtime's listener.
  */
-public abstract class AdNetworkBase {
-    public String adUnitId;
+public abstract class AdNetworkBase extends sdk.core.runtime.base.module.loader.network.AdNetworkBase {
     public AdConfig2 bidConfig;
     public LoadCallback loadCallback;
-    public ShowCallback showCallback;
+    public ShowCallback showCallback = new ShowCallback() {
+        @Override public void onShown() { if (listener != null) listener.onShow(); }
+        @Override public void onShowFailed(AdError2 error) { if (listener != null) listener.onResult(error); }
+        @Override public void onClicked() { if (listener != null) listener.onClick(); }
+        @Override public void onCompleted() { if (listener != null) listener.onDismiss(); }
+        @Override public void onClosed() { if (listener != null) listener.onReady(); }
+    };
 
     public interface LoadCallback {
         void onLoaded(Object ad);
@@ -29,6 +34,40 @@ public abstract class AdNetworkBase {
         default void onClicked() {}
         default void onCompleted() {}
         default void onClosed() {}
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadCallback = new LoadCallback() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        initialize(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        showAd(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAppId();
+    }
+
+    @Override
+    public String getUrl() {
+        return getVendorName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void initialize(Map<String, Object> extras);

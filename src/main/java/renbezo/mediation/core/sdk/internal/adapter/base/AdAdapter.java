@@ -3,26 +3,24 @@ package renbezo.mediation.core.sdk.internal.adapter.base;
 import java.util.Map;
 
 /**
- * Base of a network adapter: its unit config and load listener; the subclass loads in
- * init(Map) and reports through loadListener.
+ * What a network adapter of this family gives and hears: its load listener and the members the
+ * subclass writes (it loads in init(Map)). Each format's base stands on the runtime's base of
+ * that format and keeps the fields.
  */
-public abstract class AdAdapter {
-    public String adUnitConfig;
-    public LoadListener loadListener;
-
-    public interface LoadListener {
+public interface AdAdapter {
+    interface LoadListener {
         void onSuccess(LoadedAd ad);
 
         void onError(String code, String message);
     }
 
-    public abstract void init(Map<String, Object> extras);
+    void init(Map<String, Object> extras);
 
-    public abstract String getNetworkName();
+    String getNetworkName();
 
-    public abstract String getSdkVersion();
+    String getSdkVersion();
 
-    public abstract String getAdapterVersion();
+    String getAdapterVersion();
 
-    public abstract void destroy();
+    void destroy();
 }

@@ -2,11 +2,24 @@ package renbezo.mediation.core.sdk.internal.adapter.rewarded;
 
 import android.app.Activity;
 
-import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
+import java.util.Map;
 
-/** A rewarded adapter: shows its ad and reports the show's events to rewardListener. */
-public abstract class BaseInterstitialAdapter extends AdAdapter {
-    public RewardListener rewardListener;
+import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
+import renbezo.mediation.core.sdk.internal.adapter.base.LoadedAd;
+
+/**
+ * A rewarded adapter on the runtime's rewarded base: the request loads it through init, start
+ * shows it, and the show's events go on to the runtime's listener.
+ */
+public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter implements AdAdapter {
+    public LoadListener loadListener;
+    public RewardListener rewardListener = new RewardListener() {
+        @Override public void onAdShown() { if (listener != null) listener.onShow(); }
+        @Override public void onShowFailed(String code, String message) { if (listener != null) listener.onEvent(code, message); }
+        @Override public void onAdClicked() { if (listener != null) listener.onStop(); }
+        @Override public void onRewarded() { if (listener != null) listener.onResume(); }
+        @Override public void onRewardedVideoAdClosed() { if (listener != null) listener.onRewardedVideoAdClosed(); }
+    };
 
     public interface RewardListener {
         default void onAdShown() {}
@@ -14,6 +27,40 @@ public abstract class BaseInterstitialAdapter extends AdAdapter {
         default void onAdClicked() {}
         default void onRewarded() {}
         default void onRewardedVideoAdClosed() {}
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onSuccess(LoadedAd ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        init(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        show(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract boolean isReady();
