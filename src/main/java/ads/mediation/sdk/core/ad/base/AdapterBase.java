@@ -3,21 +3,18 @@ package ads.mediation.sdk.core.ad.base;
 import java.util.Map;
 
 /**
- * Base of a network adapter: the unit, the load result callback and the shown ad's callback;
- * the subclass loads in initialize(Map) and reports through them.
+ * What a network adapter of this family gives and hears: the load result callback, the shown
+ * ad's callback and the members the subclass writes (it loads in initialize(Map)). Each format's
+ * base stands on the runtime's base of that format and keeps the fields.
  */
-public abstract class AdapterBase {
-    public String adUnitId;
-    public RequestCallback requestCallback;
-    public Callback callback;
-
-    public interface RequestCallback {
+public interface AdapterBase {
+    interface RequestCallback {
         void onLoadSuccess(Object ad);
 
         void onLoadFailure(String code, String message);
     }
 
-    public interface Callback {
+    interface Callback {
         default void onAdShown() {}
         default void onAdShowFailed(String code, String message) {}
         default void onAdClicked() {}
@@ -27,25 +24,13 @@ public abstract class AdapterBase {
         default void onRewardedVideoAdClosed() {}
     }
 
-    protected final void notifyShown() {
-        if (callback != null) {
-            callback.onAdShown();
-        }
-    }
+    void initialize(Map<String, Object> extras);
 
-    protected final void notifyShowFailed(String code) {
-        if (callback != null) {
-            callback.onAdShowFailed(code, "");
-        }
-    }
+    String getNetworkName();
 
-    public abstract void initialize(Map<String, Object> extras);
+    String getSdkVersion();
 
-    public abstract String getNetworkName();
+    String getMediationAdapterVersion();
 
-    public abstract String getSdkVersion();
-
-    public abstract String getMediationAdapterVersion();
-
-    public abstract void destroy();
+    void destroy();
 }

@@ -2,24 +2,25 @@ package adsdk.mediation.core.api.common.base;
 
 import java.util.Map;
 
-/** Base of a network adapter: its placement and load listener; the subclass loads in load(Map). */
-public abstract class NetworkAdBase {
-    public String placementId;
-    public LoadListener loadListener;
-
-    public interface LoadListener {
+/**
+ * What a network adapter of this family gives and hears: its load listener and the members the
+ * subclass writes (it loads in load(Map)). Each format's base stands on the runtime's base of
+ * that format and keeps the fields.
+ */
+public interface NetworkAdBase {
+    interface LoadListener {
         void onLoaded(Object ad);
 
         void onFailed(String code, String message);
     }
 
-    public abstract void load(Map<String, Object> extras);
+    void load(Map<String, Object> extras);
 
-    public abstract String getNetworkName();
+    String getNetworkName();
 
-    public abstract String getSdkVersion();
+    String getSdkVersion();
 
-    public abstract String getAdapterVersion();
+    String getAdapterVersion();
 
-    public abstract void destroy();
+    void destroy();
 }

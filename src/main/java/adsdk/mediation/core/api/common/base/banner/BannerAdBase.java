@@ -2,11 +2,19 @@ package adsdk.mediation.core.api.common.base.banner;
 
 import android.view.View;
 
+import java.util.Map;
+
 import adsdk.mediation.core.api.common.base.NetworkAdBase;
 
-/** A banner adapter: its view, and the shown banner's impression or failure. */
-public abstract class BannerAdBase extends NetworkAdBase {
-    public BannerListener listener;
+/**
+ * A banner adapter on the runtime's banner base: the request loads it through load, its view is
+ * the banner's, and its impression goes on to the banner's report.
+ */
+public abstract class BannerAdBase extends sdk.core.runtime.base.module.loader.banner.BannerAdBase implements NetworkAdBase {
+    public LoadListener loadListener;
+    public BannerListener listener = new BannerListener() {
+        @Override public void onImpression() { show(); }
+    };
 
     public interface BannerListener {
         default void onImpression() {}
@@ -23,6 +31,35 @@ public abstract class BannerAdBase extends NetworkAdBase {
         if (listener != null) {
             listener.onShowFailed(message);
         }
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public View createView() {
+        return getBannerView();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract View getBannerView();

@@ -4,14 +4,17 @@ import android.view.View;
 
 import java.util.Map;
 
+
 /**
- * Base of a banner adapter: its unit, the request's callback and the shown banner's listener;
- * the subclass loads in requestAd(Map) and reports through them.
+ * A banner adapter on the runtime's banner base: the request loads it through requestAd, its view
+ * is the banner's, and its impression and clicks go on to the banner's listener.
  */
-public abstract class BannerAdBase {
-    public String adUnitId;
+public abstract class BannerAdBase extends sdk.core.runtime.base.module.loader.banner.BannerAdBase {
     public Callback callback;
-    public InteractionListener interactionListener;
+    public InteractionListener interactionListener = new InteractionListener() {
+        @Override public void onAdImpression() { show(); }
+        @Override public void onAdClicked() { if (listener != null) listener.onClick(); }
+    };
 
     public interface Callback {
         void onLoaded(Object ad);
@@ -29,6 +32,40 @@ public abstract class BannerAdBase {
         if (interactionListener != null) {
             interactionListener.onAdImpression();
         }
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        callback = new Callback() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        requestAd(result);
+    }
+
+    @Override
+    public View createView() {
+        return getView();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getSdkVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getPlacementId();
+    }
+
+    @Override
+    public String getKey() {
+        return getNetworkKey();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void requestAd(Map<String, Object> extras);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.Map;
 
-import sdk.core.runtime.base.module.loader.banner.BannerAdListener;
 
 /**
  * One network's banner for one unit on the runtime's banner base: the request loads it through
