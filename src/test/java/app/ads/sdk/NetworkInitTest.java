@@ -15,9 +15,11 @@ import java.util.List;
 
 import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
+import app.adapter.core.base.info.ResultCallback;
+import app.adapter.registry.core.util.Platforms;
 import sdk.core.runtime.base.module.loader.InitTask;
 
-/** Each network's SDK start, run the way the runtime runs it: InitTask.load on the started app. */
+/** Each network's SDK start, made by the registry's factory and run the way the runtime runs it: InitTask.load on the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInitTest {
 
@@ -51,18 +53,21 @@ public class NetworkInitTest {
 
     @Test
     public void everyNetworkStartsItsSdk() {
-        InitTask[] tasks = {
-                ads.mediation.adapter.AppLovinInitializer.getInstance(),
-                renbezo.mediation.sdk.adapters.applovin.SdkAdapter.getInstance(),
-                app.ads.facebook.SdkInitializer.getInstance(),
-                app.ads.adapter.ConfigManager.getInstance(),
-                app.ads.adapter2.PangleInitManager.getInstance(),
-                app.ads.unity.UnityAdsProvider.getInstance(),
-                misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.getInstance(),
-                vungle.adapter.VungleSdkManager.getInstance(),
+        // made as the registry makes a named start task: Platforms.create with the class's entry (protected constructors)
+        Class<?>[] tasks = {
+                ads.mediation.adapter.AppLovinInitializer.class,
+                renbezo.mediation.sdk.adapters.applovin.SdkAdapter.class,
+                MellaVel.ODOPPoiPo.ODOPPoiPo.admob.MobileAdsInitializer.class,
+                app.ads.facebook.SdkInitializer.class,
+                app.ads.adapter.ConfigManager.class,
+                app.ads.adapter2.PangleInitManager.class,
+                app.ads.unity.UnityAdsProvider.class,
+                misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.class,
+                vungle.adapter.VungleSdkManager.class,
         };
-        for (InitTask task : tasks) {
-            assertEquals(task.getClass().getName(), "[ok]", start(task, config()).toString());
+        for (Class<?> type : tasks) {
+            InitTask task = Platforms.create(new ResultCallback(type.getName(), "", ""));
+            assertEquals(type.getName(), "[ok]", start(task, config()).toString());
         }
     }
 
