@@ -1,9 +1,9 @@
 package ads.loader;
 
 import app.ads.revenue.AdInfo;
-import app.ads.sdk.loader.core.revenue.EventLogger;
-import app.ads.sdk.loader.core.revenue.RevenueEvents;
-import app.ads.sdk.loader.core.revenue.RevenueTracker;
+import app.ads.revenue.AdjustEvents;
+import app.sdk.core.ads.loader.revenue.RevenueAccumulator;
+import app.sdk.core.ads.loader.revenue.RevenueTracker;
 import app.ads.sdk.util.StringDecoder;
 
 import android.os.Bundle;
@@ -59,7 +59,7 @@ public final class AdRevenueReporter {
 
         try {
             adInfo.setNetwork(adInfo.getNetwork());
-            new RevenueEvents.AdPreloader().sendImpression(
+            new AdjustEvents.AdPreloader().reportFull(
                     adInfo,
                     Adjust.getAdid(),
                     "",
@@ -87,7 +87,7 @@ public final class AdRevenueReporter {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     adInfo.getNetwork());
 
-            EventLogger.getInstance().logAdRevenue(params);
+            RevenueAccumulator.getInstance().trackBundle(params);
 
             AdjustAdRevenue adjustRevenue = new AdjustAdRevenue(
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public final class AdRevenueReporter {
             Adjust.trackAdRevenue(adjustRevenue);
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getPlatform())) {
-                RevenueTracker.getInstance().trackSourceRevenue(
+                RevenueTracker.getInstance().trackGatedRevenue(
                         adInfo.getAdType(),
                         adInfo.getRevenue(),
                         adInfo.getCurrency());
@@ -116,19 +116,19 @@ public final class AdRevenueReporter {
             }
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adInfo.getPlatform())) {
-                RevenueTracker.getInstance().trackSourceRevenue(
+                RevenueTracker.getInstance().trackGatedRevenue(
                         adInfo.getAdType(),
                         adInfo.getRevenue(),
                         adInfo.getCurrency());
             }
 
-            RevenueTracker.getInstance().trackRevenue(
+            RevenueTracker.getInstance().trackFlaggedRevenue(
                     adInfo.getAdType(),
                     adInfo.getRevenue(),
                     adInfo.getCurrency()
             );
 
-            RevenueTracker.getInstance().accumulateRevenue(
+            RevenueTracker.getInstance().trackPlainRevenue(
                     adInfo.getAdType(),
                     adInfo.getRevenue(),
                     adInfo.getCurrency()

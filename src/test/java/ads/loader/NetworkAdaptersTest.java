@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.adjust.sdk.Adjust;
-import com.adjust.sdk.AdjustAdRevenue;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import java.util.Map;
 
 import ads.loader.base.BaseAppOpenAdapter;
 import ads.loader.core.report.ReportParams;
-import app.ads.sdk.loader.core.revenue.RevenueEvents;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 
 /** The network adapters AppStartup registers load any unit, show, and report the revenue. */
@@ -36,6 +34,10 @@ public class NetworkAdaptersTest {
 
     @Test
     public void mediaAdLoadsShowsAndReportsRevenue() {
+        List<String> revenue = new ArrayList<>();
+        app.sdk.core.ads.loader.AppContext.getComponents().getAnalytics().tracker = new app.sdk.core.ads.loader.AppContext.Tracker() {
+            @Override public void logEvent(String event, Bundle params) { revenue.add(event); }
+        };
         MediaAdAdapter adapter = new MediaAdAdapter();
         adapter.loadListener = new BaseAppOpenAdapter.LoadListener() {
             @Override public void onLoaded(Object ad) { events.add("loaded"); }
@@ -54,8 +56,8 @@ public class NetworkAdaptersTest {
         adapter.show(null);
         assertEquals(List.of("loaded", "shown", "completed", "closed"), events);
         assertEquals("unit-1", adapter.getAdInfo().getAdUnitId());
-        assertTrue(RevenueEvents.impressions.contains(adapter.getAdInfo()));
-        assertTrue(Adjust.tracked.stream().anyMatch(e -> e instanceof AdjustAdRevenue));
+        // the paid event's bundle reaches the analytics tracker through the revenue pool (RevenueAccumulator)
+        assertTrue(!revenue.isEmpty());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.ads.sdk.adapters.unity;
 
 import app.ads.sdk.core.bidding.AdConfig2;
-import app.ads.sdk.core.model.AdError;
+import renbezo.mediation.sdk.base.module.AdError;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import app.ads.sdk.core.model.formats.fullscreen.AdNetworkBase;
