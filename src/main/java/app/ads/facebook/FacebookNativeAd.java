@@ -3,7 +3,7 @@ package app.ads.facebook;
 import app.lifecycle.tracker.AppContext;
 import app.ads.sdk.core.bidding.AdConfig2;
 import app.ads.sdk.core.model.formats.nativead.BaseNativeAd;
-import app.ads.sdk.core.model.formats.nativead.NativeAdViewHolder;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdViewHolder;
 import app.ads.sdk.core.model.formats.nativead.NativeViewBinder;
 
 import android.content.Context;

@@ -40,7 +40,9 @@ import sdk.core.runtime.base.module.loader.rewarded.RewardedAdListener;
  */
 public final class AdapterDriver implements AdNetworkListener, RewardedAdListener, AdNetworkAdListener, AdProviderListener, BannerAdListener {
     public final List<String> events = new ArrayList<>();
-    private final Activity activity;
+    /** What the last load handed back (a native format's loaded ad). */
+    public Task2 response;
+    public final Activity activity;
 
     public AdapterDriver(Activity activity) {
         this.activity = activity;
@@ -84,7 +86,10 @@ public final class AdapterDriver implements AdNetworkListener, RewardedAdListene
         AdBase ad = (AdBase) made;
         ad.setPageName(unit);
         ad.reportResult(params, new RequestCallback() {
-            @Override public void onSuccess(Task2 response) { events.add(response == null ? "loaded" : "loaded ad"); }
+            @Override public void onSuccess(Task2 response) {
+                AdapterDriver.this.response = response;
+                events.add(response == null ? "loaded" : "loaded ad");
+            }
             @Override public void onError(String code, String message) { events.add("failed"); }
         });
         long end = System.currentTimeMillis() + 3000;

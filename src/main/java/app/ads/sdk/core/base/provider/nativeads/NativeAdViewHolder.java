@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-/** The asset views of a native ad template, looked up by the template's ids. */
+import app.ads.sdk.core.model.formats.nativead.NativeViewBinder;
+
+/** The asset views of a native ad's layout, looked up by the template's (or binder's) ids. */
 public final class NativeAdViewHolder {
     public View rootView;
     public FrameLayout mediaContainer;
@@ -21,6 +23,10 @@ public final class NativeAdViewHolder {
     public TextView callToActionView;
     public TextView advertiserView;
     public FrameLayout adChoicesContainer;
+    public TextView advertiserNameView;
+    public TextView sponsoredLabelView;
+    public TextView socialContextView;
+    public TextView bodyView;
 
     public static NativeAdViewHolder create(View root, NativeAdTemplate template) {
         NativeAdViewHolder holder = new NativeAdViewHolder();
@@ -37,6 +43,22 @@ public final class NativeAdViewHolder {
         return holder;
     }
 
+    /** The asset views of a binder's layout (the Meta native ad's). */
+    public static NativeAdViewHolder from(View root, NativeViewBinder binder) {
+        NativeAdViewHolder holder = new NativeAdViewHolder();
+        holder.rootView = root;
+        holder.iconContainer = find(root, binder.iconContainerId);
+        holder.iconView = find(root, binder.iconId);
+        holder.advertiserNameView = find(root, binder.advertiserNameId);
+        holder.sponsoredLabelView = find(root, binder.sponsoredLabelId);
+        holder.adChoicesContainer = find(root, binder.adChoicesContainerId);
+        holder.mediaContainer = find(root, binder.mediaContainerId);
+        holder.socialContextView = find(root, binder.socialContextId);
+        holder.bodyView = find(root, binder.bodyId);
+        holder.callToActionView = find(root, binder.callToActionId);
+        return holder;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View root, int id) {
         return id == 0 ? null : (T) root.findViewById(id);
@@ -46,6 +68,13 @@ public final class NativeAdViewHolder {
         mediaContainer.addView(mediaView);
         if (imageView != null && imageUrl != null) {
             Glide.with(imageView).load(imageUrl).into(imageView);
+        }
+    }
+
+    /** Puts the network's media view into the media container. */
+    public void setMediaView(View media, String url) {
+        if (mediaContainer != null && media != null) {
+            bindMediaView(media, url);
         }
     }
 
