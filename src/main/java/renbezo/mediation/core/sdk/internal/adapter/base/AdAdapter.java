@@ -3,24 +3,50 @@ package renbezo.mediation.core.sdk.internal.adapter.base;
 import java.util.Map;
 
 /**
- * What a network adapter of this family gives and hears: its load listener and the members the
- * subclass writes (it loads in init(Map)). Each format's base stands on the runtime's base of
- * that format and keeps the fields.
+ * A network adapter of this family on the runtime's native base: its unit config (the runtime's)
+ * and its load listener, which hands the loaded ad on to the request's callback; the subclass
+ * loads in init(Map). The family's rewarded base hears the same load listener.
  */
-public interface AdAdapter {
-    interface LoadListener {
+public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nativead.AdAdapter {
+    public LoadListener loadListener;
+
+    public interface LoadListener {
         void onSuccess(LoadedAd ad);
 
         void onError(String code, String message);
     }
 
-    void init(Map<String, Object> extras);
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onSuccess(LoadedAd ad) { onRequestLoaded(ad); }
+            @Override public void onError(String code, String message) { onRequestFailed(code, message); }
+        };
+        init(result);
+    }
 
-    String getNetworkName();
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
 
-    String getSdkVersion();
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
 
-    String getAdapterVersion();
+    @Override
+    public void finish() {
+        destroy();
+    }
 
-    void destroy();
+    public abstract void init(Map<String, Object> extras);
+
+    public abstract String getNetworkName();
+
+    public abstract String getSdkVersion();
+
+    public abstract String getAdapterVersion();
+
+    public abstract void destroy();
 }

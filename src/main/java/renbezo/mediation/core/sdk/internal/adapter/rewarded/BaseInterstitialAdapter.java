@@ -8,11 +8,11 @@ import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
 import renbezo.mediation.core.sdk.internal.adapter.base.LoadedAd;
 
 /**
- * A rewarded adapter on the runtime's rewarded base: the request loads it through init, start
- * shows it, and the show's events go on to the runtime's listener.
+ * A rewarded adapter on the runtime's rewarded base: the request loads it through init (its load
+ * listener is the family's), start shows it, and the show's events go on to the runtime's listener.
  */
-public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter implements AdAdapter {
-    public LoadListener loadListener;
+public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter {
+    public AdAdapter.LoadListener loadListener;
     public RewardListener rewardListener = new RewardListener() {
         @Override public void onAdShown() { if (listener != null) listener.onShow(); }
         @Override public void onShowFailed(String code, String message) { if (listener != null) listener.onEvent(code, message); }
@@ -31,7 +31,7 @@ public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.modu
 
     @Override
     public void fill(Map<String, Object> result) {
-        loadListener = new LoadListener() {
+        loadListener = new AdAdapter.LoadListener() {
             @Override public void onSuccess(LoadedAd ad) { onRequestLoaded(ad); }
             @Override public void onError(String code, String message) { onRequestFailed(code, message); }
         };
@@ -62,6 +62,16 @@ public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.modu
     public void finish() {
         destroy();
     }
+
+    public abstract void init(Map<String, Object> extras);
+
+    public abstract String getNetworkName();
+
+    public abstract String getSdkVersion();
+
+    public abstract String getAdapterVersion();
+
+    public abstract void destroy();
 
     public abstract boolean isReady();
 
