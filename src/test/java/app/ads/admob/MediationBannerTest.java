@@ -1,56 +1,33 @@
 package app.ads.admob;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.ai.aigc_avatars.DartSide;
-
-import app.lifecycle.tracker.AppContext;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter;
+import app.ads.sdk.AdapterDriver;
+import sdk.core.runtime.base.module.loader.banner.BannerAdBase;
 
-import misadex.common.base.ads.preload.RequestCallback;
-import renbezo.sdk.core.common.ads.formats.banner.BannerAdBase;
-import sdk.core.runtime.base.module.loader.Task2;
-
-/** The AdMob banner MediationManager registers first: loads for a unit, hands its view out, counts the impression. */
+/** The AdMob banner MediationManager registers first, as the registry's factory makes it: its view shown again reports an impression. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationBannerTest {
+    private final AdapterDriver driver = AdapterDriver.started();
 
-    private final DartSide app = DartSide.start();
-
-    {
-        // the adapters take the foreground activity from the app's runtime holder
-        AppContext.getInstance().onActivityResumed(app.activity);
+    @After
+    public void forgetSdkStarts() {
+        AdapterDriver.forgetSdkStarts();
     }
-    private final List<String> events = new ArrayList<>();
 
     @Test
-    public void bannerLoadsThenReportsAnImpressionWhenItsViewIsShownAgain() throws Exception {
-        BannerAdBase ad = (BannerAdBase) Class.forName("MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter")
-                .getDeclaredConstructor().newInstance();
-        ad.adUnitId = "unit";
-        ad.callback = new RequestCallback() {
-            @Override public void onSuccess(Task2 response) { events.add("loaded"); }
-            @Override public void onError(String code, String message) { events.add("failed"); }
-        };
-        ad.adListener = new BannerAdBase.BannerListener() {
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-            @Override public void onAdViewMissing(String message) { events.add("missing"); }
-        };
-        ad.load(new HashMap<>());
-        shadowOf(Looper.getMainLooper()).idle();
-        ad.getView();
-        ad.getView();
-        assertEquals(List.of("loaded", "impression", "impression"), events);
+    public void theViewShownAgainReportsAnImpression() {
+        BannerAdBase ad = (BannerAdBase) driver.load(BannerAdAdapter.class, "unit");
+        // the first view taken is the one whose impression the load reported
+        driver.show(ad);
+        ad.createView();
+        // the impression goes to the banner's report, which tells the banner's listener (onClose)
+        assertEquals("[loaded, view, close]", driver.events.toString());
     }
 }
