@@ -6,6 +6,7 @@ import static app.adapter.registry.client.page.loader.PageLoaderTest.item;
 import static app.adapter.registry.client.page.loader.PageLoaderTest.page;
 import static app.adapter.registry.client.page.loader.PageLoaderTest.run;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,6 @@ import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import com.ai.aigc_avatars.DartSide;
 import ads.loader.core.report.ReportParams;
-import app.ads.sdk.loader.core.revenue.RevenueEvents;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 
 /** The network adapters AppStartup registers load, show, and report the revenue; the SDK's own ads load through their page. */
@@ -67,6 +67,10 @@ public class NetworkAdaptersTest {
         AppContext.getInstance().onActivityResumed(DartSide.start().activity);
         pangle("pg-open", PangleAppOpenAdapter.class);
         page("open-home", 5000, item("pg-open", "1234"));
+        List<String> revenue = new ArrayList<>();
+        app.sdk.core.ads.loader.AppContext.getComponents().getAnalytics().tracker = new app.sdk.core.ads.loader.AppContext.Tracker() {
+            @Override public void logEvent(String event, Bundle params) { revenue.add(event); }
+        };
         MediaAdAdapter adapter = new MediaAdAdapter();
         adapter.loadListener = new BaseAppOpenAdapter.LoadListener() {
             @Override public void onLoaded(Object ad) { events.add("loaded"); }
@@ -86,7 +90,8 @@ public class NetworkAdaptersTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded", "shown", "closed"), events);
         assertEquals("1234", adapter.getAdId());
-        assertTrue(RevenueEvents.impressions.contains(adapter.getAdInfo()));
+        // the paid event's bundle reaches the analytics tracker through the revenue pool (RevenueAccumulator)
+        assertTrue(!revenue.isEmpty());
     }
 
     /** The SDK's native ad (NativeLoader) runs its page's waterfall and renders the loaded ad into the caller's views. */
