@@ -103,10 +103,10 @@ public class ReportRecord implements Serializable {
     public String getItemId() { return itemId; }
     public String getConfigId() { return configId; }
     public String getSourceName() { return sourceName; }
-    public double getPriority() { return priority; }
     public String getPageName() { return pageName; }
     public void setPageName(String pageName) { this.pageName = pageName; }
     public void setTitle(String title) { this.title = title; }
+    public String getTitle() { return title; }
     public void setSource(int source) { this.source = source; }
     public int getCode() { return code; }
     public void setCode(int code) { this.code = code; }
@@ -124,6 +124,7 @@ public class ReportRecord implements Serializable {
     public void setSourceConfigId(String sourceConfigId) { this.sourceConfigId = sourceConfigId; }
     public void setSource(String sourceName) { this.sourceName = sourceName; }
     public void setPriority(double priority) { this.priority = priority; }
+    public double getPriority() { return priority; }
     public String getUnitId() { return unitId; }
     public void setUnitId(String unitId) { this.unitId = unitId; }
     public int getGroupType() { return groupType; }
