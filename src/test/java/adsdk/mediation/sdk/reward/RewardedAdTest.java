@@ -5,8 +5,6 @@ import static app.adapter.registry.client.page.loader.PageLoaderTest.page;
 import static app.adapter.registry.client.page.loader.PageLoaderTest.run;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,32 +13,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import ads.loader.RewardedAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
-import app.lifecycle.tracker.AppContext;
+import app.ads.facebook.FacebookRewardedInterstitialAdapter;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
+import app.lifecycle.tracker.AppContext;
 import com.ai.aigc_avatars.DartSide;
-import sdk.core.runtime.base.module.loader.fullscreen.AdNetworkAd;
 
-/** The ads/loader rewarded adapter loads its unit through the adsdk RewardedAd (the page waterfall) and shows it on the current screen. */
+/** The ads/loader rewarded adapter loads its unit through the adsdk RewardedAd (the page waterfall, here a Meta rewarded interstitial) and shows it on the current screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
-    /** A rewarded-interstitial adapter on the runtime's base: loads at once; its show is shown, rewarded, closed. */
-    public static class ShownAd extends AdNetworkAd {
-        public String getAppVersion() { return ""; }
-        public String getUrl() { return ""; }
-        public void finish() { }
-        public boolean isEnabled() { return true; }
-        public void fill(Map<String, Object> result) { requestCallback.onSuccess(null); }
-        public void doLoad(Activity activity) {
-            listener.onShow();
-            listener.onResume();
-            listener.onPause();
-        }
-    }
-
     private final List<Object> events = new ArrayList<>();
 
     @Test
@@ -48,8 +31,8 @@ public class RewardedAdTest {
         DartSide dart = DartSide.start();
         // AppContext follows the first test's Application only (one per process in the app)
         AppContext.getInstance().onActivityResumed(dart.activity);
-        PageLoaderTest.register("shown", ShownAd.class);
-        page("ra-home", 5000, item("shown", "4001"));
+        PageLoaderTest.register("meta-ri", FacebookRewardedInterstitialAdapter.class);
+        page("ra-home", 5000, item("meta-ri", "4001"));
         RewardedAdapter adapter = new RewardedAdapter();
         adapter.loadListener = new BaseInterstitialAdapter.LoadListener() {
             public void onLoaded(Object ad) { events.add("loaded"); }
