@@ -1,12 +1,11 @@
 package ads.loader;
 
-import ads.mediation.sdk.bannerads.BannerAdRequest;
-import ads.mediation.sdk.bannerads.BannerEventListener;
-import ads.mediation.sdk.bannerads.BannerListener;
-import ads.mediation.sdk.bannerads.BannerLoader;
+import ads.banner.bridge.BannerEventListener;
+import ads.banner.bridge.BannerListener;
+import ads.banner.bridge.BannerLoader;
+import ads.banner.bridge.BannerRequest;
 import ads.mediation.sdk.common.AdKeys;
-import ads.mediation.sdk.common.model.AdError;
-import ads.mediation.sdk.common.model.AdRequest;
+import sdk.core.runtime.base.module.AdError2;
 import ads.mediation.sdk.loader.base.AdAdapter;
 import app.ads.sdk.util.StringDecoder;
 import app.lifecycle.tracker.AppContext;
@@ -26,23 +25,23 @@ public final class BannerAdAdapter extends AdAdapter {
     }
 
     private void loadBanner(Map<String, Object> serverExtra) {
-        AdRequest config = new BannerAdRequest();
+        BannerRequest config = new BannerRequest();
         if (serverExtra.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Object object = serverExtra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (object != null) {
-                config.extras.put(AdKeys.SERVER_EXTRA, object.toString());
+                config.params.put(AdKeys.SERVER_EXTRA, object.toString());
             }
         }
 
         loader = new BannerLoader(placementId);
-        loader.setAdListener(new BannerListener() {
+        loader.setLoadListener(new BannerListener() {
             @Override
-            public void onAdLoaded(View adView) {
+            public void onViewReady(View adView) {
                 try {
-                    getAdInfo().setCurrency(loader.getCurrency());
-                    getAdInfo().setEcpm(loader.getEcpm());
-                    getAdInfo().setNetwork(loader.getAdNetwork());
-                    reportLoaded(200, StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getCreativeId(), loader.getRequestId());
+                    getAdInfo().setCurrency(loader.getAdSource());
+                    getAdInfo().setEcpm(String.valueOf(loader.getDuration()));
+                    getAdInfo().setNetwork(loader.getNetworkName());
+                    reportLoaded(200, StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getCreativeId(), getRequestId());
                 } catch (Exception ignored) {
                 }
                 bannerView = adView;
@@ -52,7 +51,7 @@ public final class BannerAdAdapter extends AdAdapter {
 
                 loader.setEventListener(new BannerEventListener() {
                     @Override
-                    public void onAdShown() {
+                    public void onBannerReady() {
                         // 上报：收益
                         AdRevenueReporter.getInstance().reportRevenue(getAdInfo());
 
@@ -62,7 +61,7 @@ public final class BannerAdAdapter extends AdAdapter {
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onBannerClosed() {
 
                     }
 
@@ -74,15 +73,15 @@ public final class BannerAdAdapter extends AdAdapter {
             }
 
             @Override
-            public void onAdFailed(AdError adError) {
+            public void onError(AdError2 adError) {
                 int errorCode = -200;
                 try {
-                    errorCode = Integer.parseInt(adError.getCode());
+                    errorCode = Integer.parseInt(adError.getAdUnitId());
                 } catch (NumberFormatException ignored) {
                 }
-                reportLoadFailed(errorCode, adError.getMessage());
+                reportLoadFailed(errorCode, adError.getAdKey());
                 if (loadListener != null) {
-                    loadListener.onLoadFailed(String.valueOf(adError.getCode()), adError.getMessage());
+                    loadListener.onLoadFailed(String.valueOf(adError.getAdUnitId()), adError.getAdKey());
                 }
             }
         });
@@ -103,7 +102,7 @@ public final class BannerAdAdapter extends AdAdapter {
     @Override
     public void destroy() {
         if (bannerView != null) {
-            loader.setAdListener(null);
+            loader.setLoadListener(null);
             loader.setEventListener(null);
             loader.destroy();
             bannerView = null;
@@ -163,7 +162,7 @@ public final class BannerAdAdapter extends AdAdapter {
     @Override
     public String getRequestId() {
         try {
-            return loader.getRequestId();
+            return String.valueOf(loader.getBannerState());
         } catch (NullPointerException ignored) {
             // avoid npe
             return null;

@@ -121,6 +121,23 @@ public class NetworkAdaptersTest {
         assertEquals("Title", title.getText().toString());
     }
 
+    /** The SDK's banner (ads.banner.bridge.BannerLoader) runs its page's waterfall and hands the adapter the banner's view. */
+    @Test
+    public void bannerAdLoadsThroughItsPageAndGivesItsView() throws Exception {
+        DartSide.start();
+        pangle("pg-banner", app.ads.adapter2.BannerAdapter.class);
+        page("banner-home", 5000, item("pg-banner", "1234"));
+        BannerAdAdapter adapter = new BannerAdAdapter();
+        adapter.loadListener = new AdAdapter.LoadListener() {
+            @Override public void onLoaded(Object ad) { events.add("loaded"); }
+            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
+        };
+        adapter.load(unit("banner-home"));
+        run(8);
+        assertEquals(List.of("loaded"), events);
+        assertTrue(adapter.getBannerView() != null);
+    }
+
     @Test
     public void anEmptyUnitFailsAndShowingUnloadedTellsTheListener() {
         InterstitialAdapter adapter = new InterstitialAdapter();
