@@ -3,6 +3,7 @@ package app.ads.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -11,11 +12,19 @@ import app.ads.core.mediation.base.ProviderRegistry;
 import app.config.ConfigStore;
 import billing.core.state.BillingState;
 import com.ai.aigc_avatars.DartSide;
+import com.ai.vip.BuyVipActivity;
+import com.ai.vip.VipManager;
+import com.ai.vip.VipNavigator;
+import com.ai.vip.VipNavigatorScreensTest;
+import com.ai.vip.ViewIds;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +74,8 @@ public class AdsPluginTest {
 
     @After
     public void notVip() {
+        BillingClient.setTestPurchase(null);
+        VipManager.getVipState().setState(0);
         BillingManager.getInstance(dart.activity).getSubscriptionState().update(0, false, 0);
         ShadowLooper.idleMainLooper();
     }
@@ -101,11 +112,16 @@ public class AdsPluginTest {
     }
 
     @Test
-    public void aVipUserGetsNoAd() {
-        // the billing SDK's state for a bought subscription, as its purchase handling sets it (the
-        // stand-in's products carry no subscription details for processPurchase to read)
-        BillingManager.getInstance(dart.activity).getSubscriptionState().update(1, false, 0);
+    public void aVipUserGetsNoAd() throws Exception {
+        // VIP bought on the buy screen: through the billing SDK's purchase handling to its state
+        VipNavigator.INSTANCE.showBuyVipOrWeb(dart.activity, "home", null, paid -> kotlin.Unit.INSTANCE);
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class,
+                shadowOf(dart.activity).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        BillingClient.setTestPurchase(new Purchase("{\"productId\":\"internal subscription\",\"purchaseToken\":\"a1\","
+                + "\"orderId\":\"oa1\",\"acknowledged\":false}", "sig"));
+        buy.findViewById(ViewIds.buttonBuy).performClick();
+        VipNavigatorScreensTest.waitFor(BillingState.INSTANCE::isPurchased);
         assertTrue(BillingState.INSTANCE.isPurchased());
         assertEquals(Collections.singletonList(false), dart.send(PIGEON + "AdHelperApi.preloadHighPool", args()));
         Object reply = dart.send(PIGEON + "AdApi.loadInterstitialAd",
