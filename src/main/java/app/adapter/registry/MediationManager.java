@@ -260,8 +260,7 @@ public final class MediationManager {
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiInterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            // the InMobi native adapter is left out of the build (README): named, skipped at the start
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(misadex.mediation.sdk.adapters.inmobi.InMobiRewardedAdapter.class.getName(),
@@ -282,8 +281,7 @@ public final class MediationManager {
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.facebook.InterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            // the Mintegral native adapter is left out of the build (README): named, skipped at the start
-            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback("app.ads.adapter.InterstitialAdapter",
+            info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.InterstitialAdapter.class.getName(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback(app.ads.adapter.RewardVideoAdapter.class.getName(),

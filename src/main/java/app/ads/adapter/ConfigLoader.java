@@ -2,7 +2,7 @@ package app.ads.adapter;
 
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 import sdk.core.runtime.base.module.loader.nativead.NativeAdViewHolder;
-import sdk.core.runtime.base.module.loader.nativead.NativeViewConfig;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -65,8 +65,8 @@ public final class ConfigLoader extends AbstractAdView {
     /**
      * 绑定 view 到 config 容器，并注册 Mintegral 视图点击事件
      */
-    private View buildAdView(NativeViewConfig config) {
-        NativeAdViewHolder holder = NativeAdViewHolder.bind(config.view, config);
+    private View buildAdView(ViewBinder config) {
+        NativeAdViewHolder holder = NativeAdViewHolder.bind(config.mainView, config);
 
         // 插入 MBMediaView（主图/视频）
         MBMediaView mbMediaView = new MBMediaView(appContext);
@@ -114,11 +114,11 @@ public final class ConfigLoader extends AbstractAdView {
         }
 
         // 行动按钮
-        if (holder.ctaView != null) {
+        if (holder.footerView != null) {
             String cta = campaign.getAdCall();
             if (!TextUtils.isEmpty(cta)) {
-                holder.ctaView.setText(cta);
-                nativeHandler.registerView(holder.ctaView, campaign);
+                holder.footerView.setText(cta);
+                nativeHandler.registerView(holder.footerView, campaign);
             }
         }
 
@@ -142,7 +142,7 @@ public final class ConfigLoader extends AbstractAdView {
     }
 
     @Override
-    public final void execute() {
+    public final void finish() {
         if (nativeHandler != null) {
             nativeHandler.release();
             nativeHandler = null;
@@ -152,7 +152,11 @@ public final class ConfigLoader extends AbstractAdView {
     }
 
     @Override
-    public final View createView(NativeViewConfig config) {
+    public final void bindView(View view) {
+    }
+
+    @Override
+    public final View createView(ViewBinder config) {
         adView = buildAdView(config);
         adView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return adView;

@@ -4,7 +4,7 @@ import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.AdErrorFactory;
 import sdk.core.runtime.base.module.loader.InitTask;
 import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
-import renbezo.mediation.core.sdk.internal.adapter.base.LoadedAd;
+import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,12 +40,12 @@ public class InterstitialAdapter extends AdAdapter {
 
         ConfigLoader.LoadCallback callback = new ConfigLoader.LoadCallback() {
             @Override
-            public void onSuccess(LoadedAd value) {
+            public void onLoaded(AbstractAdView value) {
                 if (loadListener != null) loadListener.onSuccess(value);
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onAdError(int errorCode, String errorMessage) {
                 if (loadListener != null) loadListener.onError(String.valueOf(errorCode), errorMessage);
             }
         };
@@ -70,8 +70,8 @@ public class InterstitialAdapter extends AdAdapter {
             return;
         }
 
-        loader.setUnitIds(placementKey, topValue);
-        loader.load(context);
+        loader.setIds(placementKey, topValue);
+        loader.loadAd(context);
     }
 
     @Override
@@ -86,12 +86,12 @@ public class InterstitialAdapter extends AdAdapter {
 
         ConfigManager.getInstance().load(new InitTask.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 AppContext.getInstance().runOnMainThread(() -> startLoad(adUnitConfig));
             }
 
             @Override
-            public void onFailed(String reason) {
+            public void onFailure(String reason) {
             }
         });
     }

@@ -1,6 +1,14 @@
 package app.ads.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -8,9 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.sdk.AdapterDriver;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
 import misadex.mediation.sdk.adapters.inmobi.InMobiBannerAdapter;
+import misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter;
+import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
+import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
-/** The Mintegral rewarded and InMobi banner adapters, as the registry's factory makes them: load, show, report. */
+/** The Mintegral rewarded and native, InMobi banner and native adapters, as the registry's factory makes them: load, show, report. */
 @RunWith(RobolectricTestRunner.class)
 public class MintegralInMobiTest {
     private final AdapterDriver driver = AdapterDriver.started();
@@ -24,5 +37,42 @@ public class MintegralInMobiTest {
     public void mintegralRewardedAndInMobiBannerLoadAndShow() {
         assertEquals("[loaded, show, closed, resume]", driver.run(RewardVideoAdapter.class));
         assertEquals("[loaded, view]", driver.run(InMobiBannerAdapter.class));
+    }
+
+    @Test
+    public void mintegralAndInMobiNativeLoadAndBindTheirViews() {
+        assertEquals("[loaded ad]", driver.run(InterstitialAdapter.class));
+        AbstractAdView mintegral = (AbstractAdView) driver.response;
+        FrameLayout root = new FrameLayout(driver.activity);
+        FrameLayout content = child(root, new FrameLayout(driver.activity));
+        TextView title = child(content, new TextView(driver.activity));
+        TextView cta = child(content, new TextView(driver.activity));
+        ViewBinder binder = new ViewBinder.Builder(root).setTitleId(title.getId()).setIconId(cta.getId())
+                .setRatingId(child(content, new FrameLayout(driver.activity)).getId())
+                .setPriceId(child(content, new FrameLayout(driver.activity)).getId()).setMainView(content).build();
+        assertEquals(content, mintegral.createView(binder));
+        assertEquals("App Install", title.getText() + " " + cta.getText());
+        assertTrue(mintegral.isImpressed());
+
+        assertEquals("[loaded ad]", driver.run(SdkInitAdapter.class));
+        BaseNativeAd inMobi = (BaseNativeAd) driver.response;
+        inMobi.listener = new BaseNativeAd.Listener() {
+            @Override public void onAdClicked() { }
+            @Override public void onAdImpression() { driver.events.add("impression"); }
+        };
+        FrameLayout layout = new FrameLayout(driver.activity);
+        NativeAdTemplate template = new NativeAdTemplate(layout);
+        template.titleId = child(layout, new TextView(driver.activity)).getId();
+        template.mediaContainerId = child(layout, new FrameLayout(driver.activity)).getId();
+        driver.activity.addContentView(inMobi.createView(template), new ViewGroup.LayoutParams(-1, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Title", ((TextView) layout.findViewById(template.titleId)).getText().toString());
+        assertEquals("[loaded ad, impression]", driver.events.toString());
+    }
+
+    private static <V extends View> V child(ViewGroup parent, V view) {
+        view.setId(View.generateViewId());
+        parent.addView(view);
+        return view;
     }
 }

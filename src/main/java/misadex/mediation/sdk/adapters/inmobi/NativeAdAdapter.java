@@ -2,9 +2,9 @@ package misadex.mediation.sdk.adapters.inmobi;
 
 import ads.init.StringDecryptor;
 import app.lifecycle.tracker.AppContext;
-import misadex.mediation.sdk.core.ads.base.nativeads.NativeAdBase;
-import misadex.mediation.sdk.core.ads.base.nativeads.NativeAdViewHolder;
-import misadex.mediation.sdk.core.ads.base.nativeads.ViewHolder;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 
 import java.util.Map;
 
-public final class NativeAdAdapter extends NativeAdBase {
+public final class NativeAdAdapter extends BaseNativeAd {
 
     volatile View adView;
 
@@ -66,18 +66,18 @@ public final class NativeAdAdapter extends NativeAdBase {
     }
 
     @Override
-    public final View createView(NativeAdViewHolder nativeAdViewHolderBase) {
+    public final View createView(NativeAdTemplate nativeAdViewHolderBase) {
         adView = buildView(nativeAdViewHolderBase);
         adView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
         return adView;
     }
 
-    private View buildView(final NativeAdViewHolder holder) {
-        holder.mainView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
+    private View buildView(final NativeAdTemplate holder) {
+        holder.layoutView.setTag(StringDecryptor.decode(new byte[]{}, new byte[]{}));
 
-        ViewHolder viewHolder;
+        NativeAdViewHolder viewHolder;
         try {
-            viewHolder = ViewHolder.fromView(holder.mainView, holder);
+            viewHolder = NativeAdViewHolder.create(holder.layoutView, holder);
         } catch (ClassCastException e) {
             viewHolder = null;
         }
@@ -109,7 +109,7 @@ public final class NativeAdAdapter extends NativeAdBase {
             });
         }
 
-        if (viewHolder.iconView != null || viewHolder.logoView != null) {
+        if (viewHolder.iconView != null) {
             viewHolder.loadIcon(getIconUrl());
         }
         if (viewHolder.titleView != null && !TextUtils.isEmpty(getTitle())) {
@@ -161,16 +161,16 @@ public final class NativeAdAdapter extends NativeAdBase {
                 @Override
                 public void onAdImpression(@NonNull InMobiNative ad) {
                     super.onAdImpression(ad);
-                    reportImpression();
+                    notifyImpression();
                 }
 
                 @Override
                 public void onAdClicked(@NonNull InMobiNative ad, Map<Object, Object> map) {
                     super.onAdClicked(ad, map);
-                    reportClick();
+                    notifyClicked();
                 }
             };
-            InMobiNative NativdAdAdapter = new InMobiNative(context.getApplicationContext(), Long.parseLong(placementId), NativeAdListener);
+            InMobiNative NativdAdAdapter = new InMobiNative(context.getApplicationContext(), Long.parseLong(adUnitId), NativeAdListener);
             NativdAdAdapter.load();
 
         } catch (Exception e) {
@@ -181,7 +181,7 @@ public final class NativeAdAdapter extends NativeAdBase {
     }
 
     protected interface NativeAdListener2 {
-        void onAdLoaded(NativeAdBase adAdapter);
+        void onAdLoaded(BaseNativeAd adAdapter);
 
         void onAdLoadFailed2(int errorCode, String errorMsg);
     }

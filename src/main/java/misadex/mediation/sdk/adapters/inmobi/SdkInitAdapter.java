@@ -4,7 +4,7 @@ import ads.init.StringDecryptor;
 import app.lifecycle.tracker.AppContext;
 import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.nativead.AdAdapter;
-import misadex.mediation.sdk.core.ads.base.nativead.NativeAdResult;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class SdkInitAdapter extends AdAdapter {
         }
         NativeAdAdapter.NativeAdListener2 nativeAdListener = new NativeAdAdapter.NativeAdListener2() {
             @Override
-            public void onAdLoaded(NativeAdResult nativeAdRes) {
+            public void onAdLoaded(BaseNativeAd nativeAdRes) {
                 if (callback != null) {
                     callback.onSuccess(nativeAdRes);
                 }

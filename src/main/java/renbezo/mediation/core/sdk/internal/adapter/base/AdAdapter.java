@@ -2,6 +2,8 @@ package renbezo.mediation.core.sdk.internal.adapter.base;
 
 import java.util.Map;
 
+import sdk.core.runtime.base.module.loader.Task2;
+
 /**
  * A network adapter of this family on the runtime's native base: its unit config (the runtime's)
  * and its load listener, which hands the loaded ad on to the request's callback; the subclass
@@ -11,7 +13,7 @@ public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nati
     public LoadListener loadListener;
 
     public interface LoadListener {
-        void onSuccess(LoadedAd ad);
+        void onSuccess(Task2 ad);
 
         void onError(String code, String message);
     }
@@ -19,7 +21,7 @@ public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nati
     @Override
     public void fill(Map<String, Object> result) {
         loadListener = new LoadListener() {
-            @Override public void onSuccess(LoadedAd ad) { onRequestLoaded(ad); }
+            @Override public void onSuccess(Task2 ad) { onRequestLoaded(ad); }
             @Override public void onError(String code, String message) { onRequestFailed(code, message); }
         };
         init(result);

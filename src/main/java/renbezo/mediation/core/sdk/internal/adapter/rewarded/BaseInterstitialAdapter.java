@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 
 import renbezo.mediation.core.sdk.internal.adapter.base.AdAdapter;
-import renbezo.mediation.core.sdk.internal.adapter.base.LoadedAd;
+import sdk.core.runtime.base.module.loader.Task2;
 
 /**
  * A rewarded adapter on the runtime's rewarded base: the request loads it through init (its load
@@ -32,7 +32,7 @@ public abstract class BaseInterstitialAdapter extends sdk.core.runtime.base.modu
     @Override
     public void fill(Map<String, Object> result) {
         loadListener = new AdAdapter.LoadListener() {
-            @Override public void onSuccess(LoadedAd ad) { onRequestLoaded(ad); }
+            @Override public void onSuccess(Task2 ad) { onRequestLoaded(ad); }
             @Override public void onError(String code, String message) { onRequestFailed(code, message); }
         };
         init(result);
