@@ -6,7 +6,7 @@ import ads.banner.bridge.BannerLoader;
 import ads.banner.bridge.BannerRequest;
 import ads.mediation.sdk.common.AdKeys;
 import sdk.core.runtime.base.module.AdError2;
-import ads.mediation.sdk.loader.base.AdAdapter;
+import ads.mediation.sdk.loader.base.BannerAdBase;
 import app.ads.sdk.util.StringDecoder;
 import app.lifecycle.tracker.AppContext;
 
@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.Map;
 
-public final class BannerAdAdapter extends AdAdapter {
+public final class BannerAdAdapter extends BannerAdBase {
 
     private volatile String placementId;
     private volatile BannerLoader loader;

@@ -17,11 +17,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.core.base.AdManager;
+import app.adapter.core.base.info.ResultCallback;
+import app.adapter.registry.core.util.Platforms;
 import app.sdk.core.base.AppEnvironment;
 import app.sdk.core.config.service.remote.ConfigLoaderTest;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import sdk.core.runtime.base.module.DeviceInfo;
+import sdk.core.runtime.base.module.loader.InitTask;
 
 /**
  * The app's start runs the ad SDK's start: the device's facts go to the mediation, whose start
@@ -62,5 +65,13 @@ public class AdSdkStartTest {
         @SuppressWarnings("unchecked")
         List<DeviceInfo> devices = (List<DeviceInfo>) field.get(null);
         assertTrue(devices.stream().anyMatch(d -> Build.MODEL.equals(d.getModel())));
+        // the start task as the registry's factory makes it: the started SDK answers its load
+        InitTask task = Platforms.create(new ResultCallback(AdSdkInitializer.class.getName(), "", ""));
+        String[] answer = {"none"};
+        task.load(new InitTask.CompletionListener() {
+            @Override public void onSuccess() { answer[0] = "ok"; }
+            @Override public void onFailure(String error) { answer[0] = "fail"; }
+        });
+        assertEquals("ok", answer[0]);
     }
 }

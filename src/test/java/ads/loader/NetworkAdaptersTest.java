@@ -16,26 +16,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ads.loader.base.BaseAppOpenAdapter;
-import ads.mediation.sdk.loader.base.AdAdapter;
 import ads.mediation.sdk.loader.base.LoadOptionsBase;
 import ads.mediation.sdk.loader.base.NativeAdBase;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
 import app.ads.adapter2.PangleAppOpenAdapter;
+import app.ads.sdk.AdapterDriver;
 import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
-import com.ai.aigc_avatars.DartSide;
-import ads.loader.core.report.ReportParams;
+import sdk.core.runtime.base.module.loader.AdBase;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 
-/** The network adapters AppStartup registers load, show, and report the revenue; the SDK's own ads load through their page. */
+/** The network adapters AppStartup registers, made by the registry's factory: load through the SDK's own page, show, and report the revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdaptersTest {
     private final List<String> events = new ArrayList<>();
@@ -60,54 +57,35 @@ public class NetworkAdaptersTest {
         PageLoaderTest.forgetNetworkStart();
     }
 
-    /** The SDK's app-open ad (AdWrapper) runs its page's waterfall, then shows the ad it loaded. */
+    /** The SDK's app-open ad (AdWrapper), made by the registry's factory, runs its page's waterfall, then shows the ad it loaded. */
     @Test
     public void mediaAdLoadsThroughItsPageShowsAndReportsRevenue() throws Exception {
-        // the activity tracker follows the first app of this JVM: show it this test's screen
-        AppContext.getInstance().onActivityResumed(DartSide.start().activity);
+        AdapterDriver driver = AdapterDriver.started();
         pangle("pg-open", PangleAppOpenAdapter.class);
         page("open-home", 5000, item("pg-open", "1234"));
         List<String> revenue = new ArrayList<>();
         app.sdk.core.ads.loader.AppContext.getComponents().getAnalytics().tracker = new app.sdk.core.ads.loader.AppContext.Tracker() {
             @Override public void logEvent(String event, Bundle params) { revenue.add(event); }
         };
-        MediaAdAdapter adapter = new MediaAdAdapter();
-        adapter.loadListener = new BaseAppOpenAdapter.LoadListener() {
-            @Override public void onLoaded(Object ad) { events.add("loaded"); }
-            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
-        };
-        adapter.showListener = new BaseAppOpenAdapter.ShowListener() {
-            @Override public void onAdShown() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdCompleted() { events.add("completed"); }
-            @Override public void onReport(ReportParams error) { events.add("error"); }
-        };
-        adapter.load(unit("open-home"));
+        MediaAdAdapter adapter = (MediaAdAdapter) driver.load(MediaAdAdapter.class, "open-home", unit("open-home"));
         run(8);
         assertTrue(adapter.isLoaded());
-        adapter.show(null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of("loaded", "shown", "closed"), events);
+        // shown, then closed (the app-open base's onResume)
+        assertEquals("[loaded, show, resume]", driver.show(adapter).toString());
         assertEquals("1234", adapter.getAdId());
         // the paid event's bundle reaches the analytics tracker through the revenue pool (RevenueAccumulator)
         assertTrue(!revenue.isEmpty());
     }
 
-    /** The SDK's native ad (NativeLoader) runs its page's waterfall and renders the loaded ad into the caller's views. */
+    /** The SDK's native ad (NativeLoader), made by the registry's factory, runs its page's waterfall and renders the loaded ad into the caller's views. */
     @Test
     public void expressAdLoadsThroughItsPageAndRenders() throws Exception {
-        DartSide.start();
+        AdapterDriver driver = AdapterDriver.started();
         pangle("pg-native", app.ads.adapter2.NativeAdLoader.class);
         page("feed", 5000, item("pg-native", "1234"));
-        Object[] loaded = new Object[1];
-        ExpressAdAdapter adapter = new ExpressAdAdapter();
-        adapter.loadListener = new AdAdapter.LoadListener() {
-            @Override public void onLoaded(Object ad) { loaded[0] = ad; }
-            @Override public void onLoadFailed(String code, String message) { loaded[0] = message; }
-        };
-        adapter.load(unit("feed"));
+        driver.load(ExpressAdAdapter.class, "feed", unit("feed"));
         run(8);
+        assertEquals("[loaded ad]", driver.events.toString());
         LoadOptionsBase views = new LoadOptionsBase();
         LinearLayout root = new LinearLayout(RuntimeEnvironment.getApplication());
         TextView title = new TextView(RuntimeEnvironment.getApplication());
@@ -117,25 +95,19 @@ public class NetworkAdaptersTest {
         views.titleView = title;
         views.descriptionView = views.iconView = views.mediaView = views.callToActionView = views.adLogoView
                 = views.sourceView = new View(RuntimeEnvironment.getApplication());
-        assertEquals(root, ((NativeAdBase) loaded[0]).renderView(views));
+        assertEquals(root, ((NativeAdBase) driver.response).renderView(views));
         assertEquals("Title", title.getText().toString());
     }
 
-    /** The SDK's banner (ads.banner.bridge.BannerLoader) runs its page's waterfall and hands the adapter the banner's view. */
+    /** The SDK's banner (ads.banner.bridge.BannerLoader), made by the registry's factory, runs its page's waterfall and hands the adapter the banner's view. */
     @Test
     public void bannerAdLoadsThroughItsPageAndGivesItsView() throws Exception {
-        DartSide.start();
+        AdapterDriver driver = AdapterDriver.started();
         pangle("pg-banner", app.ads.adapter2.BannerAdapter.class);
         page("banner-home", 5000, item("pg-banner", "1234"));
-        BannerAdAdapter adapter = new BannerAdAdapter();
-        adapter.loadListener = new AdAdapter.LoadListener() {
-            @Override public void onLoaded(Object ad) { events.add("loaded"); }
-            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
-        };
-        adapter.load(unit("banner-home"));
+        AdBase adapter = driver.load(BannerAdAdapter.class, "banner-home", unit("banner-home"));
         run(8);
-        assertEquals(List.of("loaded"), events);
-        assertTrue(adapter.getBannerView() != null);
+        assertEquals("[loaded, view]", driver.show(adapter).toString());
     }
 
     @Test

@@ -5,10 +5,11 @@ import java.util.Map;
 import app.ads.revenue.AdInfo;
 
 /**
- * Base of the native network loaders: holds the load listener the mediation sets, the ad's
- * placement and its report record (load status and time).
+ * Base of the native network loaders, on the runtime's native base: holds the load listener the
+ * mediation sets, the ad's placement and its report record (load status and time). The request
+ * loads it through load and gets the loaded NativeAdBase. The banner base hears the same listener.
  */
-public abstract class AdAdapter {
+public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nativead.AdAdapter {
     public interface LoadListener {
         void onLoaded(Object ad);
 
@@ -33,6 +34,30 @@ public abstract class AdAdapter {
 
     protected final void reportLoadFailure(int code, String message) {
         LoadRecord.end(adInfo, code);
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onLoadFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract String getAdUnitId();

@@ -3,9 +3,10 @@ package ads.loader.base;
 import android.view.ViewGroup;
 
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.loader.Task2;
 
-/** A loaded native ad: renders into the caller's layout and tells its listener of clicks and paid revenue. */
-public abstract class NativeAdBase {
+/** A loaded native ad (the native request's response): renders into the caller's layout and tells its listener of clicks and paid revenue. */
+public abstract class NativeAdBase extends Task2 {
     public interface EventListener {
         void onClicked();
 

@@ -99,6 +99,10 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
                 // Inject mute state
                 boolean isMuted = AudioSettings.getInstance().isMuted();
                 com.google.android.gms.ads.MobileAds.setAppMuted(isMuted);
+                if (pendingCallback != null) {
+                    pendingCallback.onSuccess();
+                    pendingCallback = null;
+                }
             });
         });
     }

@@ -16,17 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
 
 import ads.loader.InterstitialAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
 import app.ads.adapter2.NativeAdLoader;
-import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
+import app.ads.sdk.AdapterDriver;
+import sdk.core.runtime.base.module.loader.AdBase;
 import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
-import com.ai.aigc_avatars.DartSide;
 import com.lantador.picture.drawai.MineralArmamentActivity;
 import sdk.core.runtime.base.module.loader.nativead.NativeAd;
 
@@ -43,28 +42,20 @@ public class InterstitialAd2Test {
 
     @Test
     public void interstitialLoadsAndOpensMineralArmamentActivity() throws Exception {
-        DartSide dart = DartSide.start();
-        // AppContext follows the first test's Application only (one per process in the app)
-        AppContext.getInstance().onActivityResumed(dart.activity);
+        AdapterDriver driver = AdapterDriver.started();
         PageLoaderTest.register("pangle-native", NativeAdLoader.class);
         Attribute account = new Attribute();
         account.setValue("app-1");
         AppContext.loaderConfigs.put("", account);
         page("ia-home", 5000, item("pangle-native", "3001"));
 
-        List<Object> answers = new ArrayList<>();
-        InterstitialAdapter adapter = new InterstitialAdapter();
-        adapter.loadListener = new BaseInterstitialAdapter.LoadListener() {
-            public void onLoaded(Object ad) { answers.add("loaded"); }
-            public void onLoadFailed(String code, String message) { answers.add("failed"); }
-        };
-        // the unit's key is hidden: ""
-        adapter.load(Collections.singletonMap("", "ia-home"));
+        // made by the registry's factory; the unit's key is hidden: ""
+        AdBase adapter = driver.load(InterstitialAdapter.class, "ia-home", new HashMap<>(Collections.singletonMap("", "ia-home")));
         run(12);
-        assertEquals("[loaded]", answers.toString());
+        assertEquals("[loaded]", driver.events.toString());
 
-        adapter.show(dart.activity);
-        Intent opened = shadowOf(dart.activity).getNextStartedActivity();
+        driver.show(adapter);
+        Intent opened = shadowOf(driver.activity).getNextStartedActivity();
         assertEquals(MineralArmamentActivity.class.getName(), opened.getComponent().getClassName());
         // the screen's session reads the native ad the opener handed over
         assertTrue(new AdSession().getAdEventListener().getResponse() instanceof NativeAd);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,9 @@ public class NetworkInitTest {
             @Override public void onSuccess() { events.add("ok"); }
             @Override public void onFailure(String error) { events.add("fail"); }
         });
-        long end = SystemClock.uptimeMillis() + 3000;
-        while (events.isEmpty() && SystemClock.uptimeMillis() < end) {
+        // the stand-ins answer on the main looper or their own threads: real time, not the paused clock
+        long end = System.currentTimeMillis() + 3000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
@@ -64,6 +64,10 @@ public class NetworkInitTest {
                 app.ads.unity.UnityAdsProvider.class,
                 misadex.mediation.sdk.adapters.inmobi.InMobiInitTask.class,
                 vungle.adapter.VungleSdkManager.class,
+                // the start tasks AppStartup names (the ads/loader one answers after its config fetch: AdSdkStartTest)
+                ads.adapter.MobileAdsInitializer.class,
+                app.ads.admanager.AdsSdkInitializer.class,
+                app.ads.max.MaxSdkInitializer.class,
         };
         for (Class<?> type : tasks) {
             InitTask task = Platforms.create(new ResultCallback(type.getName(), "", ""));

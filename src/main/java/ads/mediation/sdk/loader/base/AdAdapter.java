@@ -8,10 +8,11 @@ import ads.loader.base.LoadRecord;
 import app.ads.revenue.AdInfo;
 
 /**
- * Base of the banner and native network adapters: holds the load and show listeners the
- * mediation sets, the server's custom data and the ad's report record.
+ * Base of the native network adapters, on the runtime's native base: holds the load and show
+ * listeners the mediation sets, the server's custom data and the ad's report record. The request
+ * loads it through load and gets the loaded NativeAdBase. The banner base hears the same listeners.
  */
-public abstract class AdAdapter {
+public abstract class AdAdapter extends sdk.core.runtime.base.module.loader.nativead.AdAdapter {
     public interface LoadListener {
         void onLoaded(Object ad);
 
@@ -52,6 +53,30 @@ public abstract class AdAdapter {
     }
 
     public void onResume() {
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onLoadFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getSdkVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getConfigKey();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void destroy();

@@ -3,9 +3,10 @@ package ads.mediation.sdk.loader.base;
 import android.view.View;
 
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.loader.Task2;
 
-/** A loaded native ad: renders into the caller's views and tells its listener of the show events. */
-public abstract class NativeAdBase {
+/** A loaded native ad (the native request's response): renders into the caller's views and tells its listener of the show events. */
+public abstract class NativeAdBase extends Task2 {
     public interface EventListener {
         void onImpression();
 
