@@ -6,15 +6,25 @@ import java.util.Map;
 
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.loader.network.AdNetworkListener;
 
 /**
- * One network's full-screen adapter for one unit: the request's extras, the load callback, the
- * show's events and the ad's record (load start and result go into it; its revenue is reported on it).
+ * One network's interstitial adapter for one unit, on the runtime's interstitial base: the
+ * request's extras, the load callback, the show's events and the ad's record (load start and
+ * result go into it; its revenue is reported on it). The request loads it through configure,
+ * start shows it, and the show's events go on to the runtime's listener. The app-open base hears
+ * the same callbacks.
  */
-public abstract class AdapterSettings {
+public abstract class AdapterSettings extends sdk.core.runtime.base.module.loader.network.AdNetworkBase {
     public Map<String, Object> requestExtras;
     public LoadCallback adLoadCallback;
-    public ShowListener listener;
+    public ShowListener listener = new ShowListener() {
+        @Override public void onShown() { if (loader() != null) loader().onShow(); }
+        @Override public void onClicked() { if (loader() != null) loader().onClick(); }
+        @Override public void onClosed() { if (loader() != null) loader().onReady(); }
+        @Override public void onShowFailed(ReportParams error) { if (loader() != null) loader().onResult(new AdError2(error.getAppId(), error.getDeviceId())); }
+    };
     private final AdInfo revenueKey = new AdInfo();
 
     public interface LoadCallback {
@@ -49,6 +59,44 @@ public abstract class AdapterSettings {
     protected void reportLoadFailure(int code, String message) {
         revenueKey.setStatusCode(code);
         revenueKey.setEndedAt(System.currentTimeMillis());
+    }
+
+    private AdNetworkListener loader() {
+        return super.listener;
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        adLoadCallback = new LoadCallback() {
+            @Override public void onSuccess(Object ad) { onRequestLoaded(ad); }
+            @Override public void onFailure(String code, String message) { onRequestFailed(code, message); }
+        };
+        configure(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        show(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getAdapterInfo();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void configure(Map<String, Object> params);

@@ -28,21 +28,18 @@ import java.util.List;
 import java.util.Map;
 
 import ads.loader.core.report.AdNetworkInitializer;
-import ads.loader.base.AdAdapter;
-import ads.loader.base.BaseAppOpenAdapter;
 import ads.loader.base.LoadOptionsBase;
 import ads.loader.base.NativeAdBase;
-import ads.loader.core.AdapterSettings;
-import ads.loader.core.report.ReportParams;
-import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
+import app.ads.sdk.AdapterDriver;
 import app.lifecycle.tracker.AppContext;
 
-/** AppLovin MAX on the started app: the SDK start; app-open, interstitial and
- * rewarded ads load and show (reward); a native ad loads, binds and reports click and revenue. */
+/** AppLovin MAX on the started app: the SDK start; app-open, interstitial, rewarded and banner ads,
+ * made by the registry's factory, load and show (reward); a native ad loads, binds and reports click and revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxStartTest {
     private final DartSide app = DartSide.start();
     private final List<String> events = new ArrayList<>();
+    private final AdapterDriver driver = new AdapterDriver(app.activity);
 
     {
         // the runtime holder follows the first started app of the test JVM: hand it this activity
@@ -78,89 +75,31 @@ public class MaxStartTest {
     }
 
     @Test
-    public void appOpenLoadsAndShows() {
-        // AppStartup's registry creates the adapter by class name, sets its listeners and loads
-        AppOpenAdapter ad = new AppOpenAdapter();
-        ad.loadListener = new BaseAppOpenAdapter.LoadListener() {
-            @Override public void onLoaded(Object loaded) { events.add("loaded"); }
-            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
-        };
-        ad.showListener = new BaseAppOpenAdapter.ShowListener() {
-            @Override public void onAdShown() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdCompleted() { events.add("completed"); }
-            @Override public void onReport(ReportParams error) { events.add("error"); }
-        };
-        ad.load(unit("open-1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ad.isLoaded());
-        ad.show(app.activity);
-        assertShown("[loaded, shown, closed]");
-    }
-
-    @Test
-    public void interstitialLoadsAndShows() {
-        InterstitialAdapter ad = new InterstitialAdapter();
-        ad.adLoadCallback = new AdapterSettings.LoadCallback() {
-            @Override public void onSuccess(Object loaded) { events.add("loaded"); }
-            @Override public void onFailure(String code, String message) { events.add("failed"); }
-        };
-        ad.listener = new AdapterSettings.ShowListener() {
-            @Override public void onShown() { events.add("shown"); }
-            @Override public void onClicked() { events.add("clicked"); }
-            @Override public void onClosed() { events.add("closed"); }
-            @Override public void onShowFailed(ReportParams error) { events.add("error"); }
-        };
-        ad.configure(unit("inter-1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        ad.show(app.activity);
-        assertShown("[loaded, shown, closed]");
-    }
-
-    @Test
-    public void rewardedLoadsShowsAndRewards() {
-        MaxRewardedAdapter ad = new MaxRewardedAdapter();
-        ad.loadListener = new BaseInterstitialAdapter.LoadListener() {
-            @Override public void onLoaded(Object loaded) { events.add("loaded"); }
-            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
-        };
-        ad.showListener = new BaseInterstitialAdapter.ShowListener() {
-            @Override public void onAdShown() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdCompleted() { events.add("reward"); }
-            @Override public void onAdShowFailed(String code, String message) { events.add("error"); }
-            @Override public void onRewardedVideoAdClosed() { events.add("rewardClosed"); }
-        };
-        ad.load(unit("reward-1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        ad.show(app.activity);
-        assertShown("[loaded, reward, rewardClosed]");
+    public void appOpenInterstitialRewardedAndBannerLoadAndShow() {
+        // made by the registry's factory from the classes AppStartup names, loaded and shown as the runtime does
+        assertShown("[loaded, show, resume]", AppOpenAdapter.class, "open-1");
+        assertShown("[loaded, show, ready]", InterstitialAdapter.class, "inter-1");
+        // the reward (the rewarded base's onResume), then closed
+        assertShown("[loaded, resume, closed]", MaxRewardedAdapter.class, "reward-1");
+        assertShown("[loaded, view]", AppLovinBannerAdapter.class, "banner-1");
     }
 
     @Test
     public void nativeLoadsBindsAndReportsClickAndRevenue() {
-        AppLovinNativeAdLoader loader = new AppLovinNativeAdLoader();
-        loader.loadListener = new AdAdapter.LoadListener() {
-            @Override public void onLoaded(Object loaded) {
-                events.add("loaded");
-                ((NativeAdBase) loaded).eventListener = new NativeAdBase.EventListener() {
-                    @Override public void onClicked() { events.add("clicked"); }
-                    @Override public void onRevenuePaid() { events.add("revenue"); }
-                };
-            }
-            @Override public void onLoadFailed(String code, String message) { events.add("failed"); }
+        AppLovinNativeAdLoader loader = (AppLovinNativeAdLoader) driver.load(AppLovinNativeAdLoader.class, "native-1", unit("native-1"));
+        assertEquals("[loaded ad]", driver.events.toString());
+        ((NativeAdBase) driver.response).eventListener = new NativeAdBase.EventListener() {
+            @Override public void onClicked() { events.add("clicked"); }
+            @Override public void onRevenuePaid() { events.add("revenue"); }
         };
-        loader.load(unit("native-1"));
-        shadowOf(Looper.getMainLooper()).idle();
         LoadOptionsBase layout = new LoadOptionsBase();
         layout.rootView = new FrameLayout(app.activity);
         ViewGroup shown = loader.nativeAdAdapter.renderAdView(layout);
         assertSame(shown, layout.rootView.getParent());
         shown.performClick();
         loader.load(new HashMap<>()); // no unit: fails at once
-        assertShown("[loaded, revenue, clicked, failed]");
+        assertEquals("[revenue, clicked]", events.toString());
+        assertEquals("[loaded ad, failed]", driver.events.toString());
     }
 
     private static Map<String, Object> unit(String id) {
@@ -169,8 +108,9 @@ public class MaxStartTest {
         return params;
     }
 
-    private void assertShown(String expected) {
-        assertEquals(expected, events.toString());
+    private void assertShown(String expected, Class<?> adapter, String unit) {
+        driver.events.clear();
+        assertEquals(adapter.getName(), expected, driver.show(driver.load(adapter, unit, unit(unit))).toString());
         // the revenue pool before Adjust stops at its hidden ("") prefs keys: see GoogleRewardedTest
         for (Object tracked : Adjust.tracked) {
             assertFalse(tracked instanceof AdjustAdRevenue);
