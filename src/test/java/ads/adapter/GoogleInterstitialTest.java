@@ -1,57 +1,62 @@
 package ads.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
-import com.ai.aigc_avatars.DartSide;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import ads.loader.core.AdapterSettings;
-import ads.loader.core.report.ReportParams;
-import app.lifecycle.tracker.AppContext;
+import app.ads.sdk.AdapterDriver;
+import misadex.mediation.core.base.banner.AdManager;
 
-/** The Google interstitial AppStartup registers: loads its unit, shows, reports the paid event to the revenue code. */
+/**
+ * The Google adapters AppStartup registers, made by the registry's factory: the interstitial and
+ * app-open ads load their unit, show and report the paid event to the revenue code; the banner
+ * loads in an adaptive AdView and gives its view; the native provider hands over its native ad.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleInterstitialTest {
 
-    private final DartSide app = DartSide.start();
-    private final List<String> events = new ArrayList<>();
+    private final AdapterDriver driver = AdapterDriver.started();
 
-    @Test
-    public void loadsShowsAndReportsRevenue() throws Exception {
-        AppContext.getInstance().onActivityResumed(app.activity);
-        AdapterSettings ad = (AdapterSettings) Class.forName("ads.adapter.InterstitialAdapter").getDeclaredConstructor().newInstance();
-        ad.adLoadCallback = new AdapterSettings.LoadCallback() {
-            @Override public void onSuccess(Object loaded) { events.add("loaded"); }
-            @Override public void onFailure(String code, String message) { events.add("failed"); }
-        };
-        ad.listener = new AdapterSettings.ShowListener() {
-            @Override public void onShown() { events.add("shown"); }
-            @Override public void onClicked() { events.add("clicked"); }
-            @Override public void onClosed() { events.add("closed"); }
-            @Override public void onShowFailed(ReportParams error) { events.add("show failed"); }
-        };
+    private String run(Class<?> adapter) {
+        driver.events.clear();
         Map<String, Object> config = new HashMap<>();
         config.put("", "unit-1"); // the unit under the key the adapter reads (hidden here: "")
-        int tracked = Adjust.tracked.size();
-        ad.configure(config);
-        shadowOf(Looper.getMainLooper()).idle();
-        ad.show(app.activity);
+        driver.show(driver.load(adapter, "unit-1", config));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of("loaded", "closed", "shown"), events);
+        return driver.events.toString();
+    }
+
+    @Test
+    public void loadsShowsAndReportsRevenue() {
+        int tracked = Adjust.tracked.size();
+        // the network dismisses before its show callback: closed (onReady / onResume), then shown
+        assertEquals("[loaded, ready, show]", run(InterstitialAdapter.class));
+        assertEquals("[loaded, resume, show]", run(AppOpenAdapter.class));
         // the revenue pool before Adjust stops at its hidden ("") prefs keys: see GoogleRewardedTest
         assertEquals(tracked, Adjust.tracked.size());
+        // the banner's impression goes to its report and listener (the banner base's show: onClose)
+        assertEquals("[loaded, view, close]", run(BannerAdProvider.class));
+        assertEquals("[loaded ad]", run(InterstitialAdProvider.class));
+        assertTrue(driver.response instanceof AdLoader2);
+    }
+
+    @Test
+    public void theBannerLoadsItsUnitInAnAdView() {
+        AdManager ad = (AdManager) driver.load(BannerAdProvider.class, "unit-1", new HashMap<>(Map.of("", "unit-1")));
+        assertTrue(ad.getView() instanceof AdView);
+        assertEquals("unit-1", ((AdView) ad.getView()).getAdUnitId());
     }
 }

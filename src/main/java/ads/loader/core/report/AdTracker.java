@@ -3,11 +3,12 @@ package ads.loader.core.report;
 import android.view.View;
 
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.loader.Task2;
 
 /**
  * 广告记录类
  */
-public abstract class AdTracker {
+public abstract class AdTracker extends Task2 {
 
     /**
      * 广告事件回调

@@ -6,18 +6,29 @@ import java.util.Map;
 
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.loader.rewarded.RewardedAdListener;
 
 /**
- * One network's rewarded adapter for one unit: the server parameters, the load callback, the show
- * callbacks, the reward listener and the ad's record (load start and result; its revenue is
- * reported on it).
+ * One network's rewarded adapter for one unit, on the runtime's rewarded base: the server
+ * parameters, the load callback, the show callbacks, the reward listener and the ad's record
+ * (load start and result; its revenue is reported on it). The request loads it through load,
+ * start shows it, and the show's events and the reward (as onResume) go on to the runtime's
+ * listener. The rewarded-interstitial base hears the same callbacks.
  */
-public abstract class BaseRewardedAdapter {
+public abstract class BaseRewardedAdapter extends sdk.core.runtime.base.module.loader.rewarded.BaseInterstitialAdapter {
     public Map<String, Object> serverParameters;
     public ErrorListener errorListener;
-    public RewardListener listener;
+    public RewardListener listener = new RewardListener() {
+        @Override public void onRewarded() { if (loader() != null) loader().onResume(); }
+        @Override public void onError(String code, ReportParams error) { if (loader() != null) loader().onEvent(code, error.getDeviceId()); }
+    };
     public LoadCallback loadCallback;
-    public ShowCallback callback;
+    public ShowCallback callback = new ShowCallback() {
+        @Override public void onAdShown() { if (loader() != null) loader().onShow(); }
+        @Override public void onAdClicked() { if (loader() != null) loader().onStop(); }
+        @Override public void onRewardedVideoAdClosed() { if (loader() != null) loader().onRewardedVideoAdClosed(); }
+        @Override public void onAdShowFailed(String code, String message) { if (loader() != null) loader().onEvent(code, message); }
+    };
     private final AdInfo adResponse = new AdInfo();
 
     public interface ErrorListener {
@@ -62,6 +73,44 @@ public abstract class BaseRewardedAdapter {
 
     public void reportLoadError(int code, String message) {
         reportLoadStatus(code, message, null, null);
+    }
+
+    private RewardedAdListener loader() {
+        return super.listener;
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadCallback = new LoadCallback() {
+            @Override public void onAdLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onAdLoadFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        showAd(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getMediationAdapterClassName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void load(Map<String, Object> serverParameters);

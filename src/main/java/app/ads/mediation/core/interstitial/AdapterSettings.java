@@ -6,14 +6,22 @@ import java.util.Map;
 
 import ads.loader.core.report.ReportParams;
 import app.ads.revenue.AdInfo;
+import sdk.core.runtime.base.module.AdError2;
 
 /**
- * One network's full-screen adapter for one placement: the load and show callbacks, the
- * network's versions and the ad's revenue record (load results are written to it).
+ * One network's interstitial adapter for one placement, on the runtime's interstitial base: the
+ * load and show callbacks, the network's versions and the ad's revenue record (load results are
+ * written to it). The request loads it through initialize, start shows it, and the show's events
+ * go on to the runtime's listener.
  */
-public abstract class AdapterSettings {
+public abstract class AdapterSettings extends sdk.core.runtime.base.module.loader.network.AdNetworkBase {
     public LoadCallback loadCallback;
-    public ShowCallback rewardCallback;
+    public ShowCallback rewardCallback = new ShowCallback() {
+        @Override public void onAdFailedToShow(ReportParams error) { if (listener != null) listener.onResult(new AdError2(error.getAppId(), error.getDeviceId())); }
+        @Override public void onAdClicked() { if (listener != null) listener.onClick(); }
+        @Override public void onAdDismissed() { if (listener != null) listener.onReady(); }
+        @Override public void onAdImpression() { if (listener != null) listener.onShow(); }
+    };
     public final NetworkConfig networkConfig = new NetworkConfig();
     private final AdInfo revenueInfo = new AdInfo();
 
@@ -69,6 +77,40 @@ public abstract class AdapterSettings {
 
     /** The formats this adapter serves are set by the network config; nothing to change here. */
     protected void updateEnabledFormats() {
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadCallback = new LoadCallback() {
+            @Override public void onAdLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onAdLoadFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        initialize(result);
+    }
+
+    @Override
+    public void doLoad(Activity activity) {
+        showAd(activity);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isAdReady();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getAdapterVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getNetworkName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void initialize(Map<String, Object> params);

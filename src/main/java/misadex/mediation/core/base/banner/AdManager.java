@@ -7,12 +7,17 @@ import java.util.Map;
 import app.ads.revenue.AdInfo;
 
 /**
- * One network's banner adapter for one unit: the load listener, the show listener and the ad's
- * record (load start and result go into it; its revenue is reported on it).
+ * One network's banner adapter for one unit, on the runtime's banner base: the load listener, the
+ * show listener and the ad's record (load start and result go into it; its revenue is reported on
+ * it). The request loads it through load, its view is the banner's, and its impression and clicks
+ * go on to the banner's report and listener.
  */
-public abstract class AdManager {
+public abstract class AdManager extends sdk.core.runtime.base.module.loader.banner.BannerAdBase {
     public LoadListener loadListener;
-    public ShowListener showListener;
+    public ShowListener showListener = new ShowListener() {
+        @Override public void onAdClicked() { if (listener != null) listener.onClick(); }
+        @Override public void onAdImpression() { show(); }
+    };
     private final AdInfo adInfo = new AdInfo();
 
     public interface LoadListener {
@@ -42,6 +47,35 @@ public abstract class AdManager {
 
     protected void trackLoadFailure(int code, String message) {
         trackLoadResult(code, message, null, null);
+    }
+
+    @Override
+    public void fill(Map<String, Object> result) {
+        loadListener = new LoadListener() {
+            @Override public void onAdLoaded(Object ad) { onRequestLoaded(ad); }
+            @Override public void onAdLoadFailed(String code, String message) { onRequestFailed(code, message); }
+        };
+        load(result);
+    }
+
+    @Override
+    public View createView() {
+        return getView();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return getSdkVersion();
+    }
+
+    @Override
+    public String getUrl() {
+        return getAdapterClassName();
+    }
+
+    @Override
+    public void finish() {
+        destroy();
     }
 
     public abstract void load(Map<String, Object> params);
