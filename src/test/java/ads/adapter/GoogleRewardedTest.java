@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ads.loader.core.report.ReportParams;
-import ads.mediation.sdk.core.rewarded.BaseRewardedAdapter;
+import app.ads.sdk.AdapterDriver;
 import app.lifecycle.tracker.AppContext;
 
 /**
@@ -44,35 +44,24 @@ public class GoogleRewardedTest {
         app.sdk.core.ads.loader.AppContext.getComponents().getAnalytics().tracker = new app.sdk.core.ads.loader.AppContext.Tracker() {
             @Override public void logEvent(String event, Bundle params) { events.add("logged"); }
         };
-        RewardedInterstitialAdapter ad = (RewardedInterstitialAdapter) Class.forName(RewardedInterstitialAdapter.class.getName()).getDeclaredConstructor().newInstance();
-        ad.loadCallback = new BaseRewardedAdapter.LoadCallback() {
-            @Override public void onAdLoaded(Object loaded) { events.add("loaded"); }
-            @Override public void onAdLoadFailed(String code, String message) { events.add("failed"); }
-        };
-        ad.callback = new BaseRewardedAdapter.ShowCallback() {
-            @Override public void onAdShown() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onRewardedVideoAdClosed() { events.add("closed"); }
-            @Override public void onAdShowFailed(String code, String message) { events.add("show failed"); }
-        };
-        ad.listener = new BaseRewardedAdapter.RewardListener() {
-            @Override public void onRewarded() { events.add("rewarded"); }
-            @Override public void onError(String code, ReportParams error) { events.add("error"); }
-        };
-        ad.load(Map.of("", "unit-1"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // made by the registry's factory, loaded as LoadRequest loads it, shown through its format's start
+        AdapterDriver driver = new AdapterDriver(dart.activity);
+        RewardedInterstitialAdapter ad = (RewardedInterstitialAdapter) driver.load(RewardedInterstitialAdapter.class, "unit-1", new HashMap<>(Map.of("", "unit-1")));
         assertFalse(ad.isReady());
-        ad.showAd(dart.activity);
-        assertEquals(List.of("error"), events);
+        driver.show(ad);
+        // the reward listener's error (onEvent); the load never answered
+        assertEquals("[event]", driver.events.toString());
 
-        events.clear();
+        driver.events.clear();
         int tracked = Adjust.tracked.size();
         RewardedInterstitialAd.load(dart.activity, "unit-1", new AdRequest.Builder().build(), new RewardedInterstitialLoadListener(ad));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ad.isReady());
-        ad.showAd(dart.activity);
+        driver.show(ad);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of("loaded", "logged", "rewarded", "closed", "shown"), events);
+        // loaded, the paid event logged, rewarded (onResume), closed (onPause), shown
+        assertEquals("[loaded, resume, pause, show]", driver.events.toString());
+        assertEquals(List.of("logged"), events);
         // the paid event's bundle reaches the analytics tracker; the revenue pool then reads its
         // prefs, whose name and keys are hidden (""): the analytics SDK's int under that key (and its
         // own float, date and total under one key) fail its typed reads, so Adjust is not reached

@@ -98,9 +98,10 @@ public abstract class AdapterSettings extends sdk.core.runtime.base.module.loade
         return isAdReady();
     }
 
+    /** The adapter's version; the report first asks for it before this adapter's fields are set. */
     @Override
     public String getAppVersion() {
-        return getAdapterVersion();
+        return networkConfig == null ? null : getAdapterVersion();
     }
 
     @Override
