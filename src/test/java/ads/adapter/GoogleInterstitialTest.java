@@ -51,6 +51,8 @@ public class GoogleInterstitialTest {
         assertEquals("[loaded, view, close]", run(BannerAdProvider.class));
         assertEquals("[loaded ad]", run(InterstitialAdProvider.class));
         assertTrue(driver.response instanceof AdLoader2);
+        // the native ad reports its paid event on the adapter's record, which the base handed it
+        assertEquals(0.001, ((AdLoader2) driver.response).getRecord().getRevenue(), 1e-9);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.ai.aigc_avatars.DartSide;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import org.junit.Test;
@@ -66,5 +67,18 @@ public class GoogleRewardedTest {
         // prefs, whose name and keys are hidden (""): the analytics SDK's int under that key (and its
         // own float, date and total under one key) fail its typed reads, so Adjust is not reached
         assertEquals(tracked, Adjust.tracked.size());
+    }
+
+    @Test
+    public void theRewardedAdapterShowsAndRewards() {
+        // as the rewarded interstitial: its load stops at the hidden class; the Google load it would make
+        AdapterDriver driver = new AdapterDriver(dart.activity);
+        RewardedAdapter ad = (RewardedAdapter) driver.load(RewardedAdapter.class, "unit-1", new HashMap<>(Map.of("", "unit-1")));
+        RewardedAd.load(dart.activity, "unit-1", new AdRequest.Builder().build(), new RewardedLoadListener(ad));
+        shadowOf(Looper.getMainLooper()).idle();
+        driver.show(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // loaded, then the show's events on the rewarded base: rewarded (onResume), closed, the impression told late
+        assertEquals("[loaded, resume, closed, show]", driver.events.toString());
     }
 }
