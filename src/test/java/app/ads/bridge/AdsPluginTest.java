@@ -51,7 +51,12 @@ public class AdsPluginTest {
         return new ArrayList<>(Arrays.asList(values));
     }
 
-    private int heard(String event) {
+    private int heard(String event) throws InterruptedException {
+        // some answers come from the loaders' background threads: wait for the first, then take what follows
+        for (int i = 0; i < 100 && !dart.received.contains(event); i++) {
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         return Collections.frequency(dart.received, event);
     }
@@ -81,7 +86,7 @@ public class AdsPluginTest {
     }
 
     @Test
-    public void interstitialLoadAndShowAnswerOnce() {
+    public void interstitialLoadAndShowAnswerOnce() throws Exception {
         assertFalse(TextUtils.isEmpty(ProviderRegistry.lookup(ConfigStore.getInstance().getFirstPart("Sketch_mine_inter"))));
         assertEquals(Collections.singletonList(true), dart.send(PIGEON + "AdApi.loadInterstitialAd",
                 args("Sketch_mine_inter", request("Sketch_mine_inter"), "i1")));
@@ -91,7 +96,7 @@ public class AdsPluginTest {
     }
 
     @Test
-    public void rewardedLoadAndShowAnswerOnce() {
+    public void rewardedLoadAndShowAnswerOnce() throws Exception {
         assertFalse(TextUtils.isEmpty(ProviderRegistry.lookup(ConfigStore.getInstance().getFirstPart("DrawTimesalert_Rewarded"))));
         dart.send(PIGEON + "RewardHelperApi.preloadRewardWithListener", args("DrawTimesalert_Rewarded", 3000, "r1"));
         dart.send(PIGEON + "AdApi.showRewardedAd", args("DrawTimesalert_Rewarded", true, "r2"));
@@ -100,7 +105,7 @@ public class AdsPluginTest {
     }
 
     @Test
-    public void nativeInTheAdWidgetViewAnswersOnce() {
+    public void nativeInTheAdWidgetViewAnswersOnce() throws Exception {
         PlatformView view = dart.activity.getFlutterEngine().getPlatformViewRegistry()
                 .create(dart.activity, "flutter.trade/ads/ad_widget", 7, null);
         NativeHelperApi.ShowParams show = new NativeHelperApi.ShowParams();
@@ -131,7 +136,7 @@ public class AdsPluginTest {
     }
 
     @Test
-    public void anUnknownUnitFailsOnce() {
+    public void anUnknownUnitFailsOnce() throws Exception {
         dart.send(PIGEON + "AdApi.showInterstitialAd", args("Sketch_unknown_inter", "u1"));
         assertEquals(1, heard("flutter.trade/ads/interShowEvent@u1 onAdShowFail "));
     }
