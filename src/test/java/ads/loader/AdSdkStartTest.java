@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import app.adapter.core.base.AdManager;
 import app.adapter.core.base.info.ResultCallback;
 import app.adapter.registry.core.util.Platforms;
+import app.lifecycle.tracker.AppContext;
 import app.sdk.core.base.AppEnvironment;
 import app.sdk.core.config.service.remote.ConfigLoaderTest;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,7 +30,7 @@ import sdk.core.runtime.base.module.loader.InitTask;
 /**
  * The app's start runs the ad SDK's start: the device's facts go to the mediation, whose start
  * completes and asks the config server (the address the config setting holds) for the mediation
- * config; its answer initialises the ad SDK.
+ * config; its answer initialises the ad SDK, and its network configs go to the network starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkStartTest {
@@ -48,17 +49,18 @@ public class AdSdkStartTest {
     }
 
     @Test
-    public void theStartHandsTheDeviceToTheMediationAndFetchesItsConfig() throws Exception {
+    public void theStartHandsTheDeviceToTheMediationAndKeepsTheConfigItFetches() throws Exception {
         // the field names are hidden ("" at run time): one network entry
-        server.enqueue(new MockResponse().setBody(ConfigLoaderTest.payload("[{\"\":\"x\"}]")));
+        server.enqueue(new MockResponse().setBody(ConfigLoaderTest.payload("[{\"\":\"pangle-app-5\"}]")));
         server.start();
         // the start's first request went to the empty address and failed; its retry reads the setting again
         AppEnvironment.getSettings().setServerUrl(server.url("/").toString());
-        for (int i = 0; i < 500 && !AdSdkInitializer.initialized; i++) {
+        for (int i = 0; i < 500 && !AppContext.loaderConfigs.containsKey("pangle-app-5"); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertTrue(AdSdkInitializer.initialized);
+        assertEquals("pangle-app-5", AppContext.loaderConfigs.get("pangle-app-5").getKey());
         assertEquals("/", server.takeRequest(1, TimeUnit.SECONDS).getPath());
         Field field = AdManager.class.getDeclaredField("listeners");
         field.setAccessible(true);

@@ -1,6 +1,7 @@
 package app.adapter.core.base;
 
 import app.adapter.core.base.info.ResultCallback;
+import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import sdk.core.runtime.base.module.DeviceInfo;
 import sdk.core.runtime.base.module.loader.InitTask;
@@ -15,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Starts the registered network adapters and keeps the adapter configs the server gives.
+ * Starts the registered network adapters and hands the adapter configs the server gives to the
+ * network starts ({@link AppContext#loaderConfigs}).
  */
 public final class AdManager {
     public static final Map<String, Attribute> adapters = new ConcurrentHashMap<>();
@@ -23,7 +25,6 @@ public final class AdManager {
     private static volatile List<String> names;
     private static volatile AdManager instance;
     private Context context;
-    private Map<String, Attribute> active;
 
     private AdManager() {
     }
@@ -54,7 +55,7 @@ public final class AdManager {
     }
 
     public void setAdapters(Map<String, Attribute> map) {
-        this.active = map;
+        AppContext.loaderConfigs.putAll(map);
     }
 
     /** Registers the adapters of a start's map (AppStartup's) and starts them as {@link #start} does. */
