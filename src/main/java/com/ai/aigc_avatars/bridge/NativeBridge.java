@@ -39,6 +39,29 @@ public final class NativeBridge {
             this.activityRef = new WeakReference<>(activity);
         }
 
+        /** Only onError and onSuccess reply, so the result is answered once. */
+        private static LoginCallback loginReply(MethodChannel.Result reply) {
+            return new LoginCallback() {
+                @Override
+                public void onError(Integer code, String errorMessage) {
+                    reply.success(false);
+                }
+
+                @Override
+                public void onSuccess(String token) {
+                    reply.success(true);
+                }
+
+                @Override
+                public void onFinish() {
+                }
+
+                @Override
+                public void onStart() {
+                }
+            };
+        }
+
         @Override
         public void onMethodCall(MethodCall message, MethodChannel.Result reply) {
             Activity activity = (Activity) activityRef.get();
@@ -57,26 +80,7 @@ public final class NativeBridge {
                 // Method names not listed here get no reply.
                 switch (action) {
                     case "toLogin":
-                        // Only onError and onSuccess reply, as for reLogin.
-                        LoginManager.INSTANCE.login(context, new LoginCallback() {
-                            @Override
-                            public void onError(Integer code, String errorMessage) {
-                                reply.success(false);
-                            }
-
-                            @Override
-                            public void onSuccess(String token) {
-                                reply.success(true);
-                            }
-
-                            @Override
-                            public void onFinish() {
-                            }
-
-                            @Override
-                            public void onStart() {
-                            }
-                        });
+                        LoginManager.INSTANCE.login(context, loginReply(reply));
                         break;
                     case "startBuyVipPage":
                         if (VipManager.INSTANCE.isUser()) {
@@ -104,26 +108,7 @@ public final class NativeBridge {
                             break;
                         }
                     case "reLogin":
-                        // Only onError and onSuccess reply, so the result is answered once.
-                        LoginManager.INSTANCE.refreshSession(context, new LoginCallback() {
-                            @Override
-                            public void onError(Integer code, String errorMessage) {
-                                reply.success(false);
-                            }
-
-                            @Override
-                            public void onSuccess(String token) {
-                                reply.success(true);
-                            }
-
-                            @Override
-                            public void onFinish() {
-                            }
-
-                            @Override
-                            public void onStart() {
-                            }
-                        });
+                        LoginManager.INSTANCE.refreshSession(context, loginReply(reply));
                         break;
                     case "withdrawAccountd":
                         reply.success(true);
