@@ -195,7 +195,7 @@ public class HttpUtil {
         if (client == null || activeCalls.size() <= 0) {
             return false;
         }
-        if (i < 0) {
+        if (i == -1) {
             return false;
         }
         Call call = getCall(i);
