@@ -236,6 +236,8 @@ public final class LoginManager {
                     LoginListener.DefaultImpls.onStatusChanged(this, status);
                 }
             });
+        } else {
+            loginInProgress = false;
         }
     }
 
