@@ -359,7 +359,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
             configBuilder.setRadius(showOptions.getScale() == null ? 0.0 : showOptions.getScale().doubleValue());
             // A null style object leaves that style unset. Within a style, a null typeface falls
             // back to FontFamily.DEFAULT.
-            configBuilder.setButtonStyle(showOptions.getBodyStyle() == null ? null : new AdStyle.AdStyleBuilder()
+            configBuilder.setDescriptionStyle(showOptions.getBodyStyle() == null ? null : new AdStyle.AdStyleBuilder()
                     .setBackgroundColor(showOptions.getBodyStyle().getStart())
                     .setTextSize(showOptions.getBodyStyle().getFontSize())
                     .setTextColor(showOptions.getBodyStyle().getEnd())
@@ -371,7 +371,7 @@ final class AdHolder implements NativeHelperApi.HostApi {
                     .setTextColor(showOptions.getTitleStyle().getEnd())
                     .setTypeface(showOptions.getTitleStyle().getFontStyle() == null ? FontFamily.DEFAULT : showOptions.getTitleStyle().getFontStyle().toFontFamily())
                     .build());
-            configBuilder.setDescriptionStyle(showOptions.getButtonStyle() == null ? null : new AdStyle.AdStyleBuilder()
+            configBuilder.setButtonStyle(showOptions.getButtonStyle() == null ? null : new AdStyle.AdStyleBuilder()
                     .setBackgroundColor(showOptions.getButtonStyle().getStart())
                     .setTextSize(showOptions.getButtonStyle().getFontSize())
                     .setTextColor(showOptions.getButtonStyle().getEnd())
