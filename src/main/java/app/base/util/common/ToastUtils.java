@@ -111,7 +111,9 @@ public class ToastUtils {
             }
             Object tn = sField_TN.get(toast);
             Handler originalHandler = (Handler) sField_TN_Handler.get(tn);
-            sField_TN_Handler.set(tn, new SafeHandler(originalHandler));
+            if (!(originalHandler instanceof SafeHandler)) {
+                sField_TN_Handler.set(tn, new SafeHandler(originalHandler));
+            }
         } catch (Exception e) {
         }
     }
