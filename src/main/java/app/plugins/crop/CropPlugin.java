@@ -70,6 +70,7 @@ public final class CropPlugin implements FlutterPlugin, MethodChannel.MethodCall
                         }
                     }
                 }
+                result.success(null);
             }
             case "setWHRatio" -> {
                 // The cast expects a Dart double, so an int argument would throw
@@ -83,6 +84,7 @@ public final class CropPlugin implements FlutterPlugin, MethodChannel.MethodCall
                         }
                     }
                 }
+                result.success(null);
             }
             // The result is answered later, once, when the crop finishes. On failure it gets an
             // empty path and zero width and height.

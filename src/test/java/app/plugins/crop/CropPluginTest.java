@@ -18,8 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import io.flutter.plugin.common.MethodCall;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropPluginTest {
@@ -41,11 +39,9 @@ public class CropPluginTest {
         Bitmap written = BitmapFactory.decodeFile((String) crop.get("path"));
         assertEquals(100, written.getWidth());
 
-        // These two answer nothing (as written), so they are sent without waiting for a reply.
-        dart.activity.getFlutterEngine().getDartExecutor().dispatch(CHANNEL,
-                new MethodCall("setRotateRight", Map.of("animated", true)), reply -> { });
-        dart.activity.getFlutterEngine().getDartExecutor().dispatch(CHANNEL,
-                new MethodCall("setWHRatio", Map.of("WHRatio", 0.5)), reply -> { });
+        // Dart awaits these two, so each answers once it has turned or reshaped the view.
+        assertTrue(((Map<?, ?>) dart.call(CHANNEL, "setRotateRight", Map.of("animated", true))).containsKey("success"));
+        assertTrue(((Map<?, ?>) dart.call(CHANNEL, "setWHRatio", Map.of("WHRatio", 0.5))).containsKey("success"));
         crop = (Map<?, ?>) ((Map<?, ?>) dart.call(CHANNEL, "cropped", null)).get("success");
         assertEquals(100, crop.get("width"));
         assertEquals(200, crop.get("height"));
