@@ -86,6 +86,17 @@ public class PushJobsTest {
     }
 
     @Test
+    public void aMessageWhoseBodyDoesNotParseIsSkippedAndTheNextIsPosted() throws Exception {
+        Bundle unreadable = push("m3", "https://example.com/a");
+        unreadable.putString("body", "not json");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(unreadable));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).size());
+        postedTap(push("m4", "https://example.com/b"));
+    }
+
+    @Test
     public void appLinkTapOpensMainActivityAndDartGetsTheClick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(PushClickActivity.class, postedTap(push("m2", "xapplink://drawing-app.example/main"))).setup();

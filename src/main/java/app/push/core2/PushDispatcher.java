@@ -81,7 +81,7 @@ public class PushDispatcher {
             activeId = PushManager.getNotifier().getMessageId();
 
             if (activeId != message.messageType) {
-                return;
+                continue;
             }
             PushCard pushCard = null;
             if (handlers.size() <= 0 && fallbackHandler == null) {
@@ -103,6 +103,9 @@ public class PushDispatcher {
                 }
                 bundle.putString(EventKeys.CONTAINER, String.valueOf(message.contactId));
                 PushManager.getListener().onEvent(EventKeys.APP_ID, bundle);
+            }
+            if (pushCard == null) {
+                continue;
             }
             int type = 0;
             ActionSender h = null;
