@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,7 @@ import BELSABEX.KeyValueStore;
 import BELSABEX.PushMessagingService;
 import app.push.core.PushClickActivity;
 import app.push.core2.ConfigStore;
+import app.push.core2.PushManager;
 import com.ai.aigc_avatars.DartSide;
 import com.ai.aigc_avatars.MainActivity;
 
@@ -121,6 +124,11 @@ public class PushJobsTest {
             }
         });
         server.start();
+        // the push start runs once a process: run the start afresh for this test's app
+        Field once = PushManager.class.getDeclaredField("initialized");
+        once.setAccessible(true);
+        ((AtomicBoolean) once.get(null)).set(false);
+        app.onCreate();
         try {
             ConfigStore.init(0, 0, 0, "http://localhost:" + server.getAddress().getPort() + "/");
             Robolectric.setupService(PushMessagingService.class).onNewToken("token-1");

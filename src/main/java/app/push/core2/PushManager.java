@@ -67,7 +67,7 @@ public class PushManager {
         }
         ConfigStore.init(appId, channelId, env, customConfig);
 
-        ScreenReceiverManager.getInstance().unregister(AppContextHolder.getContext());
+        ScreenReceiverManager.getInstance().register(AppContextHolder.getContext());
 
 
         ServiceBinder.getInstance().init();

@@ -16,7 +16,6 @@ import app.config.remote.DefaultDeviceInfo;
 import app.device.PrefsStore;
 import app.lifecycle.tracker.AppContext;
 import app.push.core2.PushManager;
-import app.push.core2.ScreenReceiverManager;
 import app.referrer.AppContextHolder;
 import app.sdk.core.config.service.remote.ConfigLoader;
 import com.ai.aigc_avatars.bootstrap.AppBootstrap;
@@ -86,7 +85,6 @@ public class MainApplication extends Application {
         // push: config, token binding, screen-on rebind and the notifiers; the popup scheduler
         PushManager.init(getResources().getInteger(R.integer.push_app_id), getResources().getInteger(R.integer.push_channel_id),
                 getResources().getInteger(R.integer.push_message_id), getString(R.string.push_url));
-        ScreenReceiverManager.getInstance().register(this);
         PushManager.registerHandler(new NotifierSender());
         // a tapped push's link: xapplink: links open MainActivity, web links the browser
         PushTypeFilter.setSender(new PushLinkSender(this));
