@@ -1054,9 +1054,8 @@ public final class AdConfig {
         @Override
         public String getAdUnitId() {
 
-            // This string begins with a tab character, so it is not the same value as the ad unit
-            // strings of MineInterAd and HdInterAd.
-            return "\tYOUR_ADMOB_AD_UNIT_ID_1";
+            // This string is the same value as the ad unit strings of MineInterAd and HdInterAd.
+            return "YOUR_ADMOB_AD_UNIT_ID_1";
         }
 
         @Override
