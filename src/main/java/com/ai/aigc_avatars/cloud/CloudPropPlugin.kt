@@ -40,12 +40,12 @@ class CloudPropPlugin : FlutterPlugin, MethodChannel.MethodCallHandler{
                             result.success(CloudConfig.getString(key, argument["defValue"] as? String))
                         }
                         "int" -> {
-                            // A default of the wrong boxed type, such as an Int sent for "long",
+                            // A default of the wrong boxed type, such as a Long sent for "int",
                             // is silently replaced by zero rather than rejected.
                             result.success(CloudConfig.getInt(key, argument["defValue"] as? Int ?: 0))
                         }
                         "long" -> {
-                            result.success(CloudConfig.getLong(key, argument["defValue"] as? Long ?: 0L))
+                            result.success(CloudConfig.getLong(key, (argument["defValue"] as? Number)?.toLong() ?: 0L))
                         }
                         "boolean" -> {
                             // Boolean props are stored as strings; fall back to the default if the value is not a boolean literal

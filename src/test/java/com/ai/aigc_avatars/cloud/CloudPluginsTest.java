@@ -59,6 +59,9 @@ public class CloudPluginsTest {
         assertEquals(2, success(dart.call("cloud", "cloud_prop", args)));
         args.putAll(Map.of("key", "no_such_key", "type", "boolean", "defValue", true));
         assertEquals(true, success(dart.call("cloud", "cloud_prop", args)));
+        // Dart's small ints come as Integer; a long's default is still the caller's
+        args.putAll(Map.of("type", "long", "defValue", 9));
+        assertEquals(9L, success(dart.call("cloud", "cloud_prop", args)));
         args.put("type", "float");
         assertEquals("-1", errorCode(dart.call("cloud", "cloud_prop", args)));
         args.remove("key");
