@@ -140,8 +140,8 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
     }
 
     /**
-     * duration and interval are matched only as Long; a number that arrives as any other type
-     * becomes null.
+     * duration and interval accept any numeric type and are passed on as Long; a value of any
+     * other type becomes null.
      */
     private fun trackShow(eventName: String, data: Map<*, *>) {
         AnalyticsEvents.logTimedEvent(
@@ -151,16 +151,16 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
             data["text"] as? String,
             data["animation"] as? String,
             data["style"] as? String,
-            data["duration"] as? Long,
+            (data["duration"] as? Number)?.toLong(),
             data["container"] as? String,
             data["flag"] as? String,
-            data["interval"] as? Long,
+            (data["interval"] as? Number)?.toLong(),
             data["contentId"] as? String
         )
     }
 
     /**
-     * fromXPosition is matched only as Long; other numeric types become null.
+     * fromXPosition accepts any numeric type and is passed on as Long; other types become null.
      */
     private fun trackOperation(eventName: String, data: Map<*, *>) {
         AnalyticsEvents.logTransition(
@@ -178,7 +178,7 @@ class LogEventHandler : MethodChannel.MethodCallHandler {
             data["packageName"] as? String,
             data["text"] as? String,
             data["container"] as? String,
-            data["fromXPosition"] as? Long,
+            (data["fromXPosition"] as? Number)?.toLong(),
             data["flag"] as? String,
             data["style"] as? String
         )
