@@ -430,8 +430,9 @@ public final class GuideVipActivity extends AppCompatActivity implements QueryRe
         // Fires only if no success path cleared the callback first. Success clears it before
         // finish(), so a completed purchase is never followed by a FALSE here.
         Function1 callback = resultCallback;
-        if (callback != null) {
+        if (callback != null && isFinishing()) {
             callback.invoke(Boolean.FALSE);
+            resultCallback = null;
         }
         super.onDestroy();
         // Drops the pending skip-button runnable so it cannot touch the binding after the activity

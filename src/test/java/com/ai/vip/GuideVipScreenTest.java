@@ -64,7 +64,9 @@ public class GuideVipScreenTest {
         });
         Intent intent = shadowOf(dart.activity).getNextStartedActivity();
         ActivityController<GuideVipActivity> controller = Robolectric.buildActivity(GuideVipActivity.class, intent).setup();
-        GuideVipActivity guide = controller.get();
+        // a configuration change rebuilds the screen and tells the caller nothing
+        GuideVipActivity guide = controller.recreate().get();
+        assertTrue(results.isEmpty());
         ShadowLooper.idleMainLooper();
         View buy = guide.findViewById(ViewIds.buttonBuy);
         assertTrue(buy.isClickable());
