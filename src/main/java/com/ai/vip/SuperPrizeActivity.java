@@ -160,7 +160,7 @@ public final class SuperPrizeActivity extends AppCompatActivity {
         Product product = this.selectedProduct;
         // Only the first subscription detail is used. If any link is null, nothing changes and
         // both price groups stay as the loading state left them.
-        if (product != null && (productDetail = product.getProductDetail()) != null && (subsDetails = productDetail.getSubsDetails()) != null && (detail = subsDetails.get(0)) != null) {
+        if (product != null && (productDetail = product.getProductDetail()) != null && (subsDetails = productDetail.getSubsDetails()) != null && !subsDetails.isEmpty() && (detail = subsDetails.get(0)) != null) {
             if (detail.hasDiscount()) {
                 setRegularViewVisible(false);
                 setDiscountViewVisible(true);
