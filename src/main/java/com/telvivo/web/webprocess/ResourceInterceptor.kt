@@ -114,21 +114,22 @@ object ResourceInterceptor {
             val cacheFile1 =
                 File(cachePath + File.separator + url.encodeUtf8().md5().hex())
 
-            // Blocks the calling thread until the download into cacheFile finishes or throws.
+            // Blocks the calling thread until the download into cacheFile1 finishes or throws.
             runBlocking {
                 try {
                     FileDownloader.downloadFile(
                         url, request.requestHeaders,
-                        cacheFile
+                        cacheFile1
                     )
+                    cacheFile1.renameTo(cacheFile)
                 } catch (e: Exception) {
                     LogUtils.log(
                         "发生异常删除文件",
                         WebUtil.TAG
                     )
-                    // deleteOnExit only removes the files when the JVM exits. The length check
-                    // below is what keeps an empty file from being served in this run.
-                    cacheFile1.deleteOnExit()
+                    // The partial download is removed now; deleteOnExit only removes the
+                    // success file when the JVM exits.
+                    cacheFile1.delete()
                     cacheFile.deleteOnExit()
                     e.printStackTrace()
                 }

@@ -24,7 +24,7 @@ public final class FileDownloader {
     /**
      * Blocks the calling thread until the whole body is written. Headers must not be null.
      * Failures are logged and never thrown, so callers cannot tell success from failure by the
-     * return.
+     * return; a body cut off partway leaves no file behind.
      */
     public static final void downloadFile(String url, Map<String, String> headers, File file) {
         Request.Builder builder = new Request.Builder();
@@ -77,6 +77,7 @@ public final class FileDownloader {
                 log("本次下载耗时：" + (System.currentTimeMillis() - startTime), WebUtil.INSTANCE.getTag());
             } catch (Exception ignore) {
                 log("下载失败 --> exception on requestSync get null", WebUtil.INSTANCE.getTag());
+                file.delete();
             } finally {
                 if (inputStream != null) {
                     try {

@@ -38,6 +38,7 @@ import java.util.Map;
 import kotlin.Unit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Okio;
 import sdk.web.core.WebViewManager;
 import sdk.web.core.listener.WebChromeListener;
@@ -138,6 +139,21 @@ public class WebProcessTest {
             }
             assertEquals(1, server.getRequestCount());
             assertNull(ResourceInterceptor.INSTANCE.shouldInterceptRequest(activity, request(server.url("/page").toString())));
+        }
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayIsNotCachedAndTheNextRequestFetchesItWhole() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        try (MockWebServer server = new MockWebServer()) {
+            String body = "{\"styles\":\"" + "x".repeat(4096) + "\"}";
+            server.enqueue(new MockResponse().setBody(body).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+            server.enqueue(new MockResponse().setBody(body));
+            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+            WebResourceRequest request = request(server.url("/cfg/styles.json").toString());
+            assertNull(ResourceInterceptor.INSTANCE.shouldInterceptRequest(activity, request));
+            WebResourceResponse response = ResourceInterceptor.INSTANCE.shouldInterceptRequest(activity, request);
+            assertEquals(body, Okio.buffer(Okio.source(response.getData())).readUtf8());
         }
     }
 
