@@ -32,12 +32,14 @@ public final class ThorWebChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
 	// Returning true tells the WebView the alert is handled, so it shows no dialog of its own.
+	jsResult.confirm();
 	return true;
     }
 
     @Override // android.webkit.WebChromeClient
     public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
 	// Returning true suppresses the WebView's own confirm dialog in the same way.
+	jsResult.cancel();
 	return true;
     }
 

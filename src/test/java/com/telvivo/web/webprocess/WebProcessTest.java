@@ -15,6 +15,7 @@ import android.content.MutableContextWrapper;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -116,11 +117,14 @@ public class WebProcessTest {
             public void onProgressChanged(WebView view, int progress) { events.add("p" + progress); }
             public void onReceivedTitle(WebView view, String title) { events.add(title); }
         });
-        assertTrue(chrome.onJsAlert(null, "u", "hi", null));
-        assertTrue(chrome.onJsConfirm(null, "u", "ok?", null));
+        // the page's script waits until its dialog's result is answered
+        assertTrue(chrome.onJsAlert(null, "u", "hi", new JsResult(result -> events.add("alert " + result.getResult()))));
+        JsResult confirm = new JsResult(result -> { });
+        assertTrue(chrome.onJsConfirm(null, "u", "ok?", confirm));
+        assertTrue(shadowOf(confirm).wasCancelled());
         chrome.onProgressChanged(null, 40);
         chrome.onReceivedTitle(null, "Home");
-        assertEquals(List.of("p40", "Home"), events);
+        assertEquals(List.of("alert true", "p40", "Home"), events);
     }
 
     @Test
