@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,7 +24,12 @@ public class ActionReceiver2 extends BroadcastReceiver {
         for (String action : actions) {
             filter.addAction(action);
         }
-        AppContextHolder.getContext().registerReceiver(new ActionReceiver2(), filter);
+        // exported: nothing in the app sends these debug actions, they come from outside it
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppContextHolder.getContext().registerReceiver(new ActionReceiver2(), filter, Context.RECEIVER_EXPORTED);
+        } else {
+            AppContextHolder.getContext().registerReceiver(new ActionReceiver2(), filter);
+        }
     }
 
     public static void addReceiver(Listener listener) {
