@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -94,6 +95,10 @@ public class EventParamFilter {
                 } else if (str.endsWith("_b") && (obj instanceof Boolean)) {
                     bundle.remove(str);
                     bundle.putBoolean(str.substring(0, str.length() - "_b".length()), (Boolean) obj);
+                    put = true;
+                } else if (str.endsWith("_sa") && (obj instanceof ArrayList)) {
+                    bundle.remove(str);
+                    bundle.putStringArrayList(str.substring(0, str.length() - "_sa".length()), (ArrayList<String>) obj);
                     put = true;
                 }
                 // The loop stops at the first key that is not accepted, and keys renamed before it
@@ -197,7 +202,7 @@ public class EventParamFilter {
                             keepString = true;
                         }
                         if (keepString) {
-                            jSONArray.put(item);
+                            jSONArray.put(stringList.get(i));
                         }
                     }
 
