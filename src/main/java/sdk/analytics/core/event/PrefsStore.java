@@ -162,6 +162,9 @@ public class PrefsStore {
         @Nullable
         @Override
         public String getString(String key, @Nullable String defaultValue) {
+            if (equals(getPending(key))) {
+                return defaultValue;
+            }
             String res = getPendingOr(key, defaultValue);
             return (res == null) ? delegate.getString(key, defaultValue) : res;
         }
@@ -169,6 +172,9 @@ public class PrefsStore {
         @Nullable
         @Override
         public Set<String> getStringSet(String key, @Nullable Set<String> defaultValue) {
+            if (equals(getPending(key))) {
+                return defaultValue;
+            }
             Set<String> res = getPendingOr(key, defaultValue);
             return (res == null) ? delegate.getStringSet(key, defaultValue) : res;
         }
