@@ -210,8 +210,9 @@ public final class BuyVipActivity extends AppCompatActivity implements QueryResu
         // The callback is still set here only if no purchase or restore succeeded, so reaching
         // this point reports false.
         Function1<? super Boolean, Unit> listener = callback;
-        if (listener != null) {
+        if (listener != null && isFinishing()) {
             listener.invoke(Boolean.FALSE);
+            callback = null;
         }
         // Removing pending posts stops the delayed close-button reveal from touching views after
         // destruction.

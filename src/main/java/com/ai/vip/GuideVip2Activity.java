@@ -494,8 +494,9 @@ public final class GuideVip2Activity extends AppCompatActivity implements QueryR
         // Reports false to any caller that was not already told true, since the success paths
         // clear the callback first.
         Function1<? super Boolean, Unit> callback = pendingCallback;
-        if (callback != null) {
+        if (callback != null && isFinishing()) {
             callback.invoke(Boolean.FALSE);
+            pendingCallback = null;
         }
         super.onDestroy();
         // Drops a pending unlock runnable, so it cannot touch views after destroy.

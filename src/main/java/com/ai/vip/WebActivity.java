@@ -130,8 +130,9 @@ public final class WebActivity extends BaseWebActivity {
         // Any callback still set here means the page closed without a purchase or restore, so it
         // receives false.
         Function1<? super Boolean, Unit> cloudReceiver = resultCallback;
-        if (cloudReceiver != null) {
+        if (cloudReceiver != null && isFinishing()) {
             cloudReceiver.invoke(false);
+            resultCallback = null;
         }
         super.onDestroy();
     }

@@ -112,6 +112,7 @@ public class GuideVipScreenTest {
         ShadowLooper.idleMainLooper();
         assertFalse(guide.isFinishing());
         assertFalse(VipManager.getVipState().isVip());
+        guide.finish();
         controller.destroy();
         assertEquals(List.of(Boolean.FALSE), results);
     }

@@ -104,6 +104,7 @@ public class VipNavigatorScreensTest {
         buy.findViewById(ViewIds.restoreView).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(VipNavigator.INSTANCE.getVipState().isVip());
+        buy.finish();
         controller.destroy();
         assertEquals(List.of(Boolean.FALSE), results);
     }
@@ -134,6 +135,7 @@ public class VipNavigatorScreensTest {
         assertEquals("https://vip-pay.example/android/index.html", intent.getStringExtra(BaseWebActivity.EXTRA_FALLBACK_URL));
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
         assertEquals("https://vip-pay.example/android/index.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+        controller.get().finish();
         controller.destroy();
         assertEquals(List.of(Boolean.FALSE), results);
     }
