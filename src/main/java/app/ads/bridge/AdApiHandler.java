@@ -86,7 +86,7 @@ final class AdApiHandler implements AdApiMessages.AdApi {
 
     /**
      * The readiness queries do not match AdManager2 by name. isNativeReady uses canLoad,
-     * isInterstitialReady uses isReady, isRewardedReady uses canShowAd, isBannerReady uses
+     * isInterstitialReady uses isLoaded, isRewardedReady uses canShowAd, isBannerReady uses
      * isAvailable and isAdLoaded uses tryLoadAd. Check the target before changing one.
      */
     @Override
