@@ -71,10 +71,6 @@ public class PushDispatcher {
     }
 
     public void dispatchMessages(List<PushMessage> messages) {
-
-
-        messages.size();
-
         for (int i = 0; i < messages.size(); i++) {
             PushMessage message = messages.get(i);
 

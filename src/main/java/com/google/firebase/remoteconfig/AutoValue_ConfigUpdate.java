@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-final class PooiP8DOD_2 extends ConfigUpdate {
+final class AutoValue_ConfigUpdate extends ConfigUpdate {
   private final Set<String> updatedKeys;
 
-  PooiP8DOD_2(Set<String> updatedKeys) {
+  AutoValue_ConfigUpdate(Set<String> updatedKeys) {
     // Rejecting null here lets hashCode and toString use the field unchecked.
     if (updatedKeys == null) {
       throw new NullPointerException("Null updatedKeys");
