@@ -13,7 +13,7 @@ public class ConnectivityGate extends ExpiringFlag {
 
     @Override
     public boolean isValid() {
-        if (!FrequencyCapManager.getInstance().isAccessCapReached()) {
+        if (!FrequencyCapManager.getInstance().isAccessWithinCap()) {
             return false;
         }
         return super.isValid();

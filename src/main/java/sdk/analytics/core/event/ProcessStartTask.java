@@ -19,7 +19,7 @@ public class ProcessStartTask implements Continuation<Void, Object> {
     @Override
     public Object then(Task<Void> task) {
         FrequencyCapManager manager = FrequencyCapManager.getInstance();
-        if (manager.isPscCapReached()) {
+        if (manager.isPscWithinCap()) {
             manager.incrementPscCount();
             Bundle args = new Bundle();
             args.putString("name_s", "process_start");

@@ -177,39 +177,39 @@ public class FrequencyCapManager {
         return policy.isBlocked();
     }
 
-    public boolean isSessionCapReached() {
+    public boolean isSessionWithinCap() {
         resetIfStampChanged();
-        return policy.isSessionCapReached();
+        return policy.isSessionWithinCap();
     }
 
-    public boolean isCompletionCapReached() {
+    public boolean isCompletionWithinCap() {
         resetIfStampChanged();
-        return policy.isCompletionCapReached();
+        return policy.isCompletionWithinCap();
     }
 
-    public boolean isAutoOpenCapReached() {
+    public boolean isAutoOpenWithinCap() {
         resetIfStampChanged();
-        return policy.isAutoOpenCapReached();
+        return policy.isAutoOpenWithinCap();
     }
 
-    public boolean isMicCapReached() {
+    public boolean isMicWithinCap() {
         resetIfStampChanged();
-        return policy.isMicCapReached();
+        return policy.isMicWithinCap();
     }
 
-    public boolean isPscCapReached() {
+    public boolean isPscWithinCap() {
         resetIfStampChanged();
-        return policy.isPscCapReached();
+        return policy.isPscWithinCap();
     }
 
-    public boolean isAccessCapReached() {
+    public boolean isAccessWithinCap() {
         resetIfStampChanged();
-        return policy.isAccessCapReached();
+        return policy.isAccessWithinCap();
     }
 
-    public boolean isHitCapReached() {
+    public boolean isHitWithinCap() {
         resetIfStampChanged();
-        return policy.isHitCapReached();
+        return policy.isHitWithinCap();
     }
 
     public int getDefaultMode() {

@@ -12,37 +12,37 @@ public class BlockAllPolicy implements FrequencyPolicy {
     }
 
     @Override
-    public boolean isSessionCapReached() {
+    public boolean isSessionWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isCompletionCapReached() {
+    public boolean isCompletionWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isAutoOpenCapReached() {
+    public boolean isAutoOpenWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isMicCapReached() {
+    public boolean isMicWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isPscCapReached() {
+    public boolean isPscWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isAccessCapReached() {
+    public boolean isAccessWithinCap() {
         return true;
     }
 
     @Override
-    public boolean isHitCapReached() {
+    public boolean isHitWithinCap() {
         return true;
     }
 }

@@ -14,39 +14,39 @@ public class DisabledPolicy implements FrequencyPolicy {
     }
 
     @Override
-    public boolean isSessionCapReached() {
+    public boolean isSessionWithinCap() {
         return false;
     }
 
     @Override
-    public boolean isCompletionCapReached() {
+    public boolean isCompletionWithinCap() {
         return false;
     }
 
     @Override
-    public boolean isAutoOpenCapReached() {
+    public boolean isAutoOpenWithinCap() {
         return false;
     }
 
     @Override
-    public boolean isMicCapReached() {
+    public boolean isMicWithinCap() {
         return false;
     }
 
     @Override
-    public boolean isPscCapReached() {
+    public boolean isPscWithinCap() {
         return false;
     }
 
     @Override
-    public boolean isAccessCapReached() {
+    public boolean isAccessWithinCap() {
         // A count of 0 gives true; 1 or more gives false.
         int current = FrequencyCapManager.getInstance().getAccCount();
         return current < 1;
     }
 
     @Override
-    public boolean isHitCapReached() {
+    public boolean isHitWithinCap() {
         return false;
     }
 }

@@ -7,12 +7,12 @@ package sdk.analytics.core.control.frequency.policy;
 public interface FrequencyPolicy {
     boolean isBlocked();
     
-    boolean isSessionCapReached();
-    boolean isCompletionCapReached();
-    boolean isAutoOpenCapReached();
+    boolean isSessionWithinCap();
+    boolean isCompletionWithinCap();
+    boolean isAutoOpenWithinCap();
 
-    boolean isMicCapReached();
-    boolean isPscCapReached();
-    boolean isAccessCapReached();
-    boolean isHitCapReached();
+    boolean isMicWithinCap();
+    boolean isPscWithinCap();
+    boolean isAccessWithinCap();
+    boolean isHitWithinCap();
 }

@@ -15,7 +15,7 @@ public class ThresholdPolicy implements FrequencyPolicy {
     }
 
     @Override
-    public boolean isSessionCapReached() {
+    public boolean isSessionWithinCap() {
         // For example, threshold 3 gives true for counts 0 to 2 and false from 3 on.
         int current = FrequencyCapManager.getInstance().getScCount();
         int threshold = CapThresholds.getStartup();
@@ -23,35 +23,35 @@ public class ThresholdPolicy implements FrequencyPolicy {
     }
 
     @Override
-    public boolean isCompletionCapReached() {
+    public boolean isCompletionWithinCap() {
         int current = FrequencyCapManager.getInstance().getCcecCount();
         int threshold = CapThresholds.getCrash();
         return threshold < 0 || current < threshold;
     }
 
     @Override
-    public boolean isAutoOpenCapReached() {
+    public boolean isAutoOpenWithinCap() {
         int current = FrequencyCapManager.getInstance().getAocCount();
         int threshold = CapThresholds.getAutoOpen();
         return threshold < 0 || current < threshold;
     }
 
     @Override
-    public boolean isMicCapReached() {
+    public boolean isMicWithinCap() {
         int current = FrequencyCapManager.getInstance().getMicCount();
         int threshold = CapThresholds.getMain();
         return threshold < 0 || current < threshold;
     }
 
     @Override
-    public boolean isPscCapReached() {
+    public boolean isPscWithinCap() {
         int current = FrequencyCapManager.getInstance().getPscCount();
         int threshold = CapThresholds.getProcess();
         return threshold < 0 || current < threshold;
     }
 
     @Override
-    public boolean isAccessCapReached() {
+    public boolean isAccessWithinCap() {
         int current = FrequencyCapManager.getInstance().getAccCount();
         int threshold = CapThresholds.getAttr();
         // A zero threshold still allows one access
@@ -63,7 +63,7 @@ public class ThresholdPolicy implements FrequencyPolicy {
     }
 
     @Override
-    public boolean isHitCapReached() {
+    public boolean isHitWithinCap() {
         int current = FrequencyCapManager.getInstance().getHcCount();
         int threshold = CapThresholds.getHit();
         return threshold < 0 || current < threshold;
