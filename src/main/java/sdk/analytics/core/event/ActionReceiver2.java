@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,11 +26,7 @@ public class ActionReceiver2 extends BroadcastReceiver {
             filter.addAction(action);
         }
         // exported: nothing in the app sends these debug actions, they come from outside it
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppContextHolder.getContext().registerReceiver(new ActionReceiver2(), filter, Context.RECEIVER_EXPORTED);
-        } else {
-            AppContextHolder.getContext().registerReceiver(new ActionReceiver2(), filter);
-        }
+        ContextCompat.registerReceiver(AppContextHolder.getContext(), new ActionReceiver2(), filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static void addReceiver(Listener listener) {
