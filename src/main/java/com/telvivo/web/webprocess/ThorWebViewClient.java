@@ -73,13 +73,13 @@ public final class ThorWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        // super is not called; when a listener is set, the decision to proceed with or cancel
-        // the request is left entirely to it, otherwise the request is cancelled.
+        // When a listener is set, the decision to proceed with or cancel the request is left
+        // entirely to it; otherwise WebView's default (super) cancels the request.
         WebViewClientListener webViewListener = this.listener;
         if (webViewListener != null) {
             webViewListener.onReceivedSslError(webView, sslErrorHandler, sslError);
         } else {
-            sslErrorHandler.cancel();
+            super.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
     }
 
