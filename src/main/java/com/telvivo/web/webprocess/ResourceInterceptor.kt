@@ -117,6 +117,8 @@ object ResourceInterceptor {
             // Blocks the calling thread until the download into cacheFile1 finishes or throws.
             runBlocking {
                 try {
+                    // a part left by a download that never finished must not be renamed below
+                    cacheFile1.delete()
                     FileDownloader.downloadFile(
                         url, request.requestHeaders,
                         cacheFile1
