@@ -13,7 +13,10 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.flutter.plugin.common.MethodCall;
+
 import com.ai.aigc_avatars.DartSide;
+import com.dalvario.qrcode.recognition_qrcode.QrCodeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The VIP screens as Dart opens them, on a phone of 360 by 740 dp, touched control by control. */
+/** The native screens as Dart opens them, on a phone of 360 by 740 dp, touched control by control. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,14 +58,12 @@ public class ScreenWalkTest {
     }
 
     @Test
-    public void everyControlOfTheVipScreensIsOnTheScreenAndTakesATouch() throws Exception {
+    public void everyControlOfTheNativeScreensIsOnTheScreenAndTakesATouch() throws Exception {
         DartSide dart = DartSide.start();
 
         Activity buy = open(dart, "BuyVipActivity", ViewIds.buttonBuy);
         RecyclerView products = buy.findViewById(ViewIds.rvVipPrices);
-        View lastProduct = products.getChildAt(products.getChildCount() - 1);
-        lastProduct.setId(ViewIds.container);
-        touch(lastProduct);
+        touch(products.getChildAt(products.getChildCount() - 1));
         for (int id : new int[] {ViewIds.restoreView, ViewIds.tvPrivacyPolicy, ViewIds.tvTermsOfUse, ViewIds.buttonBuy, ViewIds.closeView}) {
             touch(buy.findViewById(id));
         }
@@ -95,11 +97,20 @@ public class ScreenWalkTest {
             touch(credits.findViewById(id));
         }
         assertTrue(credits.isFinishing());
+
+        // the QR screen with an image that holds no code: its button waits, a touch elsewhere closes
+        dart.activity.getFlutterEngine().getDartExecutor().dispatch("recognition_qrcode",
+                new MethodCall("scan", Map.of("path", new java.io.File(dart.activity.getCacheDir(), "none.png").getPath())), reply -> { });
+        Activity qr = Robolectric.buildActivity(QrCodeActivity.class,
+                shadowOf(dart.activity).getNextStartedActivityForResult().intent).setup().get();
+        assertOnScreen(qr.findViewById(com.dalvario.qrcode.recognition_qrcode.ViewIds.btn));
+        touch(qr.findViewById(com.dalvario.qrcode.recognition_qrcode.ViewIds.root_view));
+        assertTrue(qr.isFinishing());
     }
 
     /** Fails when the view is hidden, 0 px, or outside its window or the screen; gives its place in the window. */
     private static int[] assertOnScreen(View view) {
-        String name = view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -112,7 +123,6 @@ public class ScreenWalkTest {
 
     /** Fails as assertOnScreen does, or when a touch at the view's centre reaches another view. */
     private static void touch(View view) {
-        String name = view.getResources().getResourceEntryName(view.getId());
         View root = view.getRootView();
         int[] at = assertOnScreen(view);
         float x = at[0] + view.getWidth() / 2f;
@@ -123,6 +133,6 @@ public class ScreenWalkTest {
         boolean pressed = view.isPressed();
         root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-        assertTrue(name + " does not take a touch", pressed);
+        assertTrue(view + " does not take a touch", pressed);
     }
 }
