@@ -71,9 +71,11 @@ public class ScreenWalkTest {
 
         for (String guide : new String[] {"GuideVipActivity", "GuideVip2Activity"}) {
             Activity screen = open(dart, guide, ViewIds.buttonBuy);
-            int[] ids = guide.equals("GuideVipActivity") ? new int[] {ViewIds.restoreView, ViewIds.tvPrivacyPolicy, ViewIds.tvTermsOfUse, ViewIds.buttonBuy}
-                    : new int[] {ViewIds.clProduct2, ViewIds.clProduct1, ViewIds.restoreView, ViewIds.tvPrivacyPolicy, ViewIds.tvTermsOfUse, ViewIds.buttonBuy};
-            for (int id : ids) {
+            if (guide.equals("GuideVip2Activity")) {
+                touch(screen.findViewById(ViewIds.clProduct2));
+                touch(screen.findViewById(ViewIds.clProduct1));
+            }
+            for (int id : new int[] {ViewIds.restoreView, ViewIds.tvPrivacyPolicy, ViewIds.tvTermsOfUse, ViewIds.buttonBuy}) {
                 touch(screen.findViewById(id));
             }
             touch(screen.findViewById(ViewIds.closeView));
