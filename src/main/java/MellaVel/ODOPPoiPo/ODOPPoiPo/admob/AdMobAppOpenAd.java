@@ -163,9 +163,11 @@ public class AdMobAppOpenAd extends AdProvider {
     public void destroy() {
         this.loadCallback = null;
         this.fullScreenCallback = null;
-        appOpenAd.setFullScreenContentCallback(null);
-        appOpenAd.setOnPaidEventListener(null);
-        this.appOpenAd = null;
+        if (appOpenAd != null) {
+            appOpenAd.setFullScreenContentCallback(null);
+            appOpenAd.setOnPaidEventListener(null);
+            this.appOpenAd = null;
+        }
     }
 
     @Override
