@@ -115,8 +115,10 @@ public class AdMobRewardedAd extends BaseInterstitialAdapter {
 
     @Override
     public void destroy() {
-        rewardedAd.setFullScreenContentCallback(null);
-        rewardedAd.setOnPaidEventListener(null);
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(null);
+            rewardedAd.setOnPaidEventListener(null);
+        }
         this.rewardedAd = null;
     }
 
