@@ -40,7 +40,7 @@ public final class AdManager {
         }
         AdTracker.Callback cache = callbacks.get(adId);
         if (cache != null) {
-            removeEntry(adId);
+            removeCallback(adId);
         }
         synchronized (this) {
             callbacks.put(adId, tracker);
