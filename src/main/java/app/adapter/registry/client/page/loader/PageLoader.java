@@ -48,14 +48,13 @@ import java.util.concurrent.TimeUnit;
 public class PageLoader implements LoadDispatcher {
 
     private LoadListener store;//加载事件回调
-    private static final Map<String, LoadRequest> activeTasks;  //进行中的加载任务
+    private final Map<String, LoadRequest> activeTasks = new ConcurrentHashMap<String, LoadRequest>();  //进行中的加载任务
     private long startTime = 0;//加载器创建时间
     //页面配置
     private volatile Endpoint config;
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        activeTasks = new ConcurrentHashMap<String, LoadRequest>();
     }
 
     /**

@@ -103,6 +103,11 @@ public class PageLoaderTest {
 
     /** Loads the page as the cached loaders do, then runs the clock for the given seconds. */
     private void load(String pageName, int seconds) throws Exception {
+        start(pageName);
+        run(seconds);
+    }
+
+    private void start(String pageName) {
         AdParam request = new AdParam();
         request.title = pageName;
         PageLoader loader = new PageLoader(pageName, request);
@@ -116,7 +121,6 @@ public class PageLoaderTest {
             }
         });
         loader.start();
-        run(seconds);
     }
 
     @Test
@@ -148,6 +152,21 @@ public class PageLoaderTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, answers.size());
         assertTrue(answers.get(0) instanceof AdError2);
+    }
+
+    @Test
+    public void anotherPagesPendingLoadDoesNotHoldThisPageBack() throws Exception {
+        DartSide.start();
+        register("silent", SilentAdapter.class);
+        registerInMobi();
+        ItemConfig slow = item("silent", "unit-4");
+        slow.setWeight(10);
+        page("pl-other", 10000, slow);
+        page("pl-own", 10000, item("inmobi", "1002"));
+        start("pl-other");
+        load("pl-own", 3);
+        assertEquals(1, answers.size());
+        assertEquals("1002", ((InMobiInterstitialAdapter) ((CacheEntry) answers.get(0)).getRequest()).adUnitId);
     }
 
     @Test
