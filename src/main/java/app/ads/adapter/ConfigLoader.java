@@ -79,7 +79,7 @@ public final class ConfigLoader extends AbstractAdView {
         holder.container.addView(adChoice, adChoiceLayoutParams);
 
         // 注意：此处 getLayoutParams() 会强转为 FrameLayout.LayoutParams
-        FrameLayout.LayoutParams adc_param = (FrameLayout.LayoutParams) holder.rootView.getLayoutParams();
+        FrameLayout.LayoutParams adc_param = (FrameLayout.LayoutParams) adChoice.getLayoutParams();
         adc_param.height = campaign.getAdchoiceSizeHeight();
         adc_param.width = campaign.getAdchoiceSizeWidth();
         adChoice.setLayoutParams(adc_param);

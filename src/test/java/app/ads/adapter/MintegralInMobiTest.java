@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -68,6 +69,18 @@ public class MintegralInMobiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Title", ((TextView) layout.findViewById(template.titleId)).getText().toString());
         assertEquals("[loaded ad, impression]", driver.events.toString());
+    }
+
+    @Test
+    public void mintegralNativeRendersIntoAMainViewOfAnyParent() {
+        driver.run(InterstitialAdapter.class);
+        LinearLayout content = new LinearLayout(driver.activity);
+        content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        FrameLayout media = child(content, new FrameLayout(driver.activity));
+        FrameLayout badge = child(content, new FrameLayout(driver.activity));
+        ViewBinder binder = new ViewBinder.Builder(content).setRatingId(media.getId()).setPriceId(badge.getId()).setMainView(content).build();
+        assertEquals(content, ((AbstractAdView) driver.response).createView(binder));
+        assertEquals(20, badge.getChildAt(0).getLayoutParams().width);
     }
 
     private static <V extends View> V child(ViewGroup parent, V view) {
