@@ -77,13 +77,13 @@ public class NativeAdapter extends NativeAd {
                 nativeAd = pagNativeAd;
                 adData = nativeAd.getNativeAdData();
                 try {
-                    setImageUrl(adData.getTitle());
-                    setButtonText(adData.getDescription());
+                    setTitle(adData.getTitle());
+                    setBody(adData.getDescription());
                     PAGImageItem icon = adData.getIcon();
                     if (icon != null && icon.getImageUrl() != null) {
-                        setUrl(icon.getImageUrl());
+                        setIconUrl(icon.getImageUrl());
                     }
-                    setTitle(adData.getButtonText());
+                    setButtonText(adData.getButtonText());
                 } catch (Throwable throwable) {}
 
                 if (listener != null) {
