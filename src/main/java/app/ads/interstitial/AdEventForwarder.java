@@ -58,7 +58,7 @@ public class AdEventForwarder implements AbstractAdView.Callback2 {
     @Override
     public void onViewReady(View adView) {
         if (listener != null) {
-            listener.onAdTimeout();
+            listener.onAdImpression();
         }
 
         if (adData != null) {

@@ -9,15 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import ads.loader.InterstitialAdapter;
 import app.adapter.registry.client.page.loader.PageLoaderTest;
@@ -27,6 +31,8 @@ import sdk.core.runtime.base.module.loader.AdBase;
 import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import com.lantador.picture.drawai.MineralArmamentActivity;
+import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdListener;
 import sdk.core.runtime.base.module.loader.nativead.NativeAd;
 
 /**
@@ -60,5 +66,22 @@ public class InterstitialAd2Test {
         // the screen's session reads the native ad the opener handed over
         assertTrue(new AdSession().getAdEventListener().getResponse() instanceof NativeAd);
         assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(MineralArmamentActivity.class, opened).setup());
+    }
+
+    @Test
+    public void screenTellsTheListenerOfTheNativeAdsImpression() {
+        List<String> events = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdTimeout() { events.add("timeout"); }
+            public void onAdImpression() { events.add("impression"); }
+            public void onAdClose() { events.add("close"); }
+            public void onAdFailed(AdError2 error) { events.add("failed"); }
+            public void onAdCompleted() { events.add("completed"); }
+        };
+        new AdEventForwarder(null, listener).onViewReady(new View(RuntimeEnvironment.getApplication()));
+        assertEquals("[impression]", events.toString());
     }
 }
