@@ -162,7 +162,9 @@ public final class BannerAdImpl extends BaseAdView2 {
 
             @Override
             public void onShow(ReportContext report) {
-                BannerAdImpl.this.destroy();
+                if (BannerAdImpl.this.listener != null) {
+                    BannerAdImpl.this.listener.onAdShown();
+                }
             }
 
             @Override

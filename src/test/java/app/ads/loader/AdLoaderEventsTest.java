@@ -1,0 +1,52 @@
+package app.ads.loader;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.ai.aigc_avatars.DartSide;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ads.banner.core.BannerRequest;
+import ads.banner.core.BannerView2;
+import ads.banner.core.BannerView2Test;
+import app.config.ConfigStore;
+
+/** The ads loader's events: a banner's show, a load's timeout, the pending loads after the start. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoaderEventsTest {
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+    /** BannerView2Test's banner network, without its own event list. */
+    public static class BannerNetwork extends BannerView2Test.BannerNetwork {
+        @Override public void onPrepare() { }
+        @Override public void onDismiss() { }
+    }
+
+    @Test
+    public void bannerShownOnScreenIsReportedAsShown() {
+        Activity activity = DartSide.start().activity;
+        ConfigStore.getInstance().put("banner", "net", BannerNetwork.class.getName(), "1");
+        BannerView2 view = new BannerView2(activity);
+        activity.setContentView(view);
+        view.setUnitId("banner");
+        new BannerAdImpl("banner", view).setListener(new AdInteractionListener() {
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdFailed() { events.add("failed"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+        });
+        BannerRequest request = new BannerRequest();
+        request.slotId = "banner-slot";
+        view.loadAd(request);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown]", events.toString());
+    }
+}
