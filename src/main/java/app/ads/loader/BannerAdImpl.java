@@ -115,7 +115,7 @@ public final class BannerAdImpl extends BaseAdView2 {
      *
      * <p>The provided ImageLoadOptions should contain a FrameLayout
      * as the media container where the banner will be displayed.
-     * If that fails, a show error is reported and the listener's {@code onAdShown} is called.</p>
+     * If that fails, a show error is reported and the listener's {@code onAdFailed} is called.</p>
      *
      * @param imageLoadOptions the load options containing the container
      * @param extraViews       additional views (ignored for banner ads)
@@ -151,7 +151,7 @@ public final class BannerAdImpl extends BaseAdView2 {
                         AdErrors.createFromKey(ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{})).getDeviceId());
 
         if (listener != null) {
-            listener.onAdShown();
+            listener.onAdFailed();
         }
     }
 
