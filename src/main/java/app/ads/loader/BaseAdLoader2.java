@@ -34,7 +34,7 @@ public abstract class BaseAdLoader2 implements AdProvider {
     private void scheduleTimeout(AdTargeting targeting) {
         if (targeting == null || ByteStringDecoderAlt.decode(new byte[]{}, new byte[]{}).equals(targeting.getChannel())) {
             long timeout = targeting == null || targeting.getTimeoutMs() == 0
-                    ? AppContext.getInstance().getServerTime()
+                    ? AppContext.getInstance().getDefaultDelay()
                     : targeting.getTimeoutMs();
             AppContext.getInstance().postDelayed(timeoutTask, timeout);
         }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ads.banner.core.BannerRequest;
 import ads.banner.core.BannerView2;
@@ -48,5 +49,20 @@ public class AdLoaderEventsTest {
         view.loadAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals("[shown]", events.toString());
+    }
+
+    @Test
+    public void loadWithoutTargetingTimesOutAfterTheDefaultDelay() {
+        BaseAdLoader2 loader = new BaseAdLoader2("no-answer") {
+            @Override public String getName() { return "test"; }
+            @Override public void loadAd(AdTargeting targeting) { }
+        };
+        loader.setListener(new AdLoadCallback() {
+            @Override public void onAdLoaded(String adUnitId) { events.add("loaded"); }
+            @Override public void onAdReady(String adUnitId, LoadedAd ad) { events.add("timeout"); }
+        });
+        loader.requestAd(null);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals("[timeout]", events.toString());
     }
 }
