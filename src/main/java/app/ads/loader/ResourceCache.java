@@ -341,8 +341,8 @@ public final class ResourceCache {
                 synchronized (ResourceCache.pending) {
                     for (PendingLoad pendingLoad : ResourceCache.pending) {
                         if (ResourceCache.this.isReady(pendingLoad.getKey()) || ResourceCache.this.isRecentlyLoaded(pendingLoad.getKey())) {
-                            // Stops without clearing the queue.
-                            return;
+                            // Skips a unit that is cached or was loaded lately.
+                            continue;
                         }
                         pendingLoad.load();
                         ResourceCache.this.recordLoadTime(pendingLoad.getKey(), Long.valueOf(SystemClock.elapsedRealtime()));

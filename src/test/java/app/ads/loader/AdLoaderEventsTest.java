@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 import ads.banner.core.BannerRequest;
 import ads.banner.core.BannerView2;
 import ads.banner.core.BannerView2Test;
+import app.ads.core.runtime.config.remote.AdUnitValidator;
+import app.ads.revenue.AdInfo;
 import app.config.ConfigStore;
 
 /** The ads loader's events: a banner's show, a load's timeout, the pending loads after the start. */
@@ -64,5 +66,33 @@ public class AdLoaderEventsTest {
         loader.requestAd(null);
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertEquals("[timeout]", events.toString());
+    }
+
+    private PendingLoad pending(String unitId) {
+        return new PendingLoad() {
+            @Override public String getKey() { return unitId; }
+            @Override public void load() { events.add(unitId); }
+        };
+    }
+
+    @Test
+    public void pendingLoadsSkipACachedUnitAndLoadTheRest() throws Exception {
+        DartSide.start();
+        AdUnitValidator.getInstance().register("pending-cached", "native", "pc");
+        AdUnitValidator.getInstance().register("pending-other", "native", "po");
+        ResourceCache.getInstance().addToCache("pending-cached", new AdSource() {
+            @Override public void setExtraInfo(String extraInfo) { }
+            @Override public void setUnitId(String adUnitId) { }
+            @Override public AdInfo getTrackInfo() { return null; }
+            @Override public boolean canShow() { return true; }
+            @Override public boolean isExpired() { return false; }
+        });
+        ResourceCache.getInstance().addPending(pending("pending-cached"));
+        ResourceCache.getInstance().addPending(pending("pending-other"));
+        ResourceCache.getInstance().processPending();
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("[pending-other]", events.toString());
     }
 }
