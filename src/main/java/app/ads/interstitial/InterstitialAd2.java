@@ -120,7 +120,9 @@ public final class InterstitialAd2 {
     }
 
     public final void show() {
-        AnalyticsLogger.getInstance().logShow(this.loader.getEntry().getRequest().getReporter());
+        if (this.loader.getEntry() != null) {
+            AnalyticsLogger.getInstance().logShow(this.loader.getEntry().getRequest().getReporter());
+        }
         tryShow();
     }
 

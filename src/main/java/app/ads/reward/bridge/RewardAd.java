@@ -112,7 +112,8 @@ public final class RewardAd
 
     public final void show()
     {
-        AnalyticsLogger.getInstance().logShow(loader.getEntry().getRequest().getReporter());
+        if(loader.getEntry() != null)
+            AnalyticsLogger.getInstance().logShow(loader.getEntry().getRequest().getReporter());
         showWithActivity();
     }
 

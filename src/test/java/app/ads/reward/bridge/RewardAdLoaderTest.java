@@ -82,4 +82,19 @@ public class RewardAdLoaderTest {
         loader.show(null, callback);
         assertEquals(Arrays.asList("failed", "error"), events);
     }
+
+    @Test
+    public void showBeforeAnyLoadReportsNotReady() {
+        RewardAd ad = new RewardAd("rw-none");
+        ad.setCallback(new app.ads.reward.core.api.RewardedAdListener() {
+            public void onVideoStart() { events.add("start"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdOpened() { events.add("opened"); }
+            public void onAdImpression() { events.add("impression"); }
+            public void onAdError(AdError2 error) { events.add("error"); }
+            public void onAdClose() { events.add("closed"); }
+        });
+        ad.show();
+        assertEquals(Arrays.asList("error"), events);
+    }
 }
