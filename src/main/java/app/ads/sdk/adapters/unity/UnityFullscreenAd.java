@@ -95,7 +95,9 @@ public class UnityFullscreenAd extends AdNetworkBase {
             public void onUnityAdsShowComplete(String placementId,
                                                UnityAds.UnityAdsShowCompletionState state) {
                 if (showCallback != null) {
-                    showCallback.onCompleted();
+                    if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                        showCallback.onCompleted();
+                    }
                     showCallback.onClosed();
                 }
             }
