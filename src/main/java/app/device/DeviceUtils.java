@@ -136,7 +136,7 @@ public final class DeviceUtils {
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
-        return null;
+        return advertisingId;
     }
 
     public static String newUuid() {
