@@ -30,6 +30,9 @@ public final class RewardedAdLoader extends AbstractAdLoader<RewardedRequestData
     }
 
     public  final void reportError(ReportParams error) {
+        if (entry == null || !(entry.getReport() instanceof BaseRewardedAdapter)) {
+            return;
+        }
         final BaseRewardedAdapter adapter = (BaseRewardedAdapter) entry.getReport();
         new AdjustEvents.AdPreloader().report(adapter.getRecord(), Integer.valueOf(error.getAppId()), error.getDeviceId());
     }

@@ -29,6 +29,9 @@ public final class AdLoader2 extends AbstractAdLoader<AdRequest2> {
     }
 
     public final void reportError(ReportParams params) {
+        if (entry == null || !(entry.getReport() instanceof BaseAdapter)) {
+            return;
+        }
         BaseAdapter adapter = (BaseAdapter) entry.getReport();
         int code = -200;
         try {

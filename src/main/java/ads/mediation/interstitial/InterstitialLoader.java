@@ -31,6 +31,9 @@ public final class InterstitialLoader extends AbstractAdLoader<InterstitialRespo
     }
 
     public final void reportError(ReportParams reportParams) {
+        if (this.entry == null || !(this.entry.getReport() instanceof AdapterSettings)) {
+            return;
+        }
         ReportScheduler adapterSettings = (AdapterSettings) this.entry.getReport();
         // Non-numeric error codes are reported as -200.
         int i = -200;
