@@ -189,7 +189,6 @@ public final class BannerView2 extends FrameLayout {
     @Override
     public final void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        windowVisibility = visibility;
         updateView();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ai.aigc_avatars.DartSide;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ public class BannerView2Test {
         @Override public View getView() { return view; }
     }
 
+    @Before
+    public void clearEvents() {
+        events.clear();
+    }
+
     @Test
     public void loadsAndShowsBannerOnScreen() {
         Activity activity = DartSide.start().activity;
@@ -62,5 +68,23 @@ public class BannerView2Test {
         ShadowLooper.idleMainLooper();
         assertEquals("[ready, visible, show]", events.toString());
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void staysHiddenWhileItsWindowIsHidden() {
+        Activity activity = DartSide.start().activity;
+        ConfigStore.getInstance().put("banner-2", "net", BannerNetwork.class.getName(), "1");
+        BannerView2 banner = new BannerView2(activity);
+        activity.setContentView(banner);
+        banner.setUnitId("banner-2");
+        BannerRequest request = new BannerRequest();
+        request.slotId = "banner-2-slot";
+        banner.loadAd(request);
+        ShadowLooper.idleMainLooper();
+        events.clear();
+        // the window goes, then the view itself is made visible: the window is still hidden
+        banner.dispatchWindowVisibilityChanged(View.GONE);
+        banner.setVisibility(View.VISIBLE);
+        assertEquals("[hidden, hidden]", events.toString());
     }
 }
