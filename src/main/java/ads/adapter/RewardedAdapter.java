@@ -191,9 +191,11 @@ public final class RewardedAdapter extends BaseRewardedAdapter {
 
     @Override
     public final void destroy() {
-        rewardedAd.setFullScreenContentCallback(null);
-        rewardedAd.setOnPaidEventListener(null);
-        rewardedAd = null;
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(null);
+            rewardedAd.setOnPaidEventListener(null);
+            rewardedAd = null;
+        }
     }
 
     @Override

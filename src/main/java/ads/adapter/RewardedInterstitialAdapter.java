@@ -191,9 +191,11 @@ public final class RewardedInterstitialAdapter extends BaseAdapter {
 
     @Override
     public final void destroy() {
-        rewardedInterstitialAd.setFullScreenContentCallback(null);
-        rewardedInterstitialAd.setOnPaidEventListener(null);
-        rewardedInterstitialAd = null;
+        if (rewardedInterstitialAd != null) {
+            rewardedInterstitialAd.setFullScreenContentCallback(null);
+            rewardedInterstitialAd.setOnPaidEventListener(null);
+            rewardedInterstitialAd = null;
+        }
     }
 
     @Override

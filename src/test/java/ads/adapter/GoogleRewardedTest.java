@@ -81,4 +81,12 @@ public class GoogleRewardedTest {
         // loaded, then the show's events on the rewarded base: rewarded (onResume), closed, the impression told late
         assertEquals("[loaded, resume, closed, show]", driver.events.toString());
     }
+
+    @Test
+    public void destroyWithoutALoadedAd() {
+        // the load stopped at the hidden class, so there is no ad to release
+        AdapterDriver driver = new AdapterDriver(dart.activity);
+        ((RewardedAdapter) driver.load(RewardedAdapter.class, "unit-1", new HashMap<>(Map.of("", "unit-1")))).destroy();
+        ((RewardedInterstitialAdapter) driver.load(RewardedInterstitialAdapter.class, "unit-1", new HashMap<>(Map.of("", "unit-1")))).destroy();
+    }
 }

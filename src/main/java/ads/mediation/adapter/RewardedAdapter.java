@@ -80,8 +80,10 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public void destroy() {
-        rewardedAd.setListener(null);
-        rewardedAd = null;
+        if (rewardedAd != null) {
+            rewardedAd.setListener(null);
+            rewardedAd = null;
+        }
     }
 
     @Override

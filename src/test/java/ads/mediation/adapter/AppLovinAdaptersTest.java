@@ -25,4 +25,12 @@ public class AppLovinAdaptersTest {
         assertEquals("[loaded, show, resume, closed, loaded]", driver.run(RewardedAdapter.class));
         assertEquals("[loaded, view]", driver.run(BannerAdapter.class));
     }
+
+    @Test
+    public void rewardedReleasesAfterAFailedLoad() {
+        // no unit: the load fails before the ad is made
+        RewardedAdapter ad = (RewardedAdapter) driver.load(RewardedAdapter.class, "");
+        assertEquals("[failed]", driver.events.toString());
+        ad.destroy();
+    }
 }
