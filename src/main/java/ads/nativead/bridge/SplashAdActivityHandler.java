@@ -38,6 +38,7 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
     private String adId;
     private AdTracker.Callback listener;
     private boolean delayScheduled = false;
+    private boolean shownReported = false;
 
     private int getMargin(Context context) {
         return (int) DeviceUtils.dpToPx(context, 16);
@@ -254,12 +255,16 @@ public class SplashAdActivityHandler implements ActivityLifecycle {
             if (view != null) {
                 root.removeAllViews();
                 root.addView(view);
-                AdTracker.Callback callback = listener;
-                if (callback != null) {
-                    callback.onCancel();
+                // The layout is rebuilt at each resume; the ad is shown and reported once
+                if (!shownReported) {
+                    shownReported = true;
+                    AdTracker.Callback callback = listener;
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
+                    AdjustEvents.AdPreloader adjust = new AdjustEvents.AdPreloader();
+                    adjust.reportDelayed(applovinAdData.getRecord());
                 }
-                AdjustEvents.AdPreloader adjust = new AdjustEvents.AdPreloader();
-                adjust.reportDelayed(applovinAdData.getRecord());
             } else {
                 AdTracker.Callback callback = listener;
                 if (callback != null) {
