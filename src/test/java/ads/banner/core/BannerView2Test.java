@@ -47,12 +47,26 @@ public class BannerView2Test {
         events.clear();
     }
 
-    @Test
-    public void loadsAndShowsBannerOnScreen() {
-        Activity activity = DartSide.start().activity;
-        ConfigStore.getInstance().put("banner", "net", BannerNetwork.class.getName(), "1");
+    /** A banner view for the unit as the activity's content, its unit's network the given class. */
+    public static BannerView2 onScreen(Activity activity, String unitId, Class<?> network) {
+        ConfigStore.getInstance().put(unitId, "net", network.getName(), "1");
         BannerView2 banner = new BannerView2(activity);
         activity.setContentView(banner);
+        banner.setUnitId(unitId);
+        return banner;
+    }
+
+    /** Loads the banner for the slot and runs the main looper. */
+    public static void load(BannerView2 banner, String slotId) {
+        BannerRequest request = new BannerRequest();
+        request.slotId = slotId;
+        banner.loadAd(request);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void loadsAndShowsBannerOnScreen() {
+        BannerView2 banner = onScreen(DartSide.start().activity, "banner", BannerNetwork.class);
         banner.setBannerLoadListener(new BannerLoadListener() {
             @Override public void onError(ReportParams error) { events.add("failed"); }
             @Override public void onAdClosed() { events.add("ready"); }
@@ -61,26 +75,15 @@ public class BannerView2Test {
             @Override public void onShow(ReportContext ad) { events.add("show"); }
             @Override public void onLoad(ReportContext ad) { events.add("load"); }
         });
-        banner.setUnitId("banner");
-        BannerRequest request = new BannerRequest();
-        request.slotId = "banner-slot";
-        banner.loadAd(request);
-        ShadowLooper.idleMainLooper();
+        load(banner, "banner-slot");
         assertEquals("[ready, visible, show]", events.toString());
         assertEquals(1, banner.getChildCount());
     }
 
     @Test
     public void staysHiddenWhileItsWindowIsHidden() {
-        Activity activity = DartSide.start().activity;
-        ConfigStore.getInstance().put("banner-2", "net", BannerNetwork.class.getName(), "1");
-        BannerView2 banner = new BannerView2(activity);
-        activity.setContentView(banner);
-        banner.setUnitId("banner-2");
-        BannerRequest request = new BannerRequest();
-        request.slotId = "banner-2-slot";
-        banner.loadAd(request);
-        ShadowLooper.idleMainLooper();
+        BannerView2 banner = onScreen(DartSide.start().activity, "banner-2", BannerNetwork.class);
+        load(banner, "banner-2-slot");
         events.clear();
         // the window goes, then the view itself is made visible: the window is still hidden
         banner.dispatchWindowVisibilityChanged(View.GONE);

@@ -2,8 +2,6 @@ package app.ads.loader;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.ai.aigc_avatars.DartSide;
 
 import org.junit.Test;
@@ -16,12 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ads.banner.core.BannerRequest;
 import ads.banner.core.BannerView2;
 import ads.banner.core.BannerView2Test;
 import app.ads.core.runtime.config.remote.AdUnitValidator;
 import app.ads.revenue.AdInfo;
-import app.config.ConfigStore;
 
 /** The ads loader's events: a banner's show, a load's timeout, the pending loads after the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +32,13 @@ public class AdLoaderEventsTest {
 
     @Test
     public void bannerShownOnScreenIsReportedAsShown() {
-        Activity activity = DartSide.start().activity;
-        ConfigStore.getInstance().put("banner", "net", BannerNetwork.class.getName(), "1");
-        BannerView2 view = new BannerView2(activity);
-        activity.setContentView(view);
-        view.setUnitId("banner");
+        BannerView2 view = BannerView2Test.onScreen(DartSide.start().activity, "banner", BannerNetwork.class);
         new BannerAdImpl("banner", view).setListener(new AdInteractionListener() {
             @Override public void onAdShown() { events.add("shown"); }
             @Override public void onAdFailed() { events.add("failed"); }
             @Override public void onAdClicked() { events.add("clicked"); }
         });
-        BannerRequest request = new BannerRequest();
-        request.slotId = "banner-slot";
-        view.loadAd(request);
-        ShadowLooper.idleMainLooper();
+        BannerView2Test.load(view, "banner-slot");
         assertEquals("[shown]", events.toString());
     }
 
