@@ -115,7 +115,7 @@ public final class SystemMetrics {
 
                 List<String> tokens;
                 Collection trimmed;
-                if (StringsKt.startsWith((String) lineRef.element, "", false)) {
+                if (StringsKt.startsWith((String) lineRef.element, "MemFree", false)) {
                     memoryCount++;
                     tokens = new Regex(" +").split((CharSequence) lineRef.element, 0);
                     // 去掉末尾的空字符串
