@@ -18,11 +18,11 @@ public class AppLog {
     }
 
     public static void logDebug(String tag, String format, Object... args) {
-        if (sink != null) sink.logInfo(tag, format, args);
+        if (sink != null) sink.logDebug(tag, format, args);
     }
 
     public static void logInfo(String tag, String format, Object... args) {
-        if (sink != null) sink.logDebug(tag, format, args);
+        if (sink != null) sink.logInfo(tag, format, args);
     }
 
     /**
