@@ -148,7 +148,7 @@ public class SyncCache {
                 }
                 if (DeviceInfoBase.getInstance().isSessionActive()) {
                     fetchAndStore(stringBufferArr[i].toString());
-                    return;
+                    continue;
                 }
                 scheduleFetch(stringBufferArr[i].toString());
             }
