@@ -48,11 +48,13 @@ public class MintegralInMobiTest {
         FrameLayout content = child(root, new FrameLayout(driver.activity));
         TextView title = child(content, new TextView(driver.activity));
         TextView cta = child(content, new TextView(driver.activity));
+        TextView body = child(content, new TextView(driver.activity));
         ViewBinder binder = new ViewBinder.Builder(root).setTitleId(title.getId()).setIconId(cta.getId())
+                .setBodyId(body.getId())
                 .setRatingId(child(content, new FrameLayout(driver.activity)).getId())
                 .setPriceId(child(content, new FrameLayout(driver.activity)).getId()).setMainView(content).build();
         assertEquals(content, mintegral.createView(binder));
-        assertEquals("App Install", title.getText() + " " + cta.getText());
+        assertEquals("App Description Install", title.getText() + " " + body.getText() + " " + cta.getText());
         assertTrue(mintegral.isImpressed());
 
         assertEquals("[loaded ad]", driver.run(SdkInitAdapter.class));

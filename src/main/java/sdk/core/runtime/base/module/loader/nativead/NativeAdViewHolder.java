@@ -48,7 +48,7 @@ public final class NativeAdViewHolder {
         NativeAdViewHolder holder = new NativeAdViewHolder();
         holder.rootView = rootView;
         holder.titleView = (TextView) rootView.findViewById(ids.titleId);
-        holder.subtitleView = (TextView) rootView.findViewById(ids.subtitleId);
+        holder.subtitleView = (TextView) rootView.findViewById(ids.bodyId);
         holder.labelView = (TextView) rootView.findViewById(ids.labelId);
         holder.iconView = (TextView) rootView.findViewById(ids.storeId);
         holder.footerView = (TextView) rootView.findViewById(ids.iconId);
