@@ -22,6 +22,7 @@ import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
 import misadex.mediation.sdk.adapters.inmobi.InMobiBannerAdapter;
 import misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
+import sdk.core.runtime.base.module.loader.nativead.NativeAdViewHolder;
 import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
 /** The Mintegral rewarded and native, InMobi banner and native adapters, as the registry's factory makes them: load, show, report. */
@@ -49,12 +50,14 @@ public class MintegralInMobiTest {
         TextView title = child(content, new TextView(driver.activity));
         TextView cta = child(content, new TextView(driver.activity));
         TextView body = child(content, new TextView(driver.activity));
+        TextView store = child(content, new TextView(driver.activity));
         ViewBinder binder = new ViewBinder.Builder(root).setTitleId(title.getId()).setIconId(cta.getId())
-                .setBodyId(body.getId())
+                .setBodyId(body.getId()).setStoreId(store.getId())
                 .setRatingId(child(content, new FrameLayout(driver.activity)).getId())
                 .setPriceId(child(content, new FrameLayout(driver.activity)).getId()).setMainView(content).build();
         assertEquals(content, mintegral.createView(binder));
         assertEquals("App Description Install", title.getText() + " " + body.getText() + " " + cta.getText());
+        assertEquals(store, NativeAdViewHolder.bind(content, binder).iconView);
         assertTrue(mintegral.isImpressed());
 
         assertEquals("[loaded ad]", driver.run(SdkInitAdapter.class));

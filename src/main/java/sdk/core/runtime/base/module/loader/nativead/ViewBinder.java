@@ -118,7 +118,7 @@ public class ViewBinder {
         this.ctaId = builder.ctaId;
         this.mediaId = builder.mediaId;
         this.adChoicesId = builder.adChoicesId;
-        this.storeId2 = builder.storeId;
+        this.storeId = builder.storeId;
         this.ratingId2 = builder.priceId;
         this.tagText = builder.tagText;
         this.ratingId = builder.ratingId;
