@@ -85,7 +85,7 @@ public final class AdErrorFactory {
             return new AdError2(adTypeKey15,
                     StringDecryptor.decode(new byte[]{}, new byte[]{}),adFormat,adExt);
         } else if (adKey.equals(adTypeKey16)) {
-            return new AdError2(adTypeKey14,
+            return new AdError2(adTypeKey16,
                     StringDecryptor.decode(new byte[]{}, new byte[]{}),adFormat,adExt);
         } else if (adKey.equals(adTypeKey17)) {
             return new AdError2(adTypeKey17,
