@@ -77,6 +77,15 @@ public class MintegralInMobiTest {
     }
 
     @Test
+    public void inMobiNativeGivesTheLayoutWhoseTitleIsNoTextView() {
+        driver.run(SdkInitAdapter.class);
+        FrameLayout layout = new FrameLayout(driver.activity);
+        NativeAdTemplate template = new NativeAdTemplate(layout);
+        template.titleId = child(layout, new FrameLayout(driver.activity)).getId();
+        assertEquals(layout, ((BaseNativeAd) driver.response).createView(template));
+    }
+
+    @Test
     public void mintegralNativeRendersIntoAMainViewOfAnyParent() {
         driver.run(InterstitialAdapter.class);
         LinearLayout content = new LinearLayout(driver.activity);

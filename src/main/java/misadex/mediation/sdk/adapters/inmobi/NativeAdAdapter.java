@@ -79,7 +79,9 @@ public final class NativeAdAdapter extends BaseNativeAd {
         try {
             viewHolder = NativeAdViewHolder.create(holder.layoutView, holder);
         } catch (ClassCastException e) {
-            viewHolder = null;
+            // a view of another type than its asset's: the layout is given without the ad's assets
+            viewHolder = new NativeAdViewHolder();
+            viewHolder.rootView = holder.layoutView;
         }
 
         ViewGroup parent = (ViewGroup) viewHolder.rootView.getParent();
