@@ -166,6 +166,9 @@ public final class NativeAdProvider extends BaseNativeAd implements NativeAd.OnN
         try {
             viewHolder = NativeAdViewHolder.create(nativeAdView.layoutView, nativeAdView);
         } catch (ClassCastException e) {
+            // a view of another type than its asset's: the layout goes in without the ad's assets
+            viewHolder = new NativeAdViewHolder();
+            viewHolder.rootView = nativeAdView.layoutView;
         }
 
         ViewGroup viewGroup = (ViewGroup) viewHolder.rootView.getParent();

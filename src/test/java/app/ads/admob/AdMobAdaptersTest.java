@@ -2,6 +2,9 @@ package app.ads.admob;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +15,8 @@ import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobBannerAd;
 import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.AdMobInterstitialAd;
 import MellaVel.ODOPPoiPo.ODOPPoiPo.admob.BannerAdAdapter;
 import app.ads.sdk.AdapterDriver;
+import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
+import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
 
 /** The Google adapters MediationManager names, as the registry's factory makes them: each loads a unit, reports it and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,20 @@ public class AdMobAdaptersTest {
         assertEquals("[loaded, show, resume]", driver.run(AdMobAppOpenAd.class));
         assertEquals("[loaded, view]", driver.run(BannerAdAdapter.class));
         assertEquals("[loaded ad]", driver.run(AdMobBannerAd.class));
+    }
+
+    @Test
+    public void theNativeAdsTakeInALayoutWhoseTitleIsNoTextView() {
+        for (Class<?> adapter : new Class<?>[]{AdManagerBanner.class, AdMobBannerAd.class}) {
+            driver.run(adapter);
+            FrameLayout layout = new FrameLayout(driver.activity);
+            NativeAdTemplate template = new NativeAdTemplate(layout);
+            FrameLayout title = new FrameLayout(driver.activity);
+            title.setId(View.generateViewId());
+            layout.addView(title);
+            template.titleId = title.getId();
+            assertEquals(((BaseNativeAd) driver.response).createView(template), layout.getParent());
+        }
     }
 
     @Test

@@ -186,9 +186,11 @@ public final class NativeAdProvider extends BaseNativeAd implements NativeAd.OnN
         try {
             adViewHolder = NativeAdViewHolder.create(adViewContainer.layoutView, adViewContainer);
         } catch (ClassCastException e) {
+            // a view of another type than its asset's: the layout goes in without the ad's assets
+            adViewHolder = new NativeAdViewHolder();
+            adViewHolder.rootView = adViewContainer.layoutView;
         }
 
-        //时而NPE
         ViewGroup parent = (ViewGroup) adViewHolder.rootView.getParent();
         if (parent != null) {
             parent.removeView(adViewHolder.rootView);
