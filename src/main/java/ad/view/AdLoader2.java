@@ -60,7 +60,9 @@ public final class AdLoader2 {
             this.layout = null;
         }
         
-        response.bindView(layout);
+        if (response != null) {
+            response.bindView(layout);
+        }
     }
     
     private volatile boolean destroyed;

@@ -146,6 +146,7 @@ public class FormatProvidersTest {
         source.fetchAd(request);
         ShadowLooper.idleMainLooper();
         assertEquals("[loaded]", events.toString());
+        source.getAdLoader().destroy(); // the network handed no tracker
     }
 
     @Test
