@@ -273,7 +273,7 @@ public final class AdLoader2 extends ad.view.NativeAd implements NativeAd.OnNati
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
                 AdRevenueTracker.getInstance()
-                        .trackRevenue(getRecord(), nativeAd.getResponseInfo(), adValue, "");
+                        .trackRevenue(getRecord(), nativeAd.getResponseInfo(), adValue, adUnitId);
             }
         });
         try {
