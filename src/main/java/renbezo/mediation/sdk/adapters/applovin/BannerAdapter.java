@@ -139,7 +139,9 @@ public class BannerAdapter extends BannerAdBase {
             sdk.getAdService().loadNextAdForAdToken(adConfig.getAdToken(), new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd ad) {
-                    loadedAd = ad; adView.renderAd(loadedAd);
+                    AppLovinAdView view = adView;
+                    if (view == null) { return; }
+                    loadedAd = ad; view.renderAd(loadedAd);
                     if (callback != null) { callback.onSuccess(null); } }
 
                 @Override
