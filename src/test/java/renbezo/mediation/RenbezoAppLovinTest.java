@@ -65,4 +65,11 @@ public class RenbezoAppLovinTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", driver.events.toString());
     }
+
+    @Test
+    public void aShowBeforeTheAdArrivesTellsTheListener() {
+        assertEquals("[result, loaded]", driver.show(tokenLoadBegun(new InterstitialAdapter())).toString());
+        driver.events.clear();
+        assertEquals("[event, loaded]", driver.show(tokenLoadBegun(new AppLovinRewardedAd())).toString());
+    }
 }

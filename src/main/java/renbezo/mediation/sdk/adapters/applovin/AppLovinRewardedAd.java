@@ -95,7 +95,7 @@ public class AppLovinRewardedAd extends BaseInterstitialAdapter {
 
     @Override
     public void doLoad(Activity activity) {
-        if (this.incentivizedAd != null && activity != null) {
+        if (this.isEnabled() && activity != null) {
             if (this.isEnabled()) {
                 AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
                     @Override

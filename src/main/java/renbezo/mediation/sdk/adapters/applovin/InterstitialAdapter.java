@@ -74,7 +74,7 @@ public class InterstitialAdapter extends AdNetworkBase {
 
     @Override
     public void showAd(Activity activity) {
-        if (interstitialAd == null || activity == null) {
+        if (!isReady() || activity == null) {
             AdEventListener listener = eventListener;
             if (listener != null) {
                 listener.onFailed(AdErrorFactory.createForKey(StringLookup.decode(new byte[]{}, new byte[]{})));
