@@ -31,6 +31,9 @@ import app.lifecycle.tracker.AppContext;
 import app.sdk.sdk.core.model.Attribute;
 import sdk.core.runtime.base.module.loader.AdBase;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
+import renbezo.sdk.core.fullscreen.ActivityAdLoader;
+import renbezo.sdk.core.fullscreen.AdShowCallback;
+import sdk.core.runtime.base.module.AdError2;
 
 /** The network adapters AppStartup registers, made by the registry's factory: load through the SDK's own page, show, and report the revenue. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +131,16 @@ public class NetworkAdaptersTest {
         adapter.load(unit(""));
         adapter.show(null);
         assertEquals(List.of("failed", "showFailed"), events);
+    }
+
+    @Test
+    public void showingTheAppOpenAdBeforeItLoadsTellsTheCallback() {
+        new ActivityAdLoader("open-home").loadAd(null, new AdShowCallback() {
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onReward() { events.add("reward"); }
+            @Override public void onError(AdError2 error) { events.add("error"); }
+            @Override public void onClose() { events.add("close"); }
+        });
+        assertEquals(List.of("error"), events);
     }
 }

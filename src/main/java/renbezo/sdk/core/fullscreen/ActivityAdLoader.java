@@ -43,18 +43,16 @@ public final class ActivityAdLoader extends CachedLoader<AdData> {
    }
 
    public final synchronized void loadAd(Activity activity, AdShowCallback listener) {
-      if (this.isValid()) {
-         if (!this.isValid()) {
-            AdError2 error = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
-                  StringDecoder.decryptString(new byte[]{}, new byte[]{}));
-            if (listener != null) {
-               listener.onError(error);
-            }
-         } else {
-            if (entry != null && entry.getRequest() instanceof AdProvider) {
-               AdProvider provider = (AdProvider) entry.getRequest();
-               AppContext.getInstance().runOnMainThread(() -> provider.start(activity, new AdEventDispatcher(provider, listener)));
-            }
+      if (!this.isValid()) {
+         AdError2 error = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}), "",
+               StringDecoder.decryptString(new byte[]{}, new byte[]{}));
+         if (listener != null) {
+            listener.onError(error);
+         }
+      } else {
+         if (entry != null && entry.getRequest() instanceof AdProvider) {
+            AdProvider provider = (AdProvider) entry.getRequest();
+            AppContext.getInstance().runOnMainThread(() -> provider.start(activity, new AdEventDispatcher(provider, listener)));
          }
       }
    }
