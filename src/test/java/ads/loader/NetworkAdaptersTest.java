@@ -33,7 +33,11 @@ import sdk.core.runtime.base.module.loader.AdBase;
 import app.ads.sdk.loader.interstitial.BaseInterstitialAdapter;
 import renbezo.sdk.core.fullscreen.ActivityAdLoader;
 import renbezo.sdk.core.fullscreen.AdShowCallback;
+import renbezo.sdk.core.fullscreen.AdWrapper;
+import renbezo.sdk.core.nativead.NativeLoadListener;
+import renbezo.sdk.core.nativead.NativeLoader;
 import sdk.core.runtime.base.module.AdError2;
+import sdk.core.runtime.base.module.AdLoadListener;
 
 /** The network adapters AppStartup registers, made by the registry's factory: load through the SDK's own page, show, and report the revenue. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +146,23 @@ public class NetworkAdaptersTest {
             @Override public void onClose() { events.add("close"); }
         });
         assertEquals(List.of("error"), events);
+    }
+
+    @Test
+    public void aNativeOrAppOpenAdWithoutAUnitFailsOnce() throws Exception {
+        NativeLoader loader = new NativeLoader("");
+        loader.setLoadedListener(new NativeLoadListener() {
+            @Override public void onNativeAdLoaded() { events.add("loaded"); }
+            @Override public void onAdError(AdError2 error) { events.add("error"); }
+        });
+        loader.requestAd();
+        AdWrapper appOpen = new AdWrapper("");
+        appOpen.setListener(new AdLoadListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdResponse(AdError2 error) { events.add("error"); }
+        });
+        appOpen.loadDefault();
+        run(1);
+        assertEquals(List.of("error", "error"), events);
     }
 }

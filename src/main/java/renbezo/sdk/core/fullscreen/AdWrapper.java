@@ -37,6 +37,7 @@ public final class AdWrapper {
             if (listener != null) {
                 listener.onAdResponse(AdErrorFactory.createForKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
+            return;
         }
 
         AdLoaderListener loaderListener = new AdLoaderListener() {

@@ -71,6 +71,7 @@ public final class NativeLoader {
       if (TextUtils.isEmpty(this.adUnitId) && this.loadedListener != null) {
          AdError2 missingKeyError = AdErrorFactory.createForKey(StringDecoder.decryptString(new byte[]{}, new byte[]{}));
          this.loadedListener.onAdError(missingKeyError);
+         return;
       }
 
       request.placementId = AdSettings.newTaskId();
