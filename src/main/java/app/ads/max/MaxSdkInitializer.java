@@ -129,7 +129,9 @@ public final class MaxSdkInitializer extends AdNetworkInitializer {
                 }
                 AppContext.getRuntimeConfig().onSdkReady();
             });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            initializing = false;
+            reportError(callback);
         }
     }
 
