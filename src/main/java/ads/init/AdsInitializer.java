@@ -98,7 +98,11 @@ public final class AdsInitializer {
             });
 
         } catch (Exception | Error e) {
-            // Initialization failures are ignored; the instance is still marked as initialized.
+            // A failed start is reported and not marked as initialized, so a later call tries again.
+            if (callback != null) {
+                callback.onFailure(e.getMessage());
+            }
+            return;
         }
         initialized = true;
     }
