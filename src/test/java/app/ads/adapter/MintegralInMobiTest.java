@@ -17,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.sdk.AdapterDriver;
+import app.lifecycle.tracker.AppContext;
+import app.sdk.sdk.core.model.Attribute;
 import app.ads.sdk.core.base.provider.nativeads.BaseNativeAd;
 import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
 import misadex.mediation.sdk.adapters.inmobi.InMobiBannerAdapter;
+import misadex.mediation.sdk.adapters.inmobi.InMobiInitTask;
 import misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 import sdk.core.runtime.base.module.loader.nativead.NativeAdViewHolder;
@@ -95,6 +98,18 @@ public class MintegralInMobiTest {
         ViewBinder binder = new ViewBinder.Builder(content).setRatingId(media.getId()).setPriceId(badge.getId()).setMainView(content).build();
         assertEquals(content, ((AbstractAdView) driver.response).createView(binder));
         assertEquals(20, badge.getChildAt(0).getLayoutParams().width);
+    }
+
+    @Test
+    public void inMobiNativeAndBannerFailWhenTheSdkDoesNotStart() {
+        AppContext.loaderConfigs.put("", new Attribute()); // the InMobi start fails without the config's key
+        for (Class<?> adapter : new Class<?>[]{SdkInitAdapter.class, InMobiBannerAdapter.class}) {
+            InMobiInitTask.getInstance().setReady(false);
+            InMobiInitTask.getInstance().setPending(false);
+            driver.events.clear();
+            driver.load(adapter, "1234");
+            assertEquals(adapter.getName(), "[failed]", driver.events.toString());
+        }
     }
 
     private static <V extends View> V child(ViewGroup parent, V view) {

@@ -43,6 +43,9 @@ public class InMobiBannerAdapter extends BannerAdBase {
 
             @Override
             public void onFailure(String des) {
+                if (callback != null) {
+                    callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), des);
+                }
             }
         });
 

@@ -46,7 +46,9 @@ public class SdkInitAdapter extends AdAdapter {
 
             @Override
             public void onFailure(String e) {
-
+                if (callback != null) {
+                    callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), e);
+                }
             }
         });
     }
