@@ -92,6 +92,9 @@ public class InterstitialAdapter extends AdAdapter {
 
             @Override
             public void onFailure(String reason) {
+                if (loadListener != null) {
+                    loadListener.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), reason);
+                }
             }
         });
     }

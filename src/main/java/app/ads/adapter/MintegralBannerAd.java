@@ -43,7 +43,9 @@ public class MintegralBannerAd extends BannerAdBase {
 
             @Override
             public void onFailure(String message) {
-
+                if (callback != null) {
+                    callback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), message);
+                }
             }
         });
     }

@@ -118,7 +118,9 @@ public class MintegralSplashAdapter extends AdProvider {
 
             @Override
             public void onFailure(String error) {
-
+                if (loadCallback != null) {
+                    loadCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
+                }
             }
         });
     }

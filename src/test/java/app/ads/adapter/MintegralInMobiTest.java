@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import app.ads.sdk.core.base.provider.nativeads.NativeAdTemplate;
 import misadex.mediation.sdk.adapters.inmobi.InMobiBannerAdapter;
 import misadex.mediation.sdk.adapters.inmobi.InMobiInitTask;
 import misadex.mediation.sdk.adapters.inmobi.SdkInitAdapter;
+import sdk.core.runtime.base.module.loader.InitTask;
 import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 import sdk.core.runtime.base.module.loader.nativead.NativeAdViewHolder;
 import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
@@ -101,11 +104,20 @@ public class MintegralInMobiTest {
     }
 
     @Test
-    public void inMobiNativeAndBannerFailWhenTheSdkDoesNotStart() {
-        AppContext.loaderConfigs.put("", new Attribute()); // the InMobi start fails without the config's key
-        for (Class<?> adapter : new Class<?>[]{SdkInitAdapter.class, InMobiBannerAdapter.class}) {
-            InMobiInitTask.getInstance().setReady(false);
-            InMobiInitTask.getInstance().setPending(false);
+    public void adaptersFailWhenTheirSdkDoesNotStart() throws Exception {
+        // the Mintegral and InMobi starts fail without the config's app id and key
+        AppContext.loaderConfigs.put("", new Attribute());
+        // an earlier test's Mintegral start stays on the shared instance
+        Field started = ConfigManager.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(ConfigManager.getInstance(), false);
+        Class<?>[] adapters = {InterstitialAdapter.class, MintegralBannerAd.class, MintegralSplashAdapter.class,
+                SdkInitAdapter.class, InMobiBannerAdapter.class};
+        for (Class<?> adapter : adapters) {
+            for (InitTask start : new InitTask[]{ConfigManager.getInstance(), InMobiInitTask.getInstance()}) {
+                start.setReady(false);
+                start.setPending(false);
+            }
             driver.events.clear();
             driver.load(adapter, "1234");
             assertEquals(adapter.getName(), "[failed]", driver.events.toString());
