@@ -45,6 +45,9 @@ public class BannerAdapter extends BannerAdBase {
 
             @Override
             public void onFailure(String error) {
+                if (requestCallback != null) {
+                    requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
+                }
             }
         });
     }

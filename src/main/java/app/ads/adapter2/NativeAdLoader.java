@@ -46,7 +46,9 @@ public class NativeAdLoader extends AdAdapter {
 
             @Override
             public void onFailure(String error) {
-
+                if (requestCallback != null) {
+                    requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
+                }
             }
         });
     }

@@ -60,7 +60,9 @@ public class PangleAppOpenAdapter extends AdProvider {
 
             @Override
             public void onFailure(String error) {
-
+                if (requestCallback != null) {
+                    requestCallback.onError(StringDecryptor.decode(new byte[]{}, new byte[]{}), error);
+                }
             }
         });
     }

@@ -58,7 +58,10 @@ public class RewardedVideoAdapter extends BaseInterstitialAdapter {
                 new CompletionListener() {
                     @Override
                     public void onFailure(String errorMessage) {
-
+                        if (requestCallback != null) {
+                            requestCallback.onError(StringDecryptor.decode(new byte[]{},
+                                    new byte[]{}), errorMessage);
+                        }
                     }
                     @Override
                     public void onSuccess() {
