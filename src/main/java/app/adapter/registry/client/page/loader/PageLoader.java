@@ -325,7 +325,7 @@ public class PageLoader implements LoadDispatcher {
             }
 
             completeWith(item);
-            return false;
+            return true;
         }
     }
 
@@ -348,7 +348,7 @@ public class PageLoader implements LoadDispatcher {
             }
 
             finishWithCandidate(item);
-            return false;
+            return true;
         }
     }
 
