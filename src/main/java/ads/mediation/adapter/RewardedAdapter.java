@@ -98,7 +98,7 @@ public class RewardedAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public boolean isAdReady() {
-        return rewardedAd.isReady();
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     public void loadRewardedAd() {

@@ -1,6 +1,7 @@
 package ads.mediation.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class AppLovinAdaptersTest {
         // no unit: the load fails before the ad is made
         RewardedAdapter ad = (RewardedAdapter) driver.load(RewardedAdapter.class, "");
         assertEquals("[failed]", driver.events.toString());
+        assertFalse(ad.isEnabled());
         ad.destroy();
     }
 }
