@@ -33,7 +33,7 @@ public final class MediaAdAdapter extends BaseAppOpenAdapter {
 
     @Override
     public boolean isLoaded() {
-        return ad != null;
+        return ad != null && ad.isReady();
     }
 
     @Override

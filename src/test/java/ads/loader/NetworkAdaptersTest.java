@@ -1,6 +1,7 @@
 package ads.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.adapter.registry.client.page.loader.PageLoaderTest.item;
 import static app.adapter.registry.client.page.loader.PageLoaderTest.page;
@@ -82,6 +83,16 @@ public class NetworkAdaptersTest {
         assertEquals("1234", adapter.getAdId());
         // the paid event's bundle reaches the analytics tracker through the revenue pool (RevenueAccumulator)
         assertTrue(!revenue.isEmpty());
+    }
+
+    @Test
+    public void mediaAdWhoseLoadFailedIsNotLoaded() throws Exception {
+        AdapterDriver driver = AdapterDriver.started();
+        page("open-none", 2000);
+        MediaAdAdapter adapter = (MediaAdAdapter) driver.load(MediaAdAdapter.class, "open-none", unit("open-none"));
+        run(4);
+        assertEquals("[failed]", driver.events.toString());
+        assertFalse(adapter.isLoaded());
     }
 
     /** The SDK's native ad (NativeLoader), made by the registry's factory, runs its page's waterfall and renders the loaded ad into the caller's views. */
