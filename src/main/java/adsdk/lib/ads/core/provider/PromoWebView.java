@@ -100,7 +100,7 @@ public class PromoWebView extends WebView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (!pageFinished) {
+            if (request.isForMainFrame() && !pageFinished) {
                 pageFinished = true;
                 if (listener != null) {
                     listener.onError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));
@@ -112,7 +112,7 @@ public class PromoWebView extends WebView {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            if (!pageFinished) {
+            if (request.isForMainFrame() && !pageFinished) {
                 pageFinished = true;
                 if (listener != null) {
                     listener.onError(AdErrors.createFromKey(StringDecryptor.decode(new byte[]{}, new byte[]{})));

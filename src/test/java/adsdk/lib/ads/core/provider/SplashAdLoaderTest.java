@@ -11,10 +11,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import ad.sdk.loader.AdListener2;
 import ad.sdk.loader.AdRequestData;
 import ads.loader.core.report.ReportParams;
+import adsdk.lib.ads.core.loader.report.AdCallbacks;
 import app.ads.core.runtime.config.remote.Switches;
 
 /** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads. */
@@ -50,5 +59,27 @@ public class SplashAdLoaderTest {
         assertEquals(1, results.size());
         assertNotNull((ReportParams) results.get(0));
         assertEquals("slot1", loader.getParams().getOrigin());
+    }
+
+    @Test
+    public void promoPageWithAMissingImageStillFinishes() {
+        List<String> events = new ArrayList<>();
+        PromoWebView page = new PromoWebView(RuntimeEnvironment.getApplication());
+        page.setEventListener(new AdCallbacks.Callback() {
+            public void onCancel() { events.add("finished"); }
+            public void onError(ReportParams error) { events.add("error"); }
+            public void onClick(View view) { }
+        });
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://promo.test/icon.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, null);
+        client.onPageFinished(page, "https://promo.test/");
+        assertEquals(List.of("finished"), events);
     }
 }
