@@ -68,10 +68,8 @@ public class XorOutputStream extends OutputStream {
             throw new IndexOutOfBoundsException();
         }
         ensureCapacity(count + len);
-        // the caller's array is XORed in place before being copied
         for (int i = off; i < off + len; i++)
-            b[i] ^= key;
-        System.arraycopy(b, off, buf, count, len);
+            buf[count + i - off] = (byte) (b[i] ^ key);
         count += len;
     }
 
