@@ -837,6 +837,7 @@ public class ReferrerStore {
                 oldSet.add(oldVal != null ? oldVal : "$#null#$");
                 values.put(key, value);
             }
+            handler.removeMessages(MSG_RELOAD);
             handler.removeMessages(MSG_BACKUP);
             handler.sendEmptyMessageDelayed(MSG_BACKUP, 1500L);
         }

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+import android.os.FileObserver;
 
 import com.ai.aigc_avatars.DartSide;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
@@ -112,5 +113,18 @@ public class ReferrerTest {
         waitFor(() -> "store_channel".equals(ReferrerStore.getStoredValue()));
         assertEquals("store_channel", ReferrerStore.getStoredValue());
         assertTrue(ChannelCorrectionReceiver.correctionCount >= 0);
+    }
+
+    @Test
+    public void aValuePutWhileTheStoreWaitsToReloadItsFileIsKept() throws Exception {
+        ReferrerStore.ValueStore cache = ReferrerStore.cacheOf(ReferrerStore.instance);
+        cache.putValue("first", "1");
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        waitFor(() -> cache.file.length() > 0);
+        cache.onEvent(FileObserver.MODIFY, null);
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        ReferrerStore.putCachedValue("second", "2");
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals("2", cache.getStringOrDefault("second", null));
     }
 }
