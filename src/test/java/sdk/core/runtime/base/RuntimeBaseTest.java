@@ -87,6 +87,16 @@ public class RuntimeBaseTest {
         assertEquals(Collections.singletonList("fail no sdk"), listener.events);
         assertEquals(Boolean.FALSE, AppContext.readyStates.get("net-fail"));
         assertEquals(Boolean.FALSE, AppContext.pendingStates.get("net-fail"));
+
+        // A request that tries again on the failure waits for the next start and hears of it.
+        Listener retried = new Listener();
+        network.initLoader(AppContext.getContext(), null, new InitTask.CompletionListener() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(String error) { network.initLoader(AppContext.getContext(), null, retried); }
+        });
+        network.finishLoad(false, "no sdk");
+        network.finishLoad(true, null);
+        assertEquals(Collections.singletonList("ok"), retried.events);
     }
 
     /** An interstitial adapter as the network adapters write them. */

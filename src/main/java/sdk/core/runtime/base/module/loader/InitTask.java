@@ -86,7 +86,12 @@ public abstract class InitTask {
         setReady(success);
         reportStatus(success);
         setPending(false);
-        for (CompletionListener callback : callbacks) {
+        List<CompletionListener> waiting;
+        synchronized (lock) {
+            waiting = new ArrayList<>(callbacks);
+            callbacks.clear();
+        }
+        for (CompletionListener callback : waiting) {
             if (callback != null) {
                 if (success) {
                     callback.onSuccess();
@@ -95,7 +100,6 @@ public abstract class InitTask {
                 }
             }
         }
-        callbacks.clear();
     }
 
     public abstract String getName();
