@@ -18,6 +18,7 @@ class VungleBannerLoadCallback implements LoadAdCallback {
     public void onAdLoad(String s) {
         if (Banners.canPlayAd(this.owner.placementId, this.size)) {
             if (this.owner.bannerView != null) {
+                this.owner.bannerView.destroyAd();
                 this.owner.bannerView = null;
             }
         }
