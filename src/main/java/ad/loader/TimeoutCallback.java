@@ -1,5 +1,6 @@
 package ad.loader;
 
+import ads.loader.core.config.RuntimeConfig;
 import ads.loader.core.report.ReportParams;
 
 import java.util.Timer;
@@ -11,7 +12,8 @@ public abstract class TimeoutCallback {
     private String placementId;
 
     {
-        new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!TimeoutCallback.this.finished) {
@@ -19,7 +21,7 @@ public abstract class TimeoutCallback {
                     TimeoutCallback.this.onTimeout(TimeoutCallback.this.placementId);
                 }
             }
-        };
+        }, RuntimeConfig.getAdConfig().getReportTimeout());
     }
 
     public void finish() {

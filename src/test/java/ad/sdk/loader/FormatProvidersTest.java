@@ -50,6 +50,11 @@ public class FormatProvidersTest {
         @Override public void doLoad(Activity a) { callback.onLoaded(); callback.onClosed(); }
     }
 
+    /** A network whose load never answers. */
+    public static class SilentOpenNetwork extends OpenNetwork {
+        @Override public void onParamsReady(Map<String, Object> params) { }
+    }
+
     public static class InterNetwork extends AdapterSettings {
         @Override public String getAppKey() { return ""; }
         @Override public String getUserId() { return ""; }
@@ -153,5 +158,20 @@ public class FormatProvidersTest {
     public void placementWithoutAdapterFailsAndShowsNothing() {
         run(new AdController("none"), "none", Object.class, new NativeAdRequest());
         assertEquals("[failed, error]", events.toString());
+    }
+
+    @Test
+    public void appOpenLoadThatNeverAnswersTimesOut() throws Exception {
+        ConfigStore.getInstance().put("silent", "net", SilentOpenNetwork.class.getName(), "1");
+        AdController provider = new AdController("silent");
+        provider.addResultListener(new Recorder());
+        NativeAdRequest request = new NativeAdRequest();
+        request.slotId = "silent-slot";
+        provider.setParams(request);
+        for (int i = 0; i < 350 && events.isEmpty(); i++) { // the load's timeout is 30 s
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("[failed]", events.toString());
     }
 }

@@ -2,7 +2,7 @@ package ads.loader.core.config;
 
 /**
  * Runtime settings of the ad loaders: how long a load report waits before it ends with its
- * default status (ReportScheduler).
+ * default status (ReportScheduler), and a load before it times out (TimeoutCallback).
  */
 public final class RuntimeConfig {
 
