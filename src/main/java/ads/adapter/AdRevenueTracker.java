@@ -65,49 +65,49 @@ public final class AdRevenueTracker {
             if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
                 return adUnitId;
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
- return responseInfo.getAdapterResponses().get(0).getCredentials().getString(
+ return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(
                         TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
- return responseInfo.getAdapterResponses().get(0).getCredentials().getString(
+ return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(
                         TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
 
-                if (!responseInfo.getAdapterResponses().get(0).getCredentials().containsKey(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                    return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                if (!responseInfo.getLoadedAdapterResponseInfo().getCredentials().containsKey(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
+                    return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
                 }
 
-                String placementId = responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                String placementId = responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
 
                 if (TextUtils.isEmpty(placementId)) {
-                    placementId = responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                    placementId = responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
                 } else {
                     List<String> list = Arrays.asList(placementId);
 
                     if (list != null && list.size() != 0) {
                         placementId = list.get(0);
                     } else {
-                        placementId = responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                        placementId = responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
                     }
                 }
 
                 return placementId;
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
 
-                if (responseInfo.getAdapterResponses().get(0).getCredentials().containsKey(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                    return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                if (responseInfo.getLoadedAdapterResponseInfo().getCredentials().containsKey(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
+                    return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
                 }
 
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(TextResolver.resolve(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(TextResolver.resolve(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
         }

@@ -100,11 +100,11 @@ public final class AdRevenueReporter {
             if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return adUnit;
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdapterResponseInfo info = responseInfo.getAdapterResponses().get(0);
+                AdapterResponseInfo info = responseInfo.getLoadedAdapterResponseInfo();
 
                 if (info.getCredentials().containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String ids = info.getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,20 +118,20 @@ public final class AdRevenueReporter {
                     return info.getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdapterResponseInfo info = responseInfo.getAdapterResponses().get(0);
+                AdapterResponseInfo info = responseInfo.getLoadedAdapterResponseInfo();
                 if (info.getCredentials().containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return info.getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     return info.getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (responseInfo.getMediationAdapterClassName().toLowerCase(Locale.ROOT).contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return responseInfo.getAdapterResponses().get(0).getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return responseInfo.getLoadedAdapterResponseInfo().getCredentials().getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             return null;
