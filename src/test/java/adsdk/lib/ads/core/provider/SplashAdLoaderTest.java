@@ -3,22 +3,22 @@ package adsdk.lib.ads.core.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import android.net.Uri;
-import android.view.View;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebViewClient;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import ad.sdk.loader.AdListener2;
 import ad.sdk.loader.AdRequestData;
@@ -26,7 +26,7 @@ import ads.loader.core.report.ReportParams;
 import adsdk.lib.ads.core.loader.report.AdCallbacks;
 import app.ads.core.runtime.config.remote.Switches;
 
-/** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads. */
+/** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads; its page fails only on its own (main-frame) error. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
 
