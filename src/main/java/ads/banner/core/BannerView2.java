@@ -273,11 +273,11 @@ public final class BannerView2 extends FrameLayout {
 
         @Override
         public void onShown(AdManager ad) {
-            if(contentListener!=null) {
-                AppContext.getInstance().runOnMainThread(() -> {
+            AppContext.getInstance().runOnMainThread(() -> {
+                if(contentListener!=null) {
                     contentListener.onShow(ReportContext.forScheduler(ad));
-                });
-            }
+                }
+            });
         }
     };
 }

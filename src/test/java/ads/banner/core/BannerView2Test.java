@@ -29,7 +29,9 @@ public class BannerView2Test {
     static final List<String> events = new ArrayList<>();
 
     public static class BannerNetwork extends AdManager {
+        static BannerNetwork last;
         private final View view = new View(app.lifecycle.tracker.AppContext.getContext());
+        { last = this; }
         @Override public String getAppKey() { return ""; }
         @Override public String getUserId() { return ""; }
         @Override public String getModel() { return ""; }
@@ -78,6 +80,23 @@ public class BannerView2Test {
         load(banner, "banner-slot");
         assertEquals("[ready, visible, show]", events.toString());
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void aShowReportedOffTheMainThreadAfterDestroyIsDropped() throws Exception {
+        BannerView2 banner = onScreen(DartSide.start().activity, "banner-3", BannerNetwork.class);
+        banner.setBannerEventListener(new AdContentListener() {
+            @Override public void onShow(ReportContext ad) { events.add("show"); }
+            @Override public void onLoad(ReportContext ad) { events.add("load"); }
+        });
+        load(banner, "banner-3-slot");
+        events.clear();
+        Thread network = new Thread(BannerNetwork.last.timeout::onRefresh);
+        network.start();
+        network.join();
+        banner.destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[hidden]", events.toString());
     }
 
     @Test
