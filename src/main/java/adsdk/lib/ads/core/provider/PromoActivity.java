@@ -47,7 +47,7 @@ public class PromoActivity implements ActivityLifecycle {
 
   @Override
   public void onStop(Activity activity) {
-    if (webView.canGoBack()) {
+    if (webView != null && webView.canGoBack()) {
       webView.goBack();
     }
   }
@@ -192,6 +192,7 @@ public class PromoActivity implements ActivityLifecycle {
       set.connect(dismissId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, dpToPx(activity, 8));
       set.constrainWidth(dismissId, dpToPx(activity, 32));
       set.constrainHeight(dismissId, dpToPx(activity, 32));
+      set.applyTo(layout);
     }
 
 

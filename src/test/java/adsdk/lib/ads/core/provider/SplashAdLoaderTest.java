@@ -2,7 +2,9 @@ package adsdk.lib.ads.core.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -11,6 +13,7 @@ import android.webkit.WebViewClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,7 +29,7 @@ import ads.loader.core.report.ReportParams;
 import adsdk.lib.ads.core.loader.report.AdCallbacks;
 import app.ads.core.runtime.config.remote.Switches;
 
-/** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads; its page fails only on its own (main-frame) error. */
+/** The promo (house) ad provider: with the ad switch off a load reports its failure and nothing loads; its page fails only on its own (main-frame) error, and without its ad it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
 
@@ -81,5 +84,15 @@ public class SplashAdLoaderTest {
         }, null);
         client.onPageFinished(page, "https://promo.test/");
         assertEquals(List.of("finished"), events);
+    }
+
+    @Test
+    public void promoPageOpenedWithoutItsAdFinishesAndStops() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PromoActivity page = new PromoActivity();
+        page.onCreate(null, activity);
+        page.onResume(activity);
+        page.onStop(activity);
+        assertTrue(activity.isFinishing());
     }
 }
