@@ -47,7 +47,7 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
      */
     @Override
     public final void initialize(Context context, AdNetworkInitializer.InitCallback callback) {
-        if (callback != null) {
+        if (callback != null && !initializing) {
             this.pendingCallback = callback;
         }
 
@@ -60,7 +60,7 @@ public final class AdsSdkInitializer extends AdNetworkInitializer {
         }
 
         if (initializing) {
-            notifyCallback(pendingCallback);
+            notifyCallback(callback);
             return;
         }
 
