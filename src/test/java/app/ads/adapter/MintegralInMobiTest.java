@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ import sdk.core.runtime.base.module.loader.nativead.AbstractAdView;
 import sdk.core.runtime.base.module.loader.nativead.NativeAdViewHolder;
 import sdk.core.runtime.base.module.loader.nativead.ViewBinder;
 
-/** The Mintegral rewarded and native, InMobi banner and native adapters, as the registry's factory makes them: load, show, report. */
+/** The Mintegral rewarded and native, InMobi banner and native adapters, as the registry's factory makes them: load, show, report; the native view holder keeps one image in its ad-choices corner. */
 @RunWith(RobolectricTestRunner.class)
 public class MintegralInMobiTest {
     private final AdapterDriver driver = AdapterDriver.started();
@@ -122,6 +124,19 @@ public class MintegralInMobiTest {
             driver.load(adapter, "1234");
             assertEquals(adapter.getName(), "[failed]", driver.events.toString());
         }
+    }
+
+    @Test
+    public void aSecondImageInTheAdChoicesCornerReplacesTheFirst() {
+        FrameLayout root = new FrameLayout(driver.activity);
+        FrameLayout corner = child(root, new FrameLayout(driver.activity));
+        ViewBinder binder = new ViewBinder.Builder(root).build();
+        binder.adChoicesId = corner.getId();
+        NativeAdViewHolder holder = NativeAdViewHolder.bind(root, binder);
+        holder.setDrawable(new ColorDrawable(Color.RED));
+        holder.setDrawable(new ColorDrawable(Color.BLUE));
+        assertEquals(1, corner.getChildCount());
+        assertEquals(holder.fallbackImage, corner.getChildAt(0));
     }
 
     private static <V extends View> V child(ViewGroup parent, V view) {

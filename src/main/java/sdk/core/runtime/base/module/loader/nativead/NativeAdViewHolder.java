@@ -83,6 +83,8 @@ public final class NativeAdViewHolder {
             if (this.fallbackImage == null) {
                 this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+            if (this.fallbackImage.getParent() == null) {
                 this.adChoicesContainer.addView(this.fallbackImage);
             }
             this.fallbackImage.setImageDrawable(drawable);
@@ -115,6 +117,8 @@ public final class NativeAdViewHolder {
             if (this.fallbackImage == null) {
                 this.fallbackImage = new ImageView(AppContextHolder.getContext());
                 this.fallbackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+            if (this.fallbackImage.getParent() == null) {
                 this.adChoicesContainer.addView(this.fallbackImage);
             }
             Glide.with(AppContextHolder.getContext()).load(str).into(this.fallbackImage);
