@@ -443,7 +443,9 @@ public class PageLoader implements LoadDispatcher {
                 model.notifyReady(new InitTask.ErrorCallback() {
                     @Override
                     public void onError(String error) {
-                        results.add(new RequestItem(rule.getId(), rule.getSlot(), error));
+                        synchronized (results) {
+                            results.add(new RequestItem(rule.getId(), rule.getSlot(), error));
+                        }
                         latch.countDown();
                     }
                 });
@@ -457,7 +459,9 @@ public class PageLoader implements LoadDispatcher {
             e.printStackTrace();
         }
 
-        return results;
+        synchronized (results) {
+            return new ArrayList<>(results);
+        }
     }
 
     private void startFetch() {
