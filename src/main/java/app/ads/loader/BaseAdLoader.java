@@ -60,8 +60,8 @@ public abstract class BaseAdLoader<D extends AdLoaderCallback, E extends AdInter
     private void scheduleTimeout() {
         long value = 0L;
         if (adRequest != null && adRequest.extras != null) {
-            value = (Long) adRequest.extras.get(ByteStringDecoderAlt.decode(new byte[]{},
-                    new byte[]{}));
+            value = (Long) adRequest.extras.getOrDefault(ByteStringDecoderAlt.decode(new byte[]{},
+                    new byte[]{}), 0L);
         }
         if (value == 0L) {
             value = AppContext.getInstance().getDefaultDelay();
